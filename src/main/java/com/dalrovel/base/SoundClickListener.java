@@ -1,0 +1,30 @@
+package com.dalrovel.base;
+
+import android.view.View;
+
+import com.dalrovel.heroes.GameConfig;
+import com.dalrovel.heroes.util.SoundUtil;
+
+/**
+ * The subclass handler runs first; the click sound plays afterwards, only when sound is enabled.
+ */
+public abstract class SoundClickListener implements View.OnClickListener{
+    public boolean primary = true;
+
+    @Override
+    public void onClick(View v){
+        // If onViewClicked throws, no sound plays.
+        onViewClicked(v);
+        if(GameConfig.soundState.soundEnabled){
+            // plays the primary or secondary UI click sound
+            if(primary){
+                // 512 is the primary sound and 514 the secondary, picked by the primary field.
+                SoundUtil.playSound(512);
+            }else{
+                SoundUtil.playSound(514);
+            }
+        }
+    }
+
+    public abstract void onViewClicked(View v);
+}

@@ -1,0 +1,21 @@
+package com.dalrovel.base.retry;
+
+import com.dalrovel.heroes.MainActivity;
+import com.dalrovel.heroes.view.ConfirmCallback2;
+
+final class RetryConfirmListener implements ConfirmCallback2 {
+
+	final ConnectErrorHandler owner;
+
+	RetryConfirmListener(ConnectErrorHandler owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public final void onConfirm() {
+		// Waits 1 second, then shows the dialog again if there is still no network; it does not
+		// resend the request.
+		MainActivity.instance.handler.postDelayed(owner.retryTask, 1000);
+	}
+
+}

@@ -1,0 +1,87 @@
+package com.dalrovel.heroes;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Handler;
+
+import com.dalrovel.base.ApiListener;
+import com.dalrovel.heroes.util.DeviceIdHelper;
+import com.dalrovel.heroes.util.DeviceIdResolver;
+
+import java.util.LinkedList;
+
+public class AppBase extends Application implements ApiListener {
+	public static AppBase instance;
+	public static Boolean needCrossCache = null;
+	public static boolean initialized = false;
+	public static int sessionCounter = 0;
+	protected Handler mainHandler;
+
+	public final String getUserId() {
+		return DeviceIdResolver.resolveDeviceId(this);
+	}
+
+
+	protected SharedPreferences prefs;
+
+	LinkedList listeners = new LinkedList();
+
+	/**
+	 * Reads the flag once and caches it. An unset preference counts as true.
+	 */
+	public final boolean isNeedCross() {
+		if (needCrossCache == null) {
+			needCrossCache = prefs.getBoolean("need_cross", true);
+		}
+		return needCrossCache;
+	}
+
+	/**
+	 * Writes true, the same value as the default, so both the cache and the stored preference read
+	 * true afterwards.
+	 */
+	public final void setCrossDone() {
+		// 设置跨标识
+		Boolean crossTag = needCrossCache = true; 
+		SharedPreferences sp = prefs;
+		SharedPreferences.Editor spEditor = sp.edit();
+		spEditor.putBoolean("need_cross", crossTag);
+		spEditor.commit();
+	}
+
+	String channelCache = null;
+
+	/**
+	 * Cached after the first lookup. The channel is the value DeviceIdHelper returns.
+	 */
+	public final String getChannel() {
+		if (channelCache == null) {
+			channelCache = DeviceIdHelper.getDeviceId(this);
+		}
+		return channelCache;
+	}
+
+	@Override
+	public void onCreate() {
+		super.onCreate();
+		// The preference file is named after the package. instance is set only here, so static
+		// access before onCreate sees null.
+		prefs = this.getSharedPreferences(getApplicationInfo().packageName,
+				Context.MODE_PRIVATE);
+
+		mainHandler = new Handler();
+		AppBase.instance = this;
+	}
+
+	@Override
+	public void onLowMemory() {
+		super.onLowMemory();
+	}
+
+	@Override
+	public void onTerminate() {
+		super.onTerminate();
+	}
+
+}

@@ -1,0 +1,19 @@
+package com.dalrovel.heroes;
+
+import com.dalrovel.heroes.view.ConfirmCallback;
+
+/**
+ * Confirming finishes the activity.
+ */
+final class BackCallback implements ConfirmCallback {
+	final CardAnimationHandler handler;
+
+	BackCallback(CardAnimationHandler handler) {
+		this.handler = handler;
+	}
+
+	@Override
+	public final void onConfirm() {
+		this.handler.activity.finish();
+	}
+}

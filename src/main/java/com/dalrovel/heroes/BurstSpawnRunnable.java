@@ -1,0 +1,68 @@
+package com.dalrovel.heroes;
+
+import android.graphics.drawable.AnimationDrawable;
+import android.view.animation.Animation;
+import android.view.animation.TranslateAnimation;
+import android.widget.ImageView;
+
+import com.dalrovel.heroes.animation.Counts;
+import com.dalrovel.heroes.animation.PositionAnimation;
+
+/**
+ * Starts the burst sprite, moves it to one side and hands the chain to BurstEndListener.
+ */
+final class BurstSpawnRunnable implements Runnable {
+	final CardAnimationHandler handler;
+	
+	private final boolean leftToRight;
+	private final int[] leftPositions;
+	private final int[] rightPositions;
+	private final Counts counts;
+	private final int spec;
+	
+	BurstSpawnRunnable(CardAnimationHandler handler, boolean leftToRight, int[] leftPositions, int[] rightPositions,
+			Counts counts, int spec) {
+		this.handler = handler;
+		
+		this.leftToRight = leftToRight;
+		this.leftPositions = leftPositions;
+		this.rightPositions = rightPositions;
+		this.counts = counts;
+		this.spec = spec;
+	}
+	
+	@Override
+	public final void run() {
+		ImageView view = new ImageView(handler.activity);
+		AnimationDrawable frames = handler.activity.skillFrames.createBurstAnimation();
+		view.setBackgroundDrawable(frames);
+		handler.activity.boardLayout.addView(view);
+
+		Animation spawnAnim;
+		if (leftToRight) {
+			// The 54 and 115 differ from the other sprite types' sizes and set where this sprite
+			// lands.
+			float[] coords = handler.activity.toScreenCoords(leftPositions[0], leftPositions[1], 54, 115, handler.activity.boardLayout.getWidth(), handler.activity.boardLayout.getHeight());
+			// The start X is a fixed 0.1 of the parent width, not the 0.15 used by the other
+			// sprites.
+			spawnAnim = new TranslateAnimation(
+				Animation.RELATIVE_TO_PARENT, 0.1F,
+				Animation.RELATIVE_TO_PARENT, coords[0],
+				Animation.RELATIVE_TO_PARENT, coords[1],
+				Animation.RELATIVE_TO_PARENT, coords[1]);
+		}
+		else {
+			float[] coords = handler.activity.toScreenCoords(rightPositions[0], rightPositions[1], 54, 115, handler.activity.boardLayout.getWidth(), handler.activity.boardLayout.getHeight());
+			spawnAnim = new PositionAnimation(coords[0], coords[1], coords[1]);
+		}
+		// Fixed 700 ms regardless of the burst frame count.
+		spawnAnim.setDuration(500L + 200L);
+		
+		// The code for a left-to-right move is read from counts.second and for the other direction
+		// from counts.first.
+		int code = (leftToRight ? counts.second : counts.first);
+		spawnAnim.setAnimationListener(new BurstEndListener(this, view, code, leftToRight, leftPositions, rightPositions, counts, spec));
+		frames.start();
+		view.startAnimation(spawnAnim);
+	}
+}

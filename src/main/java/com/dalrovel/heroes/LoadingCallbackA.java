@@ -1,0 +1,20 @@
+package com.dalrovel.heroes;
+
+import com.dalrovel.heroes.view.ConfirmCallback2;
+
+/** 重试确认框回调 */
+final class LoadingCallbackA implements ConfirmCallback2 {
+
+	final LoadingActivity activity;
+
+	LoadingCallbackA(LoadingActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onConfirm() {
+		// Retries startup one second after the user confirms.
+		this.activity.handler.postDelayed(this.activity.startupTask, 1000L);
+	}
+
+}

@@ -1,0 +1,18 @@
+package com.dalrovel.heroes;
+
+import com.dalrovel.heroes.view.ConfirmCallback2;
+
+final class LoadingCallbackB implements ConfirmCallback2 {
+
+	final LoadingActivity activity;
+
+	LoadingCallbackB(LoadingActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onConfirm() {
+		// Same one-second delayed retry as the other loading callbacks.
+		this.activity.handler.postDelayed(this.activity.startupTask, 1000L);
+	}
+}

@@ -1,0 +1,18 @@
+package com.dalrovel.heroes;
+
+import com.dalrovel.heroes.view.ConfirmCallback2;
+
+final class LoadingCallbackD implements ConfirmCallback2 {
+
+	final LoadingActivity activity;
+
+	LoadingCallbackD(LoadingActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onConfirm() {
+		// Confirming schedules startup again after one second.
+		this.activity.handler.postDelayed(this.activity.startupTask, 1000L);
+	}
+}

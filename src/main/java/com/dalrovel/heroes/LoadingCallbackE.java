@@ -1,0 +1,18 @@
+package com.dalrovel.heroes;
+
+import com.dalrovel.heroes.view.ConfirmCallback2;
+
+final class LoadingCallbackE implements ConfirmCallback2 {
+
+	final LoadingActivity activity;
+
+	LoadingCallbackE(LoadingActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onConfirm() {
+		// Confirm reposts startup with a one-second delay.
+		this.activity.handler.postDelayed(this.activity.startupTask, 1000L);
+	}
+}

@@ -1,0 +1,17 @@
+package com.dalrovel.heroes;
+
+/** 加载页启动Runnable */
+final class LoadingRunnable implements Runnable {
+
+	final LoadingActivity activity;
+
+	LoadingRunnable(LoadingActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void run() {
+		// Posted through the handler to start or retry the connection.
+		this.activity.connectOrRetry();
+	}
+}

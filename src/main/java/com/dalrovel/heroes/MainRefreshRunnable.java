@@ -1,0 +1,17 @@
+package com.dalrovel.heroes;
+
+final class MainRefreshRunnable implements Runnable {
+
+	final MainActivity activity;
+
+	MainRefreshRunnable(MainActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void run() {
+		// Messages are loaded before badges are refreshed.
+		this.activity.loadMessages();
+		this.activity.refreshBadges();
+	}
+}

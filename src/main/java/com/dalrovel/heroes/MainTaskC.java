@@ -1,0 +1,24 @@
+package com.dalrovel.heroes;
+
+import android.content.Context;
+
+import com.dalrovel.base.retry.ConnectErrorHandler;
+import com.dalrovel.heroes.util.ResponseParser;
+
+/**
+ * 获取装备信息的任务
+ */
+final class MainTaskC extends ConnectErrorHandler {
+
+	final MainActivity activity;
+
+	MainTaskC(MainActivity activity, Context context) {
+		super(context);
+		this.activity = activity;
+	}
+
+	@Override
+	public void onConnected() {
+		ResponseParser.loadEquipment(this.body);
+	}
+}

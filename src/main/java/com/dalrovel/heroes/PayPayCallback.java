@@ -1,0 +1,25 @@
+package com.dalrovel.heroes;
+
+import com.flurry.android.c;
+import com.payment.sdk.init.InitListener;
+import com.dalrovel.heroes.view.dialog.DutyDialog;
+
+import java.io.Serializable;
+
+/**
+ * Stores the init tag for DutyDialog. A failed init sets it to null, so a null tag means payment
+ * is unavailable.
+ */
+public final class PayPayCallback implements InitListener, Serializable {
+
+	@Override
+	public final void onInitFailed() {
+		DutyDialog.dutyTag = null;
+		c.a("INIT_PAYPAY_FAIL");
+	}
+
+	@Override
+	public final void onInitSucceeded(String tag) {
+		DutyDialog.dutyTag = tag;
+	}
+}

@@ -1,0 +1,34 @@
+package com.dalrovel.heroes;
+
+import com.dalrovel.base.BaseApiRequestDelegate;
+import com.dalrovel.heroes.data.TextGroup;
+import com.dalrovel.heroes.util.ResponseParser;
+import com.dalrovel.heroes.view.EventView;
+
+/**
+ * Shows a promotion when the reply has one. In every other case, a failed request included, it
+ * goes straight to loading payments.
+ */
+final class ProfileDialogCallback extends BaseApiRequestDelegate {
+
+	final MainActivity activity;
+
+	ProfileDialogCallback(MainActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void handleResponse() {
+		if (this.code == 200) {
+			TextGroup promotion = ResponseParser.parsePromotion(this.body);
+			if (promotion != null) {
+				new EventView(this.activity, promotion,
+						new DialogDismissListener(this));
+				// When a promotion is shown, payments load only after the event view is closed.
+				return;
+			}
+		}
+
+		this.activity.loadPayments();
+	}
+}

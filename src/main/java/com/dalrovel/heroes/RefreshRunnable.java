@@ -1,0 +1,18 @@
+package com.dalrovel.heroes;
+
+/**
+ * Posted task that makes the activity fetch player data again.
+ */
+final class RefreshRunnable implements Runnable {
+
+	final MainActivity activity;
+
+	RefreshRunnable(MainActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void run() {
+		this.activity.fetchPlayerData();
+	}
+}

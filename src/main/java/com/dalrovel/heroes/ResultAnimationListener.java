@@ -1,0 +1,69 @@
+package com.dalrovel.heroes;
+
+import android.view.animation.Animation;
+import android.widget.ImageView;
+
+import com.dalrovel.heroes.animation.Counts;
+import com.dalrovel.heroes.util.SoundUtil;
+
+/**
+ * Runs when a result animation ends: it recycles the effect image, shows the card, applies damage,
+ * posts a chat line and schedules the next step.
+ */
+final class ResultAnimationListener implements Animation.AnimationListener {
+	final BurstEndListener outer;
+	private final ImageView imageView;
+	private final Counts counts;
+	private final boolean fromLeft;
+	private final int position;
+	private final int animType;
+
+	ResultAnimationListener(BurstEndListener listener, ImageView imageView, Counts counts, boolean fromLeft, int position, int animType) {
+		this.outer = listener;
+		this.imageView = imageView;
+		this.counts = counts;
+		this.fromLeft = fromLeft;
+		this.position = position;
+		this.animType = animType;
+	}
+
+	// called after animation completed for a result
+	@Override
+	public final void onAnimationEnd(Animation animation) {
+		outer.outer.handler.recycleView(this.imageView);
+
+		// show card and apply damage
+		outer.outer.handler.showCard(this.counts.third, !this.fromLeft);
+
+		// Damage goes to the side opposite the attacker; zero or less applies none.
+		if (this.counts.third > 0) {
+			(this.outer.outer.handler.activity).applyDamage(this.counts.third, this.fromLeft ? false : true);
+		}
+
+		// show chat text
+		int responceId = this.outer.outer.handler.activity.pickMessageId(this.position - 2);
+		String text = this.outer.outer.handler.activity.getMessage(responceId, this.position - 2);
+		String stageText = this.outer.outer.handler.activity.getMessage(
+                this.outer.outer.handler.activity.resultKeyMap.get(responceId), this.position - 2);
+		this.outer.outer.handler.activity.pendingMessages.add(0, new ChatLine(
+                this.outer.outer.handler.activity, this.position + 1, text, stageText));
+		this.outer.outer.handler.activity.messageAdapter.notifyDataSetChanged();
+
+		// play sound based on action taken
+		if (this.animType == 5 || this.animType == 7) {
+			SoundUtil.playSound(266);
+		}
+
+		// Message 0 after 2500 ms moves the sequence on, leaving time to read the chat line.
+		this.outer.outer.handler.activity.handler.sendEmptyMessageDelayed(0, 2500L);
+	}
+
+	@Override
+	public final void onAnimationRepeat(Animation paramAnimation) {
+	}
+
+	@Override
+	public final void onAnimationStart(Animation paramAnimation) {
+	}
+
+}

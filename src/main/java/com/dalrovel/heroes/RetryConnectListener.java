@@ -1,0 +1,18 @@
+package com.dalrovel.heroes;
+
+import com.dalrovel.heroes.view.ConfirmCallback2;
+
+final class RetryConnectListener implements ConfirmCallback2 {
+
+	final MainTaskB parent;
+
+	RetryConnectListener(MainTaskB parent) {
+		this.parent = parent;
+	}
+
+	@Override
+	public void onConfirm() {
+		// Retries after two seconds.
+		this.parent.activity.handler.postDelayed(this.parent.activity.delayedNews, 2000);
+	}
+}

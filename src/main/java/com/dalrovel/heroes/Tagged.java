@@ -1,0 +1,7 @@
+package com.dalrovel.heroes;
+
+/**
+ * Marker interface with no members.
+ */
+public interface Tagged {
+}

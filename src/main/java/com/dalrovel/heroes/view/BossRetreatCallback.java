@@ -1,0 +1,24 @@
+package com.dalrovel.heroes.view;
+
+import com.dalrovel.heroes.MainActivity;
+
+/**
+ * Confirm action for retreating from a boss: opens gift dialog 3 and closes the notice view if one
+ * is open.
+ */
+final class BossRetreatCallback implements ConfirmCallback2 {
+	
+	final AttackButtonListener owner;
+	
+	BossRetreatCallback(AttackButtonListener buttonListener){
+		owner = buttonListener;
+	}
+
+	@Override
+	public final void onConfirm() {
+		MainActivity.instance.showGiftDialog(3);
+		if (MainActivity.instance.noticeView != null) {
+			MainActivity.instance.noticeView.dismiss();
+		}
+	}
+}

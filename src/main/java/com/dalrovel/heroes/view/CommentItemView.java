@@ -1,0 +1,68 @@
+package com.dalrovel.heroes.view;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.Button;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.dalrovel.heroes.MainActivity;
+import com.dalrovel.heroes.R;
+import com.dalrovel.heroes.data.LevelRecord;
+
+/**
+ * Row for one comment; the reply button is shown only in the viewer's own list and not on their
+ * own comments.
+ */
+public final class CommentItemView extends RelativeLayout {
+
+	TextView contentView;
+	TextView timeView;
+	TextView pubNameView;
+	Button replyButton;
+	LevelRecord comment;
+	int userId;
+
+	public CommentItemView(Context context, LevelRecord recycleComment, int uId) {
+		super(context);
+		comment = recycleComment;
+		userId = uId;
+		LayoutInflater layoutInflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+		layoutInflater.inflate(R.layout.comment_item, this, true);
+
+		contentView = (TextView) findViewById(R.id.comment_content);
+		timeView = (TextView) findViewById(R.id.comment_time);
+		pubNameView = (TextView) findViewById(R.id.comment_pubname);
+		replyButton = (Button) findViewById(R.id.comment_reply_btn);
+
+		// userId is the owner of the list being shown; maxLevel holds the comment author's id.
+		if (userId == MainActivity.instance.getSavedVersion()) {
+			if (comment.maxLevel != userId) {
+				replyButton.setVisibility(View.VISIBLE);
+				replyButton.setOnClickListener(new CommentReplyClickListener(this));
+			} else {
+				replyButton.setVisibility(View.INVISIBLE);
+			}
+		} else {
+			replyButton.setVisibility(View.INVISIBLE);
+		}
+
+		refreshView();
+
+	}
+
+	private void refreshView() {
+		contentView.setText(comment.detail);
+		timeView.setText(comment.titleText);
+		pubNameView.setText(" By " + comment.subtitle);
+	}
+
+	/**
+	 * Rebinding updates only the text; reply visibility stays as set for the original comment.
+	 */
+	public final void setComment(LevelRecord recycleComment) {
+		comment = recycleComment;
+		refreshView();
+	}
+}

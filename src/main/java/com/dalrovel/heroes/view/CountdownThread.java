@@ -1,0 +1,33 @@
+package com.dalrovel.heroes.view;
+
+import com.dalrovel.heroes.MainActivity;
+
+/**
+ * Background ticker that lowers the owner's countdown once a second and hands the UI refresh to
+ * the main thread's handler.
+ */
+final class CountdownThread extends Thread {
+	final OtherStatsView owner;
+	
+	
+	CountdownThread(OtherStatsView owner) {
+		super();
+		this.owner = owner;
+	}
+
+	@Override
+	public final void run() {
+		// Loops with no exit condition; an interrupt is printed and the loop keeps going.
+		for (;;) {
+			try {
+                Thread.sleep(1000);
+                owner.data.secondsLeft --;
+                // The view is touched only through the handler, never from this thread.
+                MainActivity.instance.handler.post(owner.clickListener);
+            } catch (InterruptedException ie) {
+                ie.printStackTrace();
+            }
+		}
+	}
+
+}

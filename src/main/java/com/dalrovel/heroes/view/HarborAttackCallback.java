@@ -1,0 +1,77 @@
+package com.dalrovel.heroes.view;
+
+import android.content.Intent;
+
+import com.dalrovel.base.BaseApiRequestDelegate;
+import com.dalrovel.heroes.AnimationActivity;
+import com.dalrovel.heroes.GameConfig;
+import com.dalrovel.heroes.MainActivity;
+import com.dalrovel.heroes.R;
+import com.dalrovel.heroes.util.ResponseParser;
+import com.dalrovel.heroes.util.ViewUtils;
+
+import org.json.JSONException;
+
+/**
+ * Handles the island attack reply. It must reset requestIdle on failure paths, because the success
+ * path leaves that to the animation result.
+ */
+final class HarborAttackCallback extends BaseApiRequestDelegate {
+	final HarborConfirmView harborView;
+
+	HarborAttackCallback(HarborConfirmView harborView) {
+		this.harborView = harborView;
+	}
+
+	@Override
+	public void handleResponse() {
+		if (this.body != null) {
+			try {
+				if (GameConfig.battleSteps != null) {
+					GameConfig.battleSteps.clear();
+				}
+				if (GameConfig.attacker != null) {
+					GameConfig.attacker.reset();
+				}
+				if (GameConfig.defender != null) {
+					GameConfig.defender.reset();
+				}
+				// Servants are replaced from itemList before the steps are parsed.
+				GameConfig.servants = ResponseParser.parseServants(body
+						.optJSONArray("itemList"));
+
+				GameConfig.battleSteps=ResponseParser.parseBattleSteps(body, 
+							GameConfig.attacker, GameConfig.defender);
+				if (GameConfig.battleSteps != null && GameConfig.battleSteps.size() > 0) {
+					Intent intent = new Intent(MainActivity.instance,
+							AnimationActivity.class);
+					// Request code 15 marks a harbor attack animation.
+					MainActivity.instance.startActivityForResult(intent, 15);
+					
+					// The attack count and coins are charged only after a battle was parsed. The
+					// storage save happens before the coin deduction.
+					GameConfig.attackCount--;
+					MainActivity.instance.gameStorage.save();
+					GameConfig.player.coin-=this.harborView.harborItem.gold;
+				} else {
+					ViewUtils.showToast(R.string.stip_duel_time_error,
+							this.harborView.getContext());
+
+					GameConfig.requestIdle = true;
+					MainActivity.instance.packageView2.refreshHarbor(true);
+				}
+			} catch (JSONException e) {
+				GameConfig.requestIdle = true;
+				ViewUtils.showToast(R.string.stip_duel_time_error,
+						this.harborView.getContext());
+				// It refreshes with true only at harbor level 0.
+				MainActivity.instance.packageView2.refreshHarbor(GameConfig.harborLevel == 0);
+			}
+		} else {
+			GameConfig.requestIdle = true;
+			ViewUtils.showToast(R.string.common_error,
+					this.harborView.getContext());
+		}
+		MainActivity.instance.hideLoading();
+	}
+}

@@ -1,0 +1,22 @@
+package com.dalrovel.heroes.view;
+
+import com.dalrovel.heroes.MainActivity;
+
+/**
+ * Confirming a quick resume from a message opens gift dialog 3, the same as in the harbor flow.
+ */
+final class MessageConfirmCallback implements ConfirmCallback2
+{
+    final MessageItemView	messageView;
+
+    MessageConfirmCallback(MessageItemView messageView)
+    {
+        this.messageView = messageView;
+    }
+
+    @Override
+    public void onConfirm()
+    {
+        MainActivity.instance.showGiftDialog(3);
+    }
+}

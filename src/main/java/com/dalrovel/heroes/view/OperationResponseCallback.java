@@ -1,0 +1,91 @@
+package com.dalrovel.heroes.view;
+
+import com.dalrovel.base.BaseApiRequestDelegate;
+import com.dalrovel.heroes.GameConfig;
+import com.dalrovel.heroes.MainActivity;
+import com.dalrovel.heroes.R;
+import com.dalrovel.heroes.data.Rewards;
+import com.dalrovel.heroes.util.ResponseParser;
+import com.dalrovel.heroes.util.ViewUtils;
+
+/**
+ * 操作响应回调
+ */
+public final class OperationResponseCallback extends BaseApiRequestDelegate {
+
+    final OtherStatsView owner;
+
+    /**
+     * 1 removes a friend, 2 removes a servant, and 3 opens a box; other values do nothing.
+     */
+    int action;
+
+    public OperationResponseCallback(OtherStatsView owner, int action) {
+        super();
+        this.owner = owner;
+        this.action = action;
+    }
+
+    @Override
+    public final void handleResponse() {
+        if (this.code == 200) {
+            switch (this.action) {
+                // 移除朋友
+                case 1:
+                    ViewUtils.showToast(R.string.tip_success, this.owner.getContext());
+                    MainActivity.instance.staminaView.reload();
+
+                    // Cleared so the list is loaded again the next time it is needed.
+                    GameConfig.lockedList = null;
+                    MainActivity.instance.hideLoading();
+
+                    if (MainActivity.instance.fieldView != null) {
+                        MainActivity.instance.fieldView.refresh();
+                    }
+                    break;
+                // 移除宿主
+                case 2:
+                    ViewUtils.showToast(R.string.tip_success, this.owner.getContext());
+                    // Cleared so the servant list is fetched again, and the local slave count is
+                    // lowered to match.
+                    GameConfig.slaveList = null;
+                    GameConfig.state.slaveCount--;
+                    MainActivity.instance.refreshHud();
+                    MainActivity.instance.staminaView.reload();
+                    if (MainActivity.instance.rewardDialog != null) {
+                        MainActivity.instance.rewardDialog.refresh();
+                    }
+                    MainActivity.instance.hideLoading();
+                    break;
+                // 开箱子
+                case 3:
+                    Rewards reward = ResponseParser
+                            .parseRewards(this.body);
+
+                    // Rewards are shown only when remaining is 0 or less; otherwise the box is
+                    // treated as not ready.
+                    if (reward != null && reward.remaining <= 0) {
+                        // The opened player's name is copied onto the reward for display.
+                        reward.name = this.owner.detail.stats.name;
+                        ViewUtils.addToWindow(new RewardsDialog(this.owner
+                                .getContext(), reward,
+                                new ClearPendingCallback(this)));
+                        MainActivity.instance.hideLoading();
+                    }
+                    else {
+                        // On this path the loading indicator stays visible.
+                        ViewUtils.showToast(R.string.common_error, this.owner
+                                .getContext());
+                    }
+                    break;
+                default:
+                    break;
+            }
+        }
+        else {
+            ViewUtils.showToast(R.string.common_error, this.owner
+                    .getContext());
+            MainActivity.instance.hideLoading();
+        }
+    }
+}

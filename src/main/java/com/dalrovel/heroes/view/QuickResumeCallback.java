@@ -1,0 +1,24 @@
+package com.dalrovel.heroes.view;
+
+import com.dalrovel.heroes.MainActivity;
+
+/**
+ * Runs when the player confirms a quick resume after running out of attacks. It opens gift dialog
+ * 3.
+ */
+final class QuickResumeCallback implements ConfirmCallback2 {
+	final HarborConfirmView harborView;
+
+	QuickResumeCallback(HarborConfirmView harborView) {
+		this.harborView = harborView;
+	}
+
+	@Override
+	public void onConfirm() {
+		MainActivity.instance.showGiftDialog(3);
+
+		// The package view may not exist yet, so the refresh is skipped when it is null.
+		if (MainActivity.instance.packageView2 != null)
+			MainActivity.instance.packageView2.refresh();
+	}
+}

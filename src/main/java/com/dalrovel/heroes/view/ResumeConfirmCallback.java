@@ -1,0 +1,31 @@
+package com.dalrovel.heroes.view;
+
+import com.dalrovel.heroes.MainActivity;
+
+/**
+ * 恢复确认后显示礼物回调
+ */
+final class ResumeConfirmCallback implements ConfirmCallback2 {
+
+    /**
+     * Kept for the callback's signature; onConfirm does not use it.
+     */
+    final OtherStatsView owner;
+
+    ResumeConfirmCallback(OtherStatsView owner) {
+        super();
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onConfirm() {
+        /*
+         * 显示礼物信息
+         */
+        MainActivity.instance.showGiftDialog(3);
+        // The notice view may not exist yet, so it is checked before refreshing.
+        if (MainActivity.instance.noticeView != null) {
+            MainActivity.instance.noticeView.refresh();
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package com.dalrovel.heroes.view;
+
+import android.view.View;
+
+import com.dalrovel.base.SoundClickListener;
+import com.dalrovel.heroes.MainActivity;
+
+/**
+ * Dismisses any open reward dialog, then opens the stamina dialog for this servant.
+ */
+final class ServantClickListener extends SoundClickListener {
+	
+	///////////
+	// CONTEXT
+	///////////
+	final ServantItemView owner;
+		
+	/////////////
+   	// CONSTRUCT
+   	/////////////
+	ServantClickListener(ServantItemView owner) {
+		super();
+   		this.owner = owner;
+	}
+	
+	////////////
+	// ON VIEW
+	////////////
+	@Override
+	public final void onViewClicked(View v) {
+		if (MainActivity.instance.rewardDialog != null) {
+			MainActivity.instance.rewardDialog.dismiss();
+		}
+		// Only reachable while servant is non-null, because empty slots are made non-clickable.
+		MainActivity.instance.showStaminaDialog(
+          owner.servant.label, owner.servant.column, 1);
+	}
+
+}

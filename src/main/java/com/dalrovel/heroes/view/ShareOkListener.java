@@ -1,0 +1,25 @@
+package com.dalrovel.heroes.view;
+
+import android.view.View;
+
+import com.dalrovel.base.GameApi;
+import com.dalrovel.base.SoundClickListener;
+import com.dalrovel.heroes.util.DeviceIdResolver;
+
+/**
+ * Logs a cross-promotion click for this device and the target app, then continues in the callback.
+ */
+final class  ShareOkListener  extends SoundClickListener {
+
+  @Override
+  public final void onViewClicked(View view) {
+    String packageName = owner.getContext().getPackageName();
+    GameApi.getInstance().addCrossLog(new MarketLinkCallback(this), DeviceIdResolver.resolveDeviceId(owner.getContext()), packageName, owner.item.title);
+  }
+
+  ShareOkListener(AppItemView crossRef) {
+    owner = crossRef;
+  }
+  final AppItemView owner;
+
+}

@@ -1,0 +1,35 @@
+package com.dalrovel.heroes.view;
+
+import android.view.View;
+
+import com.dalrovel.base.AppConfig;
+import com.dalrovel.base.SoundClickListener;
+import com.dalrovel.heroes.GameConfig;
+import com.dalrovel.heroes.MainActivity;
+import com.dalrovel.heroes.util.ViewUtils;
+
+final class  UpgradeOkListener  extends SoundClickListener {
+
+  @Override
+  public final void onViewClicked(View view) {
+    ViewUtils.removeFromParent(owner);
+    if(GameConfig.bgmSetting.enabled)
+    {
+      MainActivity.instance.playBgm();
+    }
+
+    // After closing, once the player's level reaches this config threshold, the payment screen
+    // opens.
+    if(GameConfig.playerProfile.level>= AppConfig.pageSize)
+    {
+      MainActivity.instance.showPayment(AppConfig.levelMode);
+    }
+
+
+  }
+
+  UpgradeOkListener(UpgradeLevelView ownerRef) {
+    owner = ownerRef;
+  }
+  final UpgradeLevelView owner;
+}

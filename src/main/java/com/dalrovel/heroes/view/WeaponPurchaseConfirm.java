@@ -1,0 +1,26 @@
+package com.dalrovel.heroes.view;
+
+import com.dalrovel.heroes.MainActivity;
+
+/**
+ * 购买完成之后的确认事件，弹出背包视图
+ *
+ */
+final class WeaponPurchaseConfirm implements ConfirmCallback2 {
+	/**
+	 * Runs when the post-purchase dialog is confirmed.
+	 */
+	final WeaponBuyCallback parent;
+	
+	WeaponPurchaseConfirm(WeaponBuyCallback parent){
+		this.parent = parent;
+	}
+
+	@Override
+	public void onConfirm() {
+		MainActivity.instance.showGuild();
+		// This call is not null-checked, so packageView must exist by this point.
+		MainActivity.instance.packageView.reset();
+	}
+
+}

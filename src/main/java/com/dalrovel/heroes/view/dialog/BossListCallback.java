@@ -1,0 +1,33 @@
+package com.dalrovel.heroes.view.dialog;
+
+import com.dalrovel.base.BaseApiRequestDelegate;
+import com.dalrovel.heroes.R;
+import com.dalrovel.heroes.store.DataCacheState;
+import com.dalrovel.heroes.util.ResponseParser;
+
+final class BossListCallback extends BaseApiRequestDelegate
+{
+  BossListCallback(BossListDialog dialog)
+  {
+    this.dialog = dialog;
+  }
+
+  @Override
+  public final void handleResponse()
+  {
+    // Only a 200 response whose parsed data fills the cache shows the list; every other outcome
+    // shows the common error message.
+    if (this.code == 200)
+    {
+      ResponseParser.loadBossInfos(this.body);
+      if (!DataCacheState.isCacheEmpty())
+      {
+        this.dialog.showList();
+        return;
+      }
+    }
+    this.dialog.showMessage(R.string.common_error);
+  }
+
+  final BossListDialog dialog;
+}

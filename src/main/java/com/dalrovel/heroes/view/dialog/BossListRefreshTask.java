@@ -1,0 +1,22 @@
+package com.dalrovel.heroes.view.dialog;
+
+import com.dalrovel.heroes.MainActivity;
+
+import java.util.TimerTask;
+
+/**
+ * Timer task scheduled by BossListDialog once per second.
+ */
+final class BossListRefreshTask extends TimerTask {
+    final BossListDialog bossList;
+
+    BossListRefreshTask(BossListDialog dialog) {
+        bossList = dialog;
+    }
+
+    // Runs on the timer thread; hands the header update over to the UI thread.
+    @Override
+    public final void run() {
+        MainActivity.instance.handler.post(bossList.refreshRunnable);
+    }
+}

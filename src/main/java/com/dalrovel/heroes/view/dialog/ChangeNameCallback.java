@@ -1,0 +1,32 @@
+package com.dalrovel.heroes.view.dialog;
+
+import com.dalrovel.base.BaseApiRequestDelegate;
+import com.dalrovel.heroes.GameConfig;
+import com.dalrovel.heroes.MainActivity;
+import com.dalrovel.heroes.util.ViewUtils;
+
+/**
+ * Handles the name update reply by copying the dialog's chosen values into the game state.
+ */
+final class ChangeNameCallback extends BaseApiRequestDelegate
+{
+  ChangeNameCallback(ChangeNameDialog dialog)
+  {
+    this.dialog = dialog;
+  }
+
+  @Override
+  public final void handleResponse()
+  {
+    // Applies the values without checking the response code.
+    GameConfig.state.playerName = this.dialog.newName;
+    GameConfig.state.avatarRes = this.dialog.selectedAvatarRes;
+    GameConfig.state.sex = this.dialog.sex;
+    MainActivity.instance.hideLoading();
+    ViewUtils.removeFromParent(this.dialog);
+    MainActivity.instance.statusView = null;
+    MainActivity.instance.refreshHud();
+  }
+
+  final ChangeNameDialog dialog;
+}

@@ -1,0 +1,22 @@
+package com.dalrovel.heroes.view.dialog;
+
+import com.dalrovel.heroes.MainActivity;
+
+import java.util.TimerTask;
+
+/**
+ * Timer threads cannot touch views, so the update is posted to the main handler.
+ */
+final class RefreshTask extends TimerTask {
+    RefreshTask(AttackListDialog attackListDialog) {
+        super();
+        target = attackListDialog;
+    }
+
+    @Override
+    public final void run() {
+        MainActivity.instance.handler.post(target.updateRunnable);
+    }
+
+    final AttackListDialog target;
+}
