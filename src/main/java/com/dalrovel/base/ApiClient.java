@@ -181,7 +181,7 @@ public abstract class ApiClient {
 		} else {
 			responseString = postCross(httpClient, request);
 		}
-		if (GameConfig.debugLogging) {
+		if (GameConfig.debugMode) {
 			Log.i("executeApiCall", request.path);
 			Log.i("executeApiCall", responseString);
 		}
@@ -217,7 +217,7 @@ public abstract class ApiClient {
 		} else {
 			responseString = postDoh(httpClient, request);
 		}
-		if (GameConfig.debugLogging) {
+		if (GameConfig.debugMode) {
 			Log.i("executeApiCall", request.path);
 			Log.i("executeApiCall", responseString);
 		}

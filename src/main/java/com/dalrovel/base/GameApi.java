@@ -309,7 +309,7 @@ public final class GameApi extends ApiClient {
     public void getWrestlingInfo(ResponseCallback callback) {
         HashMap params = new HashMap<String, String>();
         // Integer division: a rank of 37 is sent as 3.
-        params.put("rank", String.valueOf(GameConfig.state.wrestlingRank / 10));
+        params.put("rank", String.valueOf(GameConfig.state.playerLevel / 10));
         requestDoh("/wrestling/info", params, callback);
     }
 
@@ -359,8 +359,8 @@ public final class GameApi extends ApiClient {
     }
 
     public void logout(ResponseCallback callback) {
-        // A null GameConfig.sessionId ends the path with the text "null".
-        String path = "/player/logout/" + MainActivity.instance.getSavedVersion() + "/" + GameConfig.sessionId;
+        // A null GameConfig.sessionKey ends the path with the text "null".
+        String path = "/player/logout/" + MainActivity.instance.getSavedVersion() + "/" + GameConfig.sessionKey;
         requestDoh(path, null, callback);
     }
 

@@ -42,7 +42,7 @@ public final class PlayerApi extends ApiClient {
     public void updateC2dmId(String registrationId) {
         HashMap params = new HashMap<String, String>();
         params.put("c2dmId", registrationId);
-        params.put("id", String.valueOf(GameConfig.playerId));
+        params.put("id", String.valueOf(GameConfig.playId));
         requestDoh("/player/base/updatec2dmid", params, null);
     }
 

@@ -15,7 +15,7 @@ public abstract class SoundClickListener implements View.OnClickListener{
     public void onClick(View v){
         // If onViewClicked throws, no sound plays.
         onViewClicked(v);
-        if(GameConfig.soundState.soundEnabled){
+        if(GameConfig.settings.soundFx){
             // plays the primary or secondary UI click sound
             if(primary){
                 // 512 is the primary sound and 514 the secondary, picked by the primary field.

@@ -23,7 +23,7 @@ import android.widget.RelativeLayout;
 
 import com.dalrovel.base.ResourceCache;
 import com.dalrovel.base.UponTextView;
-import com.dalrovel.heroes.animation.PvpStat;
+import com.dalrovel.heroes.animation.Counts;
 import com.dalrovel.heroes.animation.SkillFrameAnimations;
 import com.dalrovel.heroes.store.AvatarResources;
 import com.dalrovel.heroes.util.RandomUtil;
@@ -195,14 +195,14 @@ public class AnimationActivity extends Activity{
     }
 
     /**
-     * Rounds alternate sides. On an even round the second field of the PvpStat gives the reaction,
+     * Rounds alternate sides. On an even round the second field of the Counts gives the reaction,
      * on an odd round the first. The codes 5, 7 and 1 pick the defense, dodge and beaten pools.
      * Any other code returns 0, so callers must treat 0 as "no text".
      */
     final int pickReactionText(int p) {
         int ret = 0;
-        // p must be a valid index into battleRounds, otherwise get throws.
-        PvpStat stat = (PvpStat) GameConfig.battleRounds.get(p);
+        // p must be a valid index into battleSteps, otherwise get throws.
+        Counts stat = (Counts) GameConfig.battleSteps.get(p);
         if (p % 2 == 0 && stat.second == 5 || p % 2 == 1 && stat.first == 5) {
             ret = RandomUtil.randomElement(defenseTexts);
         } else if (p % 2 == 0 && stat.second == 7 || p % 2 == 1 && stat.first == 7) {
@@ -279,9 +279,9 @@ public class AnimationActivity extends Activity{
             case R.string.prepara_3:
             case R.string.prepara_4:
                 if ((index % 2) == 0) {
-                    ret = super.getString(resId, GameConfig.rightPlayer.name);
+                    ret = super.getString(resId, GameConfig.rightPlayer.nickName);
                 } else {
-                    ret = super.getString(resId, GameConfig.leftPlayer.name);
+                    ret = super.getString(resId, GameConfig.leftPlayer.nickName);
                 }
                 break;
             case R.string.ed_prepara_1:
@@ -289,9 +289,9 @@ public class AnimationActivity extends Activity{
             case R.string.ed_prepara_3:
             case R.string.ed_prepara_4:
                 if ((index % 2) == 0) {
-                    ret = super.getString(resId, GameConfig.leftPlayer.name);
+                    ret = super.getString(resId, GameConfig.leftPlayer.nickName);
                 } else {
-                    ret = super.getString(resId, GameConfig.rightPlayer.name);
+                    ret = super.getString(resId, GameConfig.rightPlayer.nickName);
                 }
                 break;
             case R.string.single_attack_1_1_result:
@@ -303,28 +303,28 @@ public class AnimationActivity extends Activity{
             case R.string.both_attack_result:
                 // Gender 0 selects "she". Any other value selects "he".
                 if ((index % 2) == 0)
-                    ret = super.getString(resId, GameConfig.rightPlayer.gender == 0 ? r
+                    ret = super.getString(resId, GameConfig.rightPlayer.sex == 0 ? r
                             .getString(R.string.she) : r.getString(R.string.he));
                 else
-                    ret = super.getString(resId, GameConfig.leftPlayer.gender == 0 ? r
+                    ret = super.getString(resId, GameConfig.leftPlayer.sex == 0 ? r
                             .getString(R.string.she) : r.getString(R.string.he));
                 break;
-            // The value 8 in either PvpStat field names the winner. If neither field is 8, control
+            // The value 8 in either Counts field names the winner. If neither field is 8, control
             // falls through and the text is formatted with the round's third value instead.
             case R.string.win_1:
-                PvpStat stat = (PvpStat) GameConfig.battleRounds.get(index);
+                Counts stat = (Counts) GameConfig.battleSteps.get(index);
                 if (stat.first == 8) {
-                    ret = super.getString(resId, GameConfig.rightPlayer.name);
+                    ret = super.getString(resId, GameConfig.rightPlayer.nickName);
                     break;
                 }
                 if (stat.second == 8) {
-                    ret = super.getString(resId, GameConfig.leftPlayer.name);
+                    ret = super.getString(resId, GameConfig.leftPlayer.nickName);
                     break;
                 }
                 // Falls through to the numeric result text
             case R.string.beated_defense_result:
             case R.string.dodged_result:
-                PvpStat result = (PvpStat) GameConfig.battleRounds.get(index);
+                Counts result = (Counts) GameConfig.battleSteps.get(index);
                 ret = super.getString(resId, result.third);
                 break;
 
@@ -355,7 +355,7 @@ public class AnimationActivity extends Activity{
 
         // The round list and the players are global. Clearing them here keeps the next battle from
         // seeing this one's rounds.
-        GameConfig.battleRounds.clear();
+        GameConfig.battleSteps.clear();
 
         GameConfig.rightPlayer.reset();
         GameConfig.leftPlayer.reset();
@@ -369,8 +369,8 @@ public class AnimationActivity extends Activity{
         Log.e("animation", "onCreate");
         // The locale is applied before setContentView, so the layout inflates with the chosen
         // language.
-        if (GameConfig.language != null) {
-            Locale locale = new Locale(GameConfig.language, GameConfig.country);
+        if (GameConfig.languageCode != null) {
+            Locale locale = new Locale(GameConfig.languageCode, GameConfig.countryCode);
             Locale.setDefault(locale);
             Configuration config = new Configuration();
             config.locale = locale;
@@ -405,7 +405,7 @@ public class AnimationActivity extends Activity{
         }
         // A positive currentHp preset on the right player marks boss mode. The boss then starts
         // from that HP, not maxHp, and uses the boss avatar maps.
-        isBoss_RightPlayer = GameConfig.rightPlayer.currentHp > 0;
+        isBoss_RightPlayer = GameConfig.rightPlayer.currHpValue > 0;
         this.avatarLeft = (ImageView) findViewById(R.id.pvp_avatar_left);
         avatarRight = (ImageView) findViewById(R.id.pvp_avatar_right);
         levelLeft = (UponTextView) findViewById(R.id.pvp_lv_left);
@@ -526,7 +526,7 @@ public class AnimationActivity extends Activity{
     protected void onResume() {
         super.onResume();
         Log.e("animation", "onResume");
-        if (GameConfig.options.soundEnabled) {
+        if (GameConfig.settings.soundFx) {
             SoundUtil.loadPvpSounds(this);
 
             SoundUtil.playContinuous();
@@ -541,55 +541,55 @@ public class AnimationActivity extends Activity{
                 Log.e("BaseActivity", "");
             }
         }
-        avatarLeft.setImageResource(GameConfig.leftPlayer.avatarRes);
+        avatarLeft.setImageResource(GameConfig.leftPlayer.avatarId);
         if (isBoss_RightPlayer) {
             // Boss art is keyed by level / 5. For example, levels 10 to 14 use key 2. A missing
             // key makes the unboxing throw.
             avatarRight.setImageResource((Integer) AvatarResources.bossAvatarMap
                     .get(GameConfig.rightPlayer.level / 5));
         } else {
-            avatarRight.setImageResource(GameConfig.rightPlayer.avatarRes);
+            avatarRight.setImageResource(GameConfig.rightPlayer.avatarId);
         }
         levelLeft.setText(GameConfig.leftPlayer.level + "");
         levelRight.setText(new StringBuilder(String.valueOf(GameConfig.rightPlayer.level))
                 .toString());
-        nameLeft.setText(GameConfig.leftPlayer.name);
-        nameRight.setText(GameConfig.rightPlayer.name);
-        hpBarLeft.setMax(GameConfig.leftPlayer.maxHp);
+        nameLeft.setText(GameConfig.leftPlayer.nickName);
+        nameRight.setText(GameConfig.rightPlayer.nickName);
+        hpBarLeft.setMax(GameConfig.leftPlayer.hpValue);
         // The bars are reset to full on every resume, so HP lost before a pause is shown as full
         // again.
-        hpBarLeft.setProgress(GameConfig.leftPlayer.maxHp);
-        hpBarRight.setMax(GameConfig.rightPlayer.maxHp);
-        hpValueLeft.setText("HP:" + GameConfig.leftPlayer.maxHp + "/" + GameConfig.leftPlayer.maxHp);
+        hpBarLeft.setProgress(GameConfig.leftPlayer.hpValue);
+        hpBarRight.setMax(GameConfig.rightPlayer.hpValue);
+        hpValueLeft.setText("HP:" + GameConfig.leftPlayer.hpValue + "/" + GameConfig.leftPlayer.hpValue);
         if (isBoss_RightPlayer) {
-            hpBarRight.setProgress(GameConfig.rightPlayer.currentHp);
+            hpBarRight.setProgress(GameConfig.rightPlayer.currHpValue);
         } else {
-            hpBarRight.setProgress(GameConfig.rightPlayer.maxHp);
+            hpBarRight.setProgress(GameConfig.rightPlayer.hpValue);
         }
         if (isBoss_RightPlayer) {
-            hpValueRight.setText("HP:" + GameConfig.rightPlayer.currentHp + "/" + GameConfig.rightPlayer.maxHp);
+            hpValueRight.setText("HP:" + GameConfig.rightPlayer.currHpValue + "/" + GameConfig.rightPlayer.hpValue);
         } else {
-            hpValueRight.setText("HP:" + GameConfig.rightPlayer.maxHp + "/" + GameConfig.rightPlayer.maxHp);
+            hpValueRight.setText("HP:" + GameConfig.rightPlayer.hpValue + "/" + GameConfig.rightPlayer.hpValue);
         }
-        atkTextLeft.setText(GameConfig.leftPlayer.attack + "");
-        defTextLeft.setText(GameConfig.leftPlayer.defense + "");
-        atkTextRight.setText(GameConfig.rightPlayer.attack + "");
-        defTextRight.setText(GameConfig.rightPlayer.defense + "");
+        atkTextLeft.setText(GameConfig.leftPlayer.attackValue + "");
+        defTextLeft.setText(GameConfig.leftPlayer.defenseValue + "");
+        atkTextRight.setText(GameConfig.rightPlayer.attackValue + "");
+        defTextRight.setText(GameConfig.rightPlayer.defenseValue + "");
         bigavatarLeft.setImageResource(AvatarResources
-                .pvpIconFor(GameConfig.leftPlayer.avatarRes));
+                .pvpIconFor(GameConfig.leftPlayer.avatarId));
         if (isBoss_RightPlayer) {
             bigavatarRight.setImageResource((Integer) AvatarResources.bossPvpIconMap
                     .get(GameConfig.rightPlayer.level / 5));
         } else {
             bigavatarRight.setImageResource(AvatarResources
-                    .pvpIconFor(GameConfig.rightPlayer.avatarRes));
+                    .pvpIconFor(GameConfig.rightPlayer.avatarId));
         }
-        applyItemStyle(toukuiLeft, GameConfig.leftPlayer.helmetIcon, GameConfig.leftPlayer.helmetTier);
-        applyItemStyle(kuijiaLeft, GameConfig.leftPlayer.armorIcon, GameConfig.leftPlayer.armorTier);
-        applyItemStyle(wuqiLeft, GameConfig.leftPlayer.weaponIcon, GameConfig.leftPlayer.weaponTier);
-        applyItemStyle(toukuiRight, GameConfig.rightPlayer.helmetIcon, GameConfig.rightPlayer.helmetTier);
-        applyItemStyle(kuijiaRight, GameConfig.rightPlayer.armorIcon, GameConfig.rightPlayer.armorTier);
-        applyItemStyle(wuqiRight, GameConfig.rightPlayer.weaponIcon, GameConfig.rightPlayer.weaponTier);
+        applyItemStyle(toukuiLeft, GameConfig.leftPlayer.armetId, GameConfig.leftPlayer.armetGrade);
+        applyItemStyle(kuijiaLeft, GameConfig.leftPlayer.armourId, GameConfig.leftPlayer.armourGrade);
+        applyItemStyle(wuqiLeft, GameConfig.leftPlayer.weaponId, GameConfig.leftPlayer.weaponGrade);
+        applyItemStyle(toukuiRight, GameConfig.rightPlayer.armetId, GameConfig.rightPlayer.armetGrade);
+        applyItemStyle(kuijiaRight, GameConfig.rightPlayer.armourId, GameConfig.rightPlayer.armourGrade);
+        applyItemStyle(wuqiRight, GameConfig.rightPlayer.weaponId, GameConfig.rightPlayer.weaponGrade);
     }
 
     @Override

@@ -10,12 +10,15 @@ import com.dalrovel.heroes.util.DeviceIdHelper;
 import com.dalrovel.heroes.util.DeviceIdResolver;
 
 import java.util.LinkedList;
+import java.util.UUID;
 
 public class AppBase extends Application implements ApiListener {
 	public static AppBase instance;
 	public static Boolean needCrossCache = null;
 	public static boolean initialized = false;
 	public static int sessionCounter = 0;
+	// ApiClient sends its getUuid() with every request; set together with instance in onCreate.
+	public static AppBase deviceInfo;
 	protected Handler mainHandler;
 
 	public final String getUserId() {
@@ -50,6 +53,19 @@ public class AppBase extends Application implements ApiListener {
 		spEditor.commit();
 	}
 
+	/**
+	 * Random id made on first use and kept in the preferences, so it stays the same for this
+	 * installation.
+	 */
+	public final synchronized String getUuid() {
+		String uuid = prefs.getString("uuid", null);
+		if (uuid == null) {
+			uuid = UUID.randomUUID().toString();
+			prefs.edit().putString("uuid", uuid).commit();
+		}
+		return uuid;
+	}
+
 	String channelCache = null;
 
 	/**
@@ -72,6 +88,7 @@ public class AppBase extends Application implements ApiListener {
 
 		mainHandler = new Handler();
 		AppBase.instance = this;
+		AppBase.deviceInfo = this;
 	}
 
 	@Override

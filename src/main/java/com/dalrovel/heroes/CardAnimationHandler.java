@@ -132,14 +132,14 @@ final class CardAnimationHandler implements Handler.Callback {
 				}
 
 				// Rounds are indexed from step 2, so step 2 reads rounds[0].
-				Counts counts = (Counts) GameData.rounds.get(this.activity.step - 2);
+				Counts counts = (Counts) GameConfig.battleSteps.get(this.activity.step - 2);
 				// Even steps are the left side's turn and use counts.first; odd steps use
 				// counts.second.
 				int motionId = this.activity.step % 2 == 0 ? counts.first : counts.second;
 				if (this.activity.step % 2 == 0) {
 					// The turn banner is shown on the acting side for every round but the last
 					// one, where both banners are cleared.
-					if (this.activity.step - 2 < GameData.rounds.size() - 1) {
+					if (this.activity.step - 2 < GameConfig.battleSteps.size() - 1) {
 						this.activity.bannerLeft
 								.setBackgroundResource(R.drawable.kuan);
 						this.activity.bannerRight
@@ -150,7 +150,7 @@ final class CardAnimationHandler implements Handler.Callback {
 						this.activity.bannerRight
 								.setBackgroundDrawable(null);
 					}
-				} else if (this.activity.step - 2 < GameData.rounds.size() - 1) {
+				} else if (this.activity.step - 2 < GameConfig.battleSteps.size() - 1) {
 					this.activity.bannerRight
 							.setBackgroundResource(R.drawable.kuan);
 					this.activity.bannerLeft.setBackgroundDrawable(null);
@@ -179,7 +179,7 @@ final class CardAnimationHandler implements Handler.Callback {
 						// New lines are inserted at position 0, so the newest line appears first.
 						this.activity.pendingMessages.add(0, chatLine);
 						this.activity.messageAdapter.notifyDataSetChanged();
-						Counts round = (Counts) GameData.rounds.get(step - 2);
+						Counts round = (Counts) GameConfig.battleSteps.get(step - 2);
 						int[] dartImages = new int[2];
 						dartImages[0] = R.drawable.biao1;
 						dartImages[1] = R.drawable.biao2;
@@ -205,7 +205,7 @@ final class CardAnimationHandler implements Handler.Callback {
 													.intValue(), step - 2));
 							this.activity.pendingMessages.add(0, chatLine);
 							this.activity.messageAdapter.notifyDataSetChanged();
-							Counts round = (Counts) GameData.rounds
+							Counts round = (Counts) GameConfig.battleSteps
 									.get(step - 2);
 							// For the first slash variant the runnable class, rather than a flag,
 							// chooses the side.
@@ -234,7 +234,7 @@ final class CardAnimationHandler implements Handler.Callback {
 													.intValue(), step - 2));
 							this.activity.pendingMessages.add(0, chatLine);
 							this.activity.messageAdapter.notifyDataSetChanged();
-							Counts round = (Counts) GameData.rounds
+							Counts round = (Counts) GameConfig.battleSteps
 									.get(step - 2);
 							boolean onLeft = step % 2 == 0 ? true : false;
 							this.activity.handler
@@ -258,7 +258,7 @@ final class CardAnimationHandler implements Handler.Callback {
 												.intValue(), step - 2));
 						this.activity.pendingMessages.add(0, chatLine);
 						this.activity.messageAdapter.notifyDataSetChanged();
-						Counts round = (Counts) GameData.rounds.get(step - 2);
+						Counts round = (Counts) GameConfig.battleSteps.get(step - 2);
 						boolean onLeft = step % 2 == 0 ? true : false;
 						this.activity.handler.postDelayed(new SweepStarter(
 								this, onLeft, round, step), 200);
@@ -292,7 +292,7 @@ final class CardAnimationHandler implements Handler.Callback {
 												.intValue(), step - 2));
 						this.activity.pendingMessages.add(0, chatLine);
 						this.activity.messageAdapter.notifyDataSetChanged();
-						Counts round = (Counts) GameData.rounds.get(step - 2);
+						Counts round = (Counts) GameConfig.battleSteps.get(step - 2);
 						boolean onLeft = step % 2 == 0;
 						this.activity.handler.postDelayed(
 								new BurstSpawnRunnable(
@@ -333,7 +333,7 @@ final class CardAnimationHandler implements Handler.Callback {
 							this.activity.pendingMessages
 									.add(0, chatLine);
 							this.activity.messageAdapter.notifyDataSetChanged();
-							Counts round = (Counts) GameData.rounds
+							Counts round = (Counts) GameConfig.battleSteps
 									.get(step - 2);
 							int[] leftOffset = this.activity.computeAvatarOffset(
 									this.activity.leftPanel.getLeft()
@@ -383,7 +383,7 @@ final class CardAnimationHandler implements Handler.Callback {
 							this.activity.pendingMessages
 									.add(0, chatLine);
 							this.activity.messageAdapter.notifyDataSetChanged();
-							Counts round = (Counts) GameData.rounds
+							Counts round = (Counts) GameConfig.battleSteps
 									.get(step - 2);
 							boolean onLeft = step % 2 == 0;
 							int[] leftOffset = this.activity
@@ -422,7 +422,7 @@ final class CardAnimationHandler implements Handler.Callback {
 				Runtime.getRuntime().gc();
 				// The step advances after the round has been dispatched, so the next message 0
 				// plays the following round.
-				if (this.activity.step++ > GameData.rounds.size() + 1) {
+				if (this.activity.step++ > GameConfig.battleSteps.size() + 1) {
 					System.out.println(
 							"Array index out");
 				}
@@ -435,54 +435,54 @@ final class CardAnimationHandler implements Handler.Callback {
 				slideAnimation.setFillAfter(true);
 				// A last round whose first count is 8 shows the reward view for its rewardType;
 				// any other ending credits the currency and shows the confirm dialog.
-				if (((Counts) GameData.rounds.get(GameData.rounds.size() - 1)).first == 8) {
+				if (((Counts) GameConfig.battleSteps.get(GameConfig.battleSteps.size() - 1)).first == 8) {
 					View view;
 					// Reward types 2 and 4 show an item reward dialog that carries the item's
 					// stats.
-					if ((GameData.battleResult.rewardType == 2) || (GameData.battleResult.rewardType == 4)) {
+					if ((GameConfig.leftPlayer.wrtType == 2) || (GameConfig.leftPlayer.wrtType == 4)) {
 						Rewards rewards = new Rewards();
 						rewards.category = 1;
-						rewards.itemId = GameData.battleResult.itemId;
-						rewards.name = GameData.battleResult.rewardName;
-						rewards.level = GameData.battleResult.itemLevel;
-						rewards.iconRes = GameData.battleResult.itemIcon;
-						rewards.count = GameData.battleResult.rewardAmount;
-						rewards.style = 4;
-						rewards.attack = GameData.battleResult.attack;
-						rewards.defense = GameData.battleResult.defense;
-						rewards.health = GameData.battleResult.health;
+						rewards.itemId = GameConfig.leftPlayer.itemId;
+						rewards.name = GameConfig.leftPlayer.rewardName;
+						rewards.equipGrade = GameConfig.leftPlayer.equipGrade;
+						rewards.equipIcnId = GameConfig.leftPlayer.equipIconId;
+						rewards.equipCount = GameConfig.leftPlayer.rewardAmount;
+						rewards.type = 4;
+						rewards.attack = GameConfig.leftPlayer.attack;
+						rewards.defense = GameConfig.leftPlayer.defense;
+						rewards.health = GameConfig.leftPlayer.health;
 						view = new RewardsDialog(this.activity, rewards,
 								new FinishCallback(this));
 					} else {
-						if (GameData.battleResult.rewardType == 1) {
+						if (GameConfig.leftPlayer.wrtType == 1) {
 							view = new RewardView(this.activity,
 									new GcFinishCallback(this));
 
-						} else if (GameData.battleResult.rewardType == 3) {
+						} else if (GameConfig.leftPlayer.wrtType == 3) {
 							Rewards rewards = new Rewards();
-							rewards.name = GameData.battleResult.rewardName;
-							rewards.iconRes = R.drawable.consum18_slave;
-							rewards.count = 1;
+							rewards.name = GameConfig.leftPlayer.rewardName;
+							rewards.consumableIconId = R.drawable.consum18_slave;
+							rewards.consumableCount = 1;
 							view = new RewardsDialog(this.activity, rewards,
 									new ExitCallback(this));
 
-						} else if (GameData.battleResult.rewardType == 5) {
+						} else if (GameConfig.leftPlayer.wrtType == 5) {
 							Rewards rewards = new Rewards();
-							rewards.name = GameData.battleResult.rewardName;
-							if (GameData.battleResult.currencyType == 2) {
-								rewards.iconRes = R.drawable.consum19_gem;
+							rewards.name = GameConfig.leftPlayer.rewardName;
+							if (GameConfig.leftPlayer.currencyType == 2) {
+								rewards.walletIcon = R.drawable.consum19_gem;
 								// The currency is credited here, when the dialog is built, not
 								// when the player closes it.
-								GameData.player.gems = GameData.player.gems
-										+ GameData.battleResult.rewardAmount;
-							} else if (GameData.battleResult.currencyType == 1) {
-								rewards.iconRes = R.drawable.consum20_coin;
-								GameData.player.coins = GameData.player.coins
-										+ GameData.battleResult.rewardAmount;
+								GameConfig.state.gemCount = GameConfig.state.gemCount
+										+ GameConfig.leftPlayer.rewardAmount;
+							} else if (GameConfig.leftPlayer.currencyType == 1) {
+								rewards.walletIcon = R.drawable.consum20_coin;
+								GameConfig.state.coinCount = GameConfig.state.coinCount
+										+ GameConfig.leftPlayer.rewardAmount;
 							}
 
-							rewards.count = GameData.battleResult.rewardAmount;
-							rewards.style = 6;
+							rewards.walletCount = GameConfig.leftPlayer.rewardAmount;
+							rewards.type = 6;
 							view = new RewardsDialog(this.activity, rewards, new CloseCallback(this));
 							
 						}else{
@@ -494,10 +494,10 @@ final class CardAnimationHandler implements Handler.Callback {
 					view.setFocusable(true);
 					view.startAnimation(slideAnimation);
 				} else {
-					if (GameData.battleResult.currencyType == 2) {
-						GameData.player.gems = GameData.player.gems + GameData.battleResult.rewardAmount;
-					} else if (GameData.battleResult.currencyType == 1) {
-						GameData.player.coins = GameData.player.coins + GameData.battleResult.rewardAmount;
+					if (GameConfig.leftPlayer.currencyType == 2) {
+						GameConfig.state.gemCount = GameConfig.state.gemCount + GameConfig.leftPlayer.rewardAmount;
+					} else if (GameConfig.leftPlayer.currencyType == 1) {
+						GameConfig.state.coinCount = GameConfig.state.coinCount + GameConfig.leftPlayer.rewardAmount;
 					}
 
 					ConfirmDialog confirmDialog = new ConfirmDialog(this.activity, new BackCallback(this));

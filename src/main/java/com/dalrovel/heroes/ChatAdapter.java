@@ -59,7 +59,7 @@ final class ChatAdapter extends BaseAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 
-		ChatLine item = this.activity.pendingMessages.get(position);
+		ChatLine item = (ChatLine) this.activity.pendingMessages.get(position);
 
 		// Parity of id picks the side; new lines are added at index 0, so only the newest line
 		// slides in.

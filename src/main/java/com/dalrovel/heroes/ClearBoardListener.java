@@ -46,8 +46,8 @@ final class ClearBoardListener implements Animation.AnimationListener {
 		// spec - 2 is the index used for the ability lookups; indexMap must hold abilityIndex or
 		// the unboxing cast throws.
 		int abilityIndex = endListener.spawner.handler.activity.getIndex(spec - 2);
-		String desc = endListener.spawner.handler.activity.getText(abilityIndex, spec - 2);
-		String mappedDesc = endListener.spawner.handler.activity.getText((Integer) endListener.spawner.handler.activity.indexMap.get(abilityIndex), spec - 2);
+		String desc = endListener.spawner.handler.activity.getMessage(abilityIndex, spec - 2);
+		String mappedDesc = endListener.spawner.handler.activity.getMessage((Integer) endListener.spawner.handler.activity.indexMap.get(abilityIndex), spec - 2);
 		// Inserted at the head so the newest line shows first.
 		endListener.spawner.handler.activity.chatLines.add(0, new ChatLine(endListener.spawner.handler.activity, spec + 1, desc, mappedDesc));
 		endListener.spawner.handler.activity.chatAdapter.notifyDataSetChanged();

@@ -8,8 +8,8 @@ import com.dalrovel.heroes.util.TimeFormatter;
 import java.util.TimerTask;
 
 /**
- * Timer task that recovers one attack each attackRecoverSeconds until the player reaches
- * maxAttackCount.
+ * Timer task that recovers one attack each fightPowerResumeTime until the player reaches
+ * maxBattleCount.
  */
 final class CountdownTask extends TimerTask {
 
@@ -23,27 +23,27 @@ final class CountdownTask extends TimerTask {
 	public final void run() {
 		// At full count the timer text stays at the full period and the start time keeps sliding
 		// forward, so recovery restarts from now once an attack is spent.
-		if (GameData.attackCount >= GameData.player.maxAttackCount) {
-			GameData.attackTimeText = TimeFormatter.formatTime(GameData.player.attackRecoverSeconds);
-			GameData.attackTimeStart = System.currentTimeMillis();
+		if (GameConfig.attackCount >= GameConfig.state.maxBattleCount) {
+			GameConfig.attackTimeText = TimeFormatter.formatTime(GameConfig.state.fightPowerResumeTime);
+			GameConfig.attackTimeStart = System.currentTimeMillis();
 		} else {
 			// Elapsed whole seconds since the last recovery; for example, 130 s elapsed with a 300
 			// s period leaves 170 s.
-			long remaining = (System.currentTimeMillis() - GameData.attackTimeStart) / 1000;
-			remaining = GameData.player.attackRecoverSeconds - remaining;
-			GameData.attackTimeText = TimeFormatter.formatTime(((int) remaining));
+			long remaining = (System.currentTimeMillis() - GameConfig.attackTimeStart) / 1000;
+			remaining = GameConfig.state.fightPowerResumeTime - remaining;
+			GameConfig.attackTimeText = TimeFormatter.formatTime(((int) remaining));
 			if (remaining <= 0) {
-				GameData.attackCount = GameData.attackCount + 1;
+				GameConfig.attackCount = GameConfig.attackCount + 1;
 				GameApi.getInstance().resumeAttackCount();
-				this.activity.gameStorage.refresh();
+				this.activity.gameStorage.saveAttackState();
 				// Each recovery restarts the period from now, so any overshoot past zero is
 				// dropped.
-				GameData.attackTimeStart = System.currentTimeMillis();
+				GameConfig.attackTimeStart = System.currentTimeMillis();
 				// Reaching the cap sends message 3 instead of 1, and the timer text goes back to
 				// the full period.
-				if (GameData.attackCount == GameData.player.maxAttackCount) {
-					GameData.attackTimeText = TimeFormatter
-							.formatTime(GameData.player.attackRecoverSeconds);
+				if (GameConfig.attackCount == GameConfig.state.maxBattleCount) {
+					GameConfig.attackTimeText = TimeFormatter
+							.formatTime(GameConfig.state.fightPowerResumeTime);
 					Message message = new Message();
 					message.what = 3;
 					this.activity.handler.sendMessage(message);

@@ -33,7 +33,7 @@ final class DaokanResultListener implements Animation.AnimationListener {
 		int i = RandomUtil.randomElement(outer.outer.handler.activity.beatedTexts);
 		String str2 = outer.outer.handler.activity.getMessage(i, this.position - 2);
 		String str3 = outer.outer.handler.activity.getMessage(
-                outer.outer.handler.activity.resultKeyMap.get(i), this.position - 2);
+                (Integer) outer.outer.handler.activity.resultKeyMap.get(i), this.position - 2);
 		outer.outer.handler.activity.pendingMessages.add(0, new ChatLine(
                 outer.outer.handler.activity, this.position + 1, str2, str3));
 		outer.outer.handler.activity.messageAdapter.notifyDataSetChanged();

@@ -42,8 +42,8 @@ final class EntryEndListener implements Animation.AnimationListener {
 
 		// indexMap must contain abilityIndex; a missing key makes the cast unbox null and throw.
 		int abilityIndex = endListener.spawner.handler.activity.getIndex(spec - 2);
-		String desc = endListener.spawner.handler.activity.getText(abilityIndex, spec - 2);
-		String mappedDesc = endListener.spawner.handler.activity.getText((Integer) endListener.spawner.handler.activity.indexMap.get(abilityIndex), spec - 2);
+		String desc = endListener.spawner.handler.activity.getMessage(abilityIndex, spec - 2);
+		String mappedDesc = endListener.spawner.handler.activity.getMessage((Integer) endListener.spawner.handler.activity.indexMap.get(abilityIndex), spec - 2);
 		endListener.spawner.handler.activity.chatLines.add(0, new ChatLine(endListener.spawner.handler.activity, spec + 1, desc, mappedDesc));
 		endListener.spawner.handler.activity.chatAdapter.notifyDataSetChanged();
 		

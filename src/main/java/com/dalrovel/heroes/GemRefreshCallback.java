@@ -20,7 +20,7 @@ final class GemRefreshCallback extends BaseApiRequestDelegate {
 		// A missing gemCount reads as 0 and still overwrites the total; only negative values are
 		// ignored.
 		if (gemCount >= 0) {
-			GameData.player.gems = gemCount;
+			GameConfig.state.gemCount = gemCount;
 		}
 
 		if (AppBase.sessionCounter > 0) {
@@ -34,6 +34,6 @@ final class GemRefreshCallback extends BaseApiRequestDelegate {
 		// reply.
 		AppBase.initialized = false;
 		AppBase.sessionCounter = 0;
-		this.activity.goldCountText.setText(String.valueOf(GameData.player.gems));
+		this.activity.goldCountText.setText(String.valueOf(GameConfig.state.gemCount));
 	}
 }

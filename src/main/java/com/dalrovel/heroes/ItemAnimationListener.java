@@ -35,10 +35,10 @@ final class ItemAnimationListener implements Animation.AnimationListener {
 		this.outer.outer.owner.clearView(this.imageView);
 
 		/* 应用伤害数到玩家生命 */
-		this.outer.outer.owner.applyDamage(this.item.count, !this.fromLeft);
+		this.outer.outer.owner.applyDamage(this.item.third, !this.fromLeft);
 		// Zero or negative counts reach only the owner, not the activity.
-		if (this.item.count > 0) {
-			this.outer.outer.owner.activity.applyDamage(this.item.count, this.fromLeft ? false : true);
+		if (this.item.third > 0) {
+			this.outer.outer.owner.activity.applyDamage(this.item.third, this.fromLeft ? false : true);
 		}
 
 		/* 生成一条消息 */

@@ -30,7 +30,7 @@ final class MainHandler extends Handler {
 			this.activity.refreshCounters();
 			// Case 3 also refreshes counters but adds the stamina notice when the setting is on;
 			// settings must be loaded first.
-			if (GameData.settings.energyFullNotice) {
+			if (GameConfig.settings.energyFullNotice) {
 				/* 发送体力通知 */
 				this.activity.sendStaminaNotification();
 			}

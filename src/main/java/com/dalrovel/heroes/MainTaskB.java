@@ -23,7 +23,7 @@ final class MainTaskB extends BaseApiRequestDelegate {
 		if (this.code == 200) {
 			PlayerProfile playerInfo = ResponseParser.parsePlayerInfo(this.body);
 			if (playerInfo != null) {
-				GameData.profile = playerInfo;
+				GameConfig.state = playerInfo;
 				// Before startup the game is loaded; afterwards only the HUD, rank and store are
 				// refreshed.
 				if (this.activity.started) {

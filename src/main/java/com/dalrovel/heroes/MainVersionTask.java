@@ -49,8 +49,8 @@ final class MainVersionTask extends ConnectErrorHandler {
 			}
 		}
 
-		// Needs GameData.profile set, even when the body is null.
-		if (!AppConfig.cacheEnabled && GameData.profile.vipLevel < 3) {
+		// Needs GameConfig.state set, even when the body is null.
+		if (!AppConfig.cacheEnabled && GameConfig.state.vipLevel < 3) {
 			this.activity.freeGemsIcon.setVisibility(View.GONE);
 		} else {
 			this.activity.freeGemsIcon.setVisibility(View.VISIBLE);

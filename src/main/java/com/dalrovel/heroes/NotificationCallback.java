@@ -22,16 +22,16 @@ final class NotificationCallback extends ConnectErrorHandler {
 		// Keys that are absent read as 0, which clears the matching flag.
 		int newMessageCount = this.body.optInt("newMsg");
 		int newMissionCount = this.body.optInt("newMis");
-		GameData.hasNewMessage = newMessageCount > 0 ? true : false;
-		GameData.hasNewMission = newMissionCount > 0 ? true : false;
-		if (GameData.hasNewMessage) {
-			// Message 5 marks new messages and message 6 marks new missions; they are independent,
+		GameConfig.hasNewMessage = newMessageCount > 0 ? true : false;
+		GameConfig.hasNewMission = newMissionCount > 0 ? true : false;
+		if (GameConfig.hasNewMessage) {
+			// Message 5 refreshes the badges, which show both flags; it is sent for each that is set,
 			// so both may be sent.
 			this.activity.sendDelayedMessage(5);
 		}
 
-		if (GameData.hasNewMission) {
-			this.activity.sendDelayedMessage(6);
+		if (GameConfig.hasNewMission) {
+			this.activity.sendDelayedMessage(5);
 		}
 	}
 }

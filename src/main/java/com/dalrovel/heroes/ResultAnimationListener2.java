@@ -36,11 +36,11 @@ final class ResultAnimationListener2 implements Animation.AnimationListener {
 		this.outer.outer.owner.activity.animLeft.setBackgroundDrawable(null);
 
 		/* 应用伤害到玩家 */
-		this.outer.outer.owner.applyDamage(this.item.count, !this.fromLeft);
+		this.outer.outer.owner.applyDamage(this.item.third, !this.fromLeft);
 		// The activity-side damage is skipped for zero or negative counts, while the owner always
 		// receives the value.
-		if (this.item.count > 0) {
-			this.outer.outer.owner.activity.applyDamage(this.item.count, this.fromLeft ? false : true);
+		if (this.item.third > 0) {
+			this.outer.outer.owner.activity.applyDamage(this.item.third, this.fromLeft ? false : true);
 		}
 
 		/* 生成一条消息 */

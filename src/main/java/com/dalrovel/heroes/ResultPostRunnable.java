@@ -27,7 +27,7 @@ final class ResultPostRunnable implements Runnable {
 
 		SoundUtil.stopContinuous();
 		
-		Counts counts = GameData.countsList.get(this.position - 2);
+		Counts counts = GameConfig.battleSteps.get(this.position - 2);
 		// A first count of 8 picks a different end sound.
 		if (counts.first == 8) {
 			SoundUtil.playSound(263);

@@ -38,7 +38,7 @@ final class RightResultAltListener implements Animation.AnimationListener {
 			i = RandomUtil.randomElement(outer.outer.handler.activity.dodgedTexts);
 		}
 		String str2 = outer.outer.handler.activity.getMessage(i, this.position - 2);
-		String str3 = outer.outer.handler.activity.getMessage(outer.outer.handler.activity.resultKeyMap.get(i),
+		String str3 = outer.outer.handler.activity.getMessage((Integer) outer.outer.handler.activity.resultKeyMap.get(i),
 				this.position - 2);
 		outer.outer.handler.activity.pendingMessages.add(0, new ChatLine(
                 outer.outer.handler.activity, this.position + 1, str2, str3));

@@ -42,7 +42,7 @@ final class ShowResultListener implements Animation.AnimationListener {
 
 		String text1 = outer.outer.handler.activity.getMessage(responceId, this.position - 2);
 		String text2 = outer.outer.handler.activity.getMessage(
-                outer.outer.handler.activity.resultKeyMap.get(responceId), this.position - 2);
+                (Integer) outer.outer.handler.activity.resultKeyMap.get(responceId), this.position - 2);
 		outer.outer.handler.activity.pendingMessages.add(0, new ChatLine(
                 outer.outer.handler.activity, this.position + 1, text1, text2));
 		outer.outer.handler.activity.messageAdapter.notifyDataSetChanged();

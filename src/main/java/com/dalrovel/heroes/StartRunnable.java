@@ -16,12 +16,12 @@ final class StartRunnable implements Runnable {
 	@Override
 	public final void run() {
 		if (activity.step == 0) {
-			String text = activity.getString(RandomUtil.randomElement(activity.prepareTexts), GameData.playerInfo.name);
+			String text = activity.getString(RandomUtil.randomElement(activity.prepareTexts), GameConfig.leftPlayer.nickName);
 			// Lines go in at index 0, so the newest shows first in the adapter.
 			activity.pendingMessages.add(0, new ChatLine(activity, activity.step, text, null));
 			activity.messageAdapter.notifyDataSetChanged();
 		} else if (activity.step == 1) {
-			String text = activity.getString(RandomUtil.randomElement(activity.edPrepareTexts), GameData.enemyInfo.name);
+			String text = activity.getString(RandomUtil.randomElement(activity.edPrepareTexts), GameConfig.rightPlayer.nickName);
 			activity.pendingMessages.add(0, new ChatLine(activity, activity.step, text, null));
 			activity.messageAdapter.notifyDataSetChanged();
 		} else {

@@ -27,10 +27,10 @@ public final class PagedAdapter extends BaseAdapter {
         // adapter is needed.
         itemCount = items.size();
         // when every slot is filled, one extra cell shows the locked slot
-        if (GameConfig.player.slotCount == itemCount) {
-            pageCount = GameConfig.player.slotCount + 1;
+        if (GameConfig.state.maxServantCount == itemCount) {
+            pageCount = GameConfig.state.maxServantCount + 1;
         } else {
-            pageCount = GameConfig.player.slotCount;
+            pageCount = GameConfig.state.maxServantCount;
         }
     }
 
@@ -53,7 +53,7 @@ public final class PagedAdapter extends BaseAdapter {
     public final View getView(int paramInt, View t, ViewGroup vg) {
         View view = t;
         // Cells below slotCount are servant slots. Slots with no item bind null and show as empty.
-        if (paramInt < GameConfig.player.slotCount) {
+        if (paramInt < GameConfig.state.maxServantCount) {
             UnitRecord item = null;
             if (paramInt < itemCount) {
                 item = (UnitRecord) items.get(paramInt);

@@ -37,13 +37,13 @@ public final class TypeAdapter extends BaseAdapter {
         switch (type) {
             default: {
                 // For example, 4 primary and 3 secondary ids give 7 rows.
-                return GameConfig.primaryItemIds.size() + GameConfig.secondaryItemIds.size();
+                return GameConfig.equipIds.size() + GameConfig.consumableIds.size();
             }
             case 2: {
-                return GameConfig.primaryItemIds.size();
+                return GameConfig.equipIds.size();
             }
             case 3: {
-                return GameConfig.secondaryItemIds.size();
+                return GameConfig.consumableIds.size();
             }
         }
     }
@@ -64,19 +64,19 @@ public final class TypeAdapter extends BaseAdapter {
         ItemBase item;
         switch (type) {
             default: {
-                if (paramInt < GameConfig.primaryItemIds.size()) {
-                    item = (ItemBase) GameConfig.primaryItems.get(GameConfig.primaryItemIds.get(paramInt));
+                if (paramInt < GameConfig.equipIds.size()) {
+                    item = (ItemBase) GameConfig.equipMap.get(GameConfig.equipIds.get(paramInt));
                 } else {
-                    item = (ItemBase) GameConfig.secondaryItems.get(GameConfig.secondaryItemIds.get(paramInt - GameConfig.primaryItemIds.size()));
+                    item = (ItemBase) GameConfig.consumableMap.get(GameConfig.consumableIds.get(paramInt - GameConfig.equipIds.size()));
                 }
                 break;
             }
             case 2: {
-                item = (ItemBase) GameConfig.primaryItems.get(GameConfig.primaryItemIds.get(paramInt));
+                item = (ItemBase) GameConfig.equipMap.get(GameConfig.equipIds.get(paramInt));
                 break;
             }
             case 3: {
-                item = (ItemBase) GameConfig.secondaryItems.get(GameConfig.secondaryItemIds.get(paramInt));
+                item = (ItemBase) GameConfig.consumableMap.get(GameConfig.consumableIds.get(paramInt));
                 break;
             }
         }
@@ -85,14 +85,14 @@ public final class TypeAdapter extends BaseAdapter {
         if (item.category == 1) {
             // An item whose sortOrder is above the player's level is shown locked rather than as a
             // weapon.
-            if (item.sortOrder > GameConfig.player.level) {
+            if (item.sortOrder > GameConfig.state.playerLevel) {
                 // A recycled view can be any of the three types, so the type is checked before
                 // reuse.
                 if (view == null || !(view instanceof LockedItemView)) {
                     view = new LockedItemView(MainActivity.instance);
                 }
                 LockedItemView iiv = (LockedItemView) view;
-                iiv.setItem(item);
+                iiv.setProp(item);
             } else if (view != null && view instanceof WeaponItemView) {
                 ((WeaponItemView) view).setWeapon((EquipmentItem) item);
             } else {

@@ -8,4 +8,6 @@ public final class PlayerDetail {
     public PlayerStats stats;
     public int gold;
     public int rank;
+    public int relationShip;
+    public int openBoxTime;
 }

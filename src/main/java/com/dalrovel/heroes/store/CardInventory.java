@@ -50,18 +50,18 @@ public final class CardInventory {
 	
 	public static void addCard(CardItem card) {
 		// New cards start at count 1; repeated adds only raise the count.
-		CardItem existCard = getCard(card.cardId);
+		CardItem existCard = getCard(card.id);
 		if (existCard == null) {
 			// Creates both card structures on first add; a null map with a non-null list would
 			// still fail here.
 			if (emptyCardIds == null) {
 				initInventories();
 			}
-			emptyCardIds.add(card.cardId);
+			emptyCardIds.add(card.id);
 			card.count = 1;
-			cardInventory.put(card.cardId, card);
+			cardInventory.put(card.id, card);
 		} else {
-			adjustCardCount(card.cardId, 1);
+			adjustCardCount(card.id, 1);
 		}
 	}
 
@@ -97,7 +97,7 @@ public final class CardInventory {
 				cardInventory.remove(id);
 			} else {
 				card.count += offset;
-				cardInventory.put(card.cardId, card);
+				cardInventory.put(card.id, card);
 			}
 		}
 	}

@@ -85,11 +85,11 @@ public final class GamePrefs {
 	public final void loadLanguage() {
 		// Stored values override the current config only when present; otherwise the existing ones
 		// stay.
-		GameConfig.language = prefs.getString("lang", GameConfig.language);
-		GameConfig.country = prefs.getString("contry", GameConfig.country);
+		GameConfig.languageCode = prefs.getString("lang", GameConfig.languageCode);
+		GameConfig.countryCode = prefs.getString("contry", GameConfig.countryCode);
 		// A stored or current country of HK is always turned into TW.
-		if ("HK".equalsIgnoreCase(GameConfig.country)) {
-			GameConfig.country = "TW";
+		if ("HK".equalsIgnoreCase(GameConfig.countryCode)) {
+			GameConfig.countryCode = "TW";
 		}
 	}
 

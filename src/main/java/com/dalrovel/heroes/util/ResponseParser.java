@@ -39,7 +39,7 @@ public final class ResponseParser {
 	
 	/**
 	 * Returns null if any required key is missing, but GameConfig fields already set before the
-	 * failure (c2dmId, peakBattleCount) stay changed.
+	 * failure (c2dmId, attackCount) stay changed.
 	 */
 	public static PlayerProfile parsePlayerInfo(JSONObject json) {
 		PlayerProfile player = new PlayerProfile();
@@ -70,10 +70,10 @@ public final class ResponseParser {
 				player.gemCount = userJSON.getInt("gemCount");
 				player.fightPowerResumeTime = userJSON.getInt("fightPowerResumeTime");
 				// The current battle count is not kept on the profile; it only raises
-				// GameConfig.peakBattleCount, which therefore never goes down here.
+				// GameConfig.attackCount, which therefore never goes down here.
 				int oldBattleCount = userJSON.getInt("currBattleCount");
-				if (oldBattleCount > GameConfig.peakBattleCount) {
-					GameConfig.peakBattleCount = oldBattleCount;
+				if (oldBattleCount > GameConfig.attackCount) {
+					GameConfig.attackCount = oldBattleCount;
 				}
 				player.maxBattleCount = userJSON.getInt("maxBattleCount");
 				player.hpValue = userJSON.getInt("hpValue");
@@ -212,7 +212,7 @@ public final class ResponseParser {
 	public static ArrayList parseServants(JSONArray json) {
 		if (json != null && json.length() != 0) {
 			// myRank is reset to 0 and set below only if an entry's playerId field matches
-			// GameConfig.myPlayerId, so it stays 0 when the player is not listed.
+			// GameConfig.playId, so it stays 0 when the player is not listed.
 			GameConfig.myRank = 0;
 			ArrayList userList = new ArrayList ();
 			for (int i = 0; i < json.length(); i++) {
@@ -231,7 +231,7 @@ public final class ResponseParser {
 					user.defence = jUser.optInt("playerId");
 					user.stamina = jUser.optInt("avatarIcnId");
 					user.gold = jUser.optInt("atkCoin");
-					if (user.defence == GameConfig.myPlayerId) {
+					if (user.defence == GameConfig.playId) {
 						GameConfig.myRank = user.attack;
 					}
 				}
@@ -404,7 +404,7 @@ public final class ResponseParser {
 			if (playerJSON != null) {
 				try {
 					PlayerDetail player = new PlayerDetail();
-					player.id = playerJSON.getInt("id");
+					player.playerId = playerJSON.getInt("id");
 					if (player.stats == null) {
 						player.stats = new PlayerStats();
 					}
@@ -531,8 +531,8 @@ public final class ResponseParser {
 				GameConfig.state.coinCount = opResult.getInt("coins");
 				GameConfig.state.allowableAttr = opResult.getInt("points");
 				int oldBattleCount = opResult.getInt("currBattleCount");
-				if (oldBattleCount > GameConfig.peakBattleCount) {
-					GameConfig.peakBattleCount = oldBattleCount;
+				if (oldBattleCount > GameConfig.attackCount) {
+					GameConfig.attackCount = oldBattleCount;
 				}
 				GameConfig.state.fightPowerResumeTime = opResult.getInt("fightPowerResumeTime");					
 				return actionResult;

@@ -66,7 +66,7 @@ public final class SoundUtil {
 	 * e.g. 0x203 plays usual sound 3.
 	 */
 	public static void playSound(int type) {
-		if (!GameConfig.settings.soundEnabled) {
+		if (!GameConfig.settings.soundFx) {
 			return;
 		}
 		int volume;
@@ -113,7 +113,7 @@ public final class SoundUtil {
 	}
 	
 	public static void playContinuous() {
-		if (!GameConfig.settings.soundEnabled) {
+		if (!GameConfig.settings.soundFx) {
 			return;
 		}
 		int volume;

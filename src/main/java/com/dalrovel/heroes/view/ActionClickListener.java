@@ -30,7 +30,7 @@ final class ActionClickListener extends SoundClickListener {
     public final void onViewClicked(View v) {
         boolean needsUpdate = true;
         if (v.getId() == R.id.btn1) {
-            switch (owner.message.state) {
+            switch (owner.message.endDay) {
                 // State 2 opens the reward dialog and then still removes the message.
                 case 2:
                     MainActivity.instance.showRewardDialog(3);
@@ -42,7 +42,7 @@ final class ActionClickListener extends SoundClickListener {
                     return;
             }
         } else if (v.getId() == R.id.btn2) {
-            switch (owner.message.state) {
+            switch (owner.message.endDay) {
                 // 接受邀请
                 case 3:
                     MessageItemView.respondInvite(owner, true);
@@ -65,7 +65,7 @@ final class ActionClickListener extends SoundClickListener {
             ItemRemover.removeItemUpdate(owner.message);
             MainActivity.instance.socialView.refresh();
             GameApi.getInstance()
-                    .updateMessage(owner.message.id, new EmptyCallback(owner));
+                    .updateMessage(owner.message.noteId, new EmptyCallback(owner));
         }
     }
 }

@@ -24,7 +24,7 @@ final class AttackBossClickListener extends SoundClickListener {
 		// attackReady blocks further attacks until the current request has a response.
 		if (GameConfig.attackReady) {
 			if (GameConfig.attackCount <= 0) {
-				new ConfirmDialog(owner.getContext(),
+				new ConfirmYesNoView(owner.getContext(),
 				    R.string.tip_no_attack_count,
 				    R.string.btn_quickresume,
 				    R.string.btn_cancel,
@@ -36,8 +36,8 @@ final class AttackBossClickListener extends SoundClickListener {
 
 			// The coin check applies only to damaged bosses, matching the free attack on a full-HP
 			// boss.
-			if (owner.bossData.maxHp != owner.bossData.currentHp && owner.bossData.cost > GameConfig.gameState.coins) {
-				new ConfirmDialog(owner.getContext(),
+			if (owner.bossData.hpFull != owner.bossData.hpCurr && owner.bossData.coin > GameConfig.state.coinCount) {
+				new ConfirmYesNoView(owner.getContext(),
 				    R.string.confirm_coinless,
 				    R.string.btn_recharge,
 				    R.string.btn_cancel,

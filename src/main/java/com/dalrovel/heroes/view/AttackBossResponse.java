@@ -41,13 +41,13 @@ final class AttackBossResponse extends BaseApiRequestDelegate {
 					GameConfig.battleSteps = new ArrayList<Counts>();
 				}
 
-				GameConfig.attackerAvatars.reset();
-				GameConfig.defenderAvatars.reset();
+				GameConfig.leftPlayer.reset();
+				GameConfig.rightPlayer.reset();
 
 				// The parser returns a new list, so the clear or allocate above only resets stale
 				// state.
-				GameConfig.battleSteps = ResponseParser.parseBattleSteps(body, GameConfig.attackerAvatars,
-				    GameConfig.defenderAvatars);
+				GameConfig.battleSteps = ResponseParser.parseBattleSteps(body, GameConfig.leftPlayer,
+				    GameConfig.rightPlayer);
 
 				if (GameConfig.battleSteps != null && GameConfig.battleSteps.size() > 0) {
 
@@ -66,25 +66,25 @@ final class AttackBossResponse extends BaseApiRequestDelegate {
 					faild = false;
 
 					// Coins are charged only for a damaged boss, as in the click check.
-					if (owner.bossData.maxHp != owner.bossData.currentHp) {
-						GameConfig.gameState.coins = GameConfig.gameState.coins - owner.bossData.cost;
+					if (owner.bossData.hpFull != owner.bossData.hpCurr) {
+						GameConfig.state.coinCount = GameConfig.state.coinCount - owner.bossData.coin;
 					}
 
 					GameConfig.attackCount--;
 
-					MainActivity.instance.gameStorage.save();
+					MainActivity.instance.gameStorage.saveAttackState();
 
 					int id = owner.bossData.id;
-					BossInfo temp = DataCacheState.itemMap.get(id);
+					BossInfo temp = (BossInfo) DataCacheState.itemMap.get(id);
 
 					if (temp != null) {
 
 						// Damage that reaches the remaining HP resets the cached boss to full,
-						// e.g. 50 damage on 40 HP gives maxHp.
-						if (count >= temp.currentHp) {
-							temp.currentHp = temp.maxHp;
+						// e.g. 50 damage on 40 HP gives hpFull.
+						if (count >= temp.hpCurr) {
+							temp.hpCurr = temp.hpFull;
 						} else {
-							temp.currentHp -= count; // - count boss hp
+							temp.hpCurr -= count; // - count boss hp
 						}
 
 						DataCacheState.itemMap.put(temp.id, temp);

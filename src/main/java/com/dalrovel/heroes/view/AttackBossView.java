@@ -64,20 +64,20 @@ public final class AttackBossView extends RelativeLayout {
 
 	private void refreshView() {
 		// Percentage for the bar, e.g. 30 of 120 HP gives 25; integer division rounds down and
-		// maxHp must be non-zero.
-		hpBar.setProgress(bossData.currentHp * 100 / bossData.maxHp);
+		// hpFull must be non-zero.
+		hpBar.setProgress(bossData.hpCurr * 100 / bossData.hpFull);
 
 		nameView.setText(bossData.name);
-		hpView.setText("HP:" + bossData.currentHp + "/" + bossData.maxHp);
-		attackValueView.setText("+" + bossData.attack);
-		defenseValueView.setText("+" + bossData.defense);
+		hpView.setText("HP:" + bossData.hpCurr + "/" + bossData.hpFull);
+		attackValueView.setText("+" + bossData.atk);
+		defenseValueView.setText("+" + bossData.defence);
 
 		// Each avatar icon covers five consecutive avatarIndex values, e.g. indexes 10 to 14 all
 		// map to key 2.
-		avatarView.setImageResource(AvatarResources.bossIconMap.get(bossData.avatarIndex / 5));
+		avatarView.setImageResource((Integer) AvatarResources.bossIconMap.get(bossData.level / 5));
 
 		// Bosses above the player's level are locked and their attack button does not respond.
-		if (bossData.level > GameConfig.gameState.level) {
+		if (bossData.level > GameConfig.state.playerLevel) {
 			lockedLayout.setVisibility(RelativeLayout.VISIBLE);
 			attackButton.setClickable(false);
 
@@ -94,12 +94,12 @@ public final class AttackBossView extends RelativeLayout {
 
 			// Attacking a boss at full HP is free, so the label is shown in place of the coin
 			// cost.
-			if (bossData.maxHp == bossData.currentHp) {
+			if (bossData.hpFull == bossData.hpCurr) {
 				costView.setVisibility(View.INVISIBLE);
 				moneyIcon.setVisibility(View.INVISIBLE);
 				attackButtonText.setVisibility(View.VISIBLE);
 			} else {
-				costView.setText(String.valueOf(bossData.cost));
+				costView.setText(String.valueOf(bossData.coin));
 				costView.setVisibility(View.VISIBLE);
 				moneyIcon.setVisibility(View.VISIBLE);
 				attackButtonText.setVisibility(View.INVISIBLE);

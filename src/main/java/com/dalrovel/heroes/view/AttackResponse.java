@@ -40,16 +40,16 @@ final class AttackResponse extends BaseApiRequestDelegate {
 					GameConfig.battleSteps.clear();
 				}
 
-				if (GameConfig.attackerAvatars != null) {
-					GameConfig.attackerAvatars.reset();
+				if (GameConfig.leftPlayer != null) {
+					GameConfig.leftPlayer.reset();
 				}
-				if (GameConfig.defenderAvatars != null) {
-					GameConfig.defenderAvatars.reset();
+				if (GameConfig.rightPlayer != null) {
+					GameConfig.rightPlayer.reset();
 				}
 
 				GameConfig.battleSteps = ResponseParser.parseBattleSteps(body,
-				    GameConfig.attackerAvatars,
-				    GameConfig.defenderAvatars);
+				    GameConfig.leftPlayer,
+				    GameConfig.rightPlayer);
 
 				if (GameConfig.battleSteps != null && GameConfig.battleSteps.size() > 0) {
 
@@ -60,7 +60,7 @@ final class AttackResponse extends BaseApiRequestDelegate {
 					failed = false;
 
 					GameConfig.attackCount -= 1;
-					MainActivity.instance.gameStorage.save();
+					MainActivity.instance.gameStorage.saveAttackState();
 
 					// The outcome is read from the last step; first field 8 marks a catch.
 					Counts lastStep = GameConfig.battleSteps.get(GameConfig.battleSteps.size() - 1);
@@ -68,7 +68,7 @@ final class AttackResponse extends BaseApiRequestDelegate {
 					// catch-servant attack that ended with a successful catch
 					if (attackType == 3
 					    && lastStep.first == 8) {
-						GameConfig.gameState.servantCount += 1;
+						GameConfig.state.slaveCount += 1;
 
 						MainActivity.instance.hideRewardDialog();
 

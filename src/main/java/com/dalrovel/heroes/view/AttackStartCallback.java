@@ -37,16 +37,16 @@ final class AttackStartCallback extends BaseApiRequestDelegate {
                 if (GameConfig.battleSteps != null) {
                     GameConfig.battleSteps.clear();
                 }
-                if (GameConfig.imageCache != null) {
-                    GameConfig.imageCache.release();
+                if (GameConfig.leftPlayer != null) {
+                    GameConfig.leftPlayer.reset();
                 }
-                if (GameConfig.textureCache != null) {
-                    GameConfig.textureCache.release();
+                if (GameConfig.rightPlayer != null) {
+                    GameConfig.rightPlayer.reset();
                 }
 
                 GameConfig.battleSteps = ResponseParser.parseBattleSteps(
-                        this.body, GameConfig.imageCache,
-                        GameConfig.textureCache);
+                        this.body, GameConfig.leftPlayer,
+                        GameConfig.rightPlayer);
                 // An empty or missing battle lets the user attack again right away.
                 if (GameConfig.battleSteps == null || GameConfig.battleSteps.size() == 0) {
                     ViewUtils.showToast(R.string.common_error, this.owner.getContext());
@@ -63,7 +63,7 @@ final class AttackStartCallback extends BaseApiRequestDelegate {
 
                 // One attack is spent only once the animation starts, and it is saved at once.
                 GameConfig.attackCount--;
-                MainActivity.instance.gameStorage.save();
+                MainActivity.instance.gameStorage.saveAttackState();
                 // 进入战斗后 attackReady 保持为 false
                 this.owner.operButton.setClickable(true);
                 MainActivity.instance.hideLoading();

@@ -41,18 +41,18 @@ final class BattleStartCallback extends BaseApiRequestDelegate {
                 if (GameConfig.battleSteps != null) {
                     GameConfig.battleSteps.clear();
                 }
-                if (GameConfig.imageCache != null) {
-                    GameConfig.imageCache.release();
+                if (GameConfig.leftPlayer != null) {
+                    GameConfig.leftPlayer.reset();
                 }
-                if (GameConfig.textureCache != null) {
-                    GameConfig.textureCache.release();
+                if (GameConfig.rightPlayer != null) {
+                    GameConfig.rightPlayer.reset();
                 }
 
                 // The parser fills the same cache objects that were just released, so they must
                 // not be set to null here.
                 GameConfig.battleSteps = ResponseParser.parseBattleSteps(
-                        this.body, GameConfig.imageCache,
-                        GameConfig.textureCache);
+                        this.body, GameConfig.leftPlayer,
+                        GameConfig.rightPlayer);
                 // An empty step list counts as a failure, just like a null body.
                 if (GameConfig.battleSteps != null && GameConfig.battleSteps.size() > 0) {
                     /*
@@ -67,7 +67,7 @@ final class BattleStartCallback extends BaseApiRequestDelegate {
                     // One attack is spent only once the animation actually starts, and it is saved
                     // at once.
                     GameConfig.attackCount--;
-                    MainActivity.instance.gameStorage.save();
+                    MainActivity.instance.gameStorage.saveAttackState();
                 } else {
                     ViewUtils.showToast(R.string.common_error, owner.getContext());
                     GameConfig.attackReady = true;

@@ -33,8 +33,8 @@ final class BuyServantCallback extends BaseApiRequestDelegate {
 		MainActivity.instance.hideLoading();
 		if (code == 200) { // success!
 			// update
-    		GameConfig.player.gems -= GameConfig.servantSlotPrice;
-    		GameConfig.player.servantSlots += 1;
+    		GameConfig.state.gemCount -= GameConfig.servantSlotPrice;
+    		GameConfig.state.maxServantCount += 1;
     		GameConfig.servantUnlockLevel = 0;
     		// refresh view
     		MainActivity.instance.rewardDialog.refreshServants();

@@ -30,7 +30,7 @@ final class BuyServantListener extends SoundClickListener {
 	public final void onViewClicked(View v) {
 		// Gems exactly equal to the price are enough. primary records which branch was taken, for
 		// the base class.
-		if (GameConfig.player.gems < GameConfig.servantSlotPrice) {
+		if (GameConfig.state.gemCount < GameConfig.servantSlotPrice) {
 			new ConfirmGemlessRechargeView(
             		R.string.confirm_gemless, owner.getContext());
 			primary = false;

@@ -82,7 +82,7 @@ public final class ChoosePayMethodView extends BaseDialogView {
 		if (b.a() != null && b.a().g()) {
 			MainActivity.instance.showLoading();
 			// The selected rate is stored globally so the PayPal result handler can read it.
-			GameConfig.selectedRate = payData;
+			GameConfig.rate = payData;
 			GameApi.getInstance().checkoutGroup(payData.weight, new PaypalUrlResponse(this));
 		}
 	}
@@ -102,7 +102,7 @@ public final class ChoosePayMethodView extends BaseDialogView {
 	}
 
 	public final void showPaypalInitFailure() {
-		new ConfirmDialog(getContext(),
+		new ConfirmYesNoView(getContext(),
 		    R.string.fail_tip_init_paypal,
 		    R.string.btn_tryagain,
 		    R.string.btn_cancel,

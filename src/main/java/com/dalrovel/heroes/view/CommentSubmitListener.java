@@ -45,7 +45,7 @@ final class CommentSubmitListener extends SoundClickListener {
       LevelRecord request = new LevelRecord();
       request.detail = self.text;
       request.titleText = self.getResources().getString(R.string.tip_just_a_moment);
-      request.subtitle = GameConfig.playerName;
+      request.subtitle = GameConfig.state.nickName;
       request.maxLevel = MainActivity.instance.getSavedVersion();
       request.reward = self.targetId;
       // The loading indicator stays up until CommentSubmitCallback hides it.

@@ -68,7 +68,7 @@ public final class CommentsView extends RelativeLayout {
 			else
 				try {
 					// Any failure reading the other player's gender falls back to the male text.
-					if(MainActivity.instance.staminaView.otherStats.info.gender == 1)
+					if(MainActivity.instance.staminaView.otherStats.stats.gender == 1)
 						showStatus(R.string.no_data_other_comments_she);
 					else
 						showStatus(R.string.no_data_other_comments_he);

@@ -36,7 +36,7 @@ final class ConfirmAttackClickListener extends SoundClickListener {
 		} else if (v.getId() == R.id.attack_catchservant) {
 
 			// A catch is refused when servants are already at the limit, and no request is sent.
-			if (GameConfig.gameState.servantCount >= GameConfig.gameState.servantLimit) {
+			if (GameConfig.state.slaveCount >= GameConfig.state.maxServantCount) {
 				ViewUtils.showToast(R.string.stip_servant_limits, owner.getContext());
 				primary = false;
 				return;

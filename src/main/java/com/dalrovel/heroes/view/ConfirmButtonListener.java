@@ -11,9 +11,9 @@ import com.dalrovel.heroes.util.ViewUtils;
  */
 final class ConfirmButtonListener extends SoundClickListener {
 
-	final ConfirmDialog owner;
+	final ConfirmYesNoView owner;
 
-	ConfirmButtonListener(ConfirmDialog confirmFightView) {
+	ConfirmButtonListener(ConfirmYesNoView confirmFightView) {
 		owner = confirmFightView;
 	}
 

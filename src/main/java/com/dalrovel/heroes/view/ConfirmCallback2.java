@@ -1,7 +1,7 @@
 package com.dalrovel.heroes.view;
 
 /**
- * Called only when the user presses the yes button of a ConfirmDialog.
+ * Called only when the user presses the yes button of a ConfirmYesNoView.
  */
 public interface ConfirmCallback2 {
 

@@ -30,7 +30,7 @@ final class ConsumableBuyCallback extends BaseApiRequestDelegate {
 					R.string.btn_cancel, new ConsumablePurchaseConfirm(this));
 			MainActivity.instance.hideLoading();
 			// 减少元宝数目
-			GameConfig.state.gems -= clickHandler.itemView.consumable.price;
+			GameConfig.state.gemCount -= clickHandler.itemView.consumable.price;
 			MainActivity.instance.packageView.refresh();
 			MainActivity.instance.closeGuild();
 		}else{

@@ -25,7 +25,7 @@ final class ConsumableBuyListener extends SoundClickListener {
 	@Override
 	public void onViewClicked(View v) {
 		// 首先检查是否有足够的元宝
-		if (GameConfig.state.gems < itemView.consumable.price){
+		if (GameConfig.state.gemCount < itemView.consumable.price){
 			// 如果没有足够的元宝则提示充值
 			new ConfirmGemlessRechargeView(R.string.confirm_gemless, itemView.getContext());
 			// primary is inherited from SoundClickListener. It is false when only a prompt appears

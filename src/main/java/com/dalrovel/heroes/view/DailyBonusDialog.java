@@ -39,7 +39,7 @@ public final class DailyBonusDialog  extends BaseDialogView {
       dayCoins[days - 1].setText(String.valueOf(coinCount));
       dayCoins[days - 1].setVisibility(View.VISIBLE);
       // The amount labelled coinCount is added to gems, not coins.
-      GameConfig.playerProfile.gems += coinCount;
+      GameConfig.state.gemCount += coinCount;
       MainActivity.instance.refreshHud();
       ViewUtils.addToWindow(this);
     }

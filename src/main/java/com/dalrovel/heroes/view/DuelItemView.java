@@ -48,40 +48,40 @@ public final class DuelItemView  extends RelativeLayout {
 	public final void setDuel(DuelInfo info) {
 		duel = info;
 		if (duel != null) {
-			bonusTotal.setText(String.valueOf(duel.bonusTotal));
+			bonusTotal.setText(String.valueOf(duel.totalBonus));
 			// A level span of 4 or more is shown as a duel open to all levels.
-			if (duel.levelSpan >= 4) {
+			if (duel.rank >= 4) {
 				levelSpan.setText(R.string.free_duel_item);
 			} else {
 				levelSpan.setText((new StringBuilder("LV:")).append(
-						duel.minLevel).append("-").append(duel.maxLevel)
+						duel.rangeStart).append("-").append(duel.rangeEnd)
 						.toString());
 			}
 			winStreak.setText((new StringBuilder("Hold ")).append(
-					duel.holdTimes).append(" times").toString());
+					duel.guardCount).append(" times").toString());
 			// Cost type 1 is paid in coins; any other value shows gold.
-			if (duel.costType == 1) {
+			if (duel.feeType == 1) {
 				moneyIcon1.setImageResource(R.drawable.icn_coin);
 				moneyIcon2.setImageResource(R.drawable.icn_coin);
 			} else {
 				moneyIcon1.setImageResource(R.drawable.icn_gold);
 				moneyIcon2.setImageResource(R.drawable.icn_gold);
 			}
-			costCount.setText(String.valueOf(duel.cost));
+			costCount.setText(String.valueOf(duel.entryFee));
 			// An opponent id of 0 or less means nobody holds the duel, so a default avatar is
 			// shown.
-			if (duel.opponentId > 0) {
-				if (duel.opponentLevel > 0) {
-					lv.setText((new StringBuilder()).append(duel.opponentLevel)
+			if (duel.guarderId > 0) {
+				if (duel.guarderLevel > 0) {
+					lv.setText((new StringBuilder()).append(duel.guarderLevel)
 							.toString());
 					lv.setVisibility(View.VISIBLE);
 				} else {
 					lv.setVisibility(View.INVISIBLE);
 				}
-				userName.setText(duel.opponentName);
+				userName.setText(duel.guarderName);
 				// A non-positive avatar resource falls back to the default male avatar.
-				if (duel.opponentAvatarRes > 0) {
-					avatar.setImageResource(duel.opponentAvatarRes);
+				if (duel.avatarIcnId > 0) {
+					avatar.setImageResource(duel.avatarIcnId);
 				} else {
 					avatar.setImageResource(R.drawable.avatar_male_1);
 				}

@@ -54,9 +54,9 @@ final class DuelRequestCallback extends BaseApiRequestDelegate
                             break;
                         case 3:
                             isLock=true;
-                            // A currencyType of 1 means coins; any other value gets the gem
+                            // A feeType of 1 means coins; any other value gets the gem
                             // message.
-                            if(parent.duel.currencyType==1)
+                            if(parent.duel.feeType==1)
                             {
                                 ViewUtils.showToast(R.string.stip_coin_less_for_duel,parent.getContext());
                             }
@@ -70,16 +70,16 @@ final class DuelRequestCallback extends BaseApiRequestDelegate
                             ViewUtils.showToast(R.string.stip_level_is_to_low,parent.getContext());
                             break;
                         // Only this branch deducts cost locally, and it deducts it once. A
-                        // currencyType other than 1 or 2 charges nothing.
+                        // feeType other than 1 or 2 charges nothing.
                         case 6:
                             isLock=false;
-                            if(parent.duel.currencyType==1)
+                            if(parent.duel.feeType==1)
                             {
-                                GameConfig.player.coin-=parent.duel.cost;
+                                GameConfig.state.coinCount-=parent.duel.entryFee;
                             }
-                            else if(parent.duel.currencyType==2)
+                            else if(parent.duel.feeType==2)
                             {
-                                GameConfig.player.gem-=parent.duel.cost;
+                                GameConfig.state.gemCount-=parent.duel.entryFee;
                             }
                             ViewUtils.showToast(R.string.stip_succ_duel,parent.getContext());
                             GameConfig.requestIdle=true;
@@ -108,11 +108,11 @@ final class DuelRequestCallback extends BaseApiRequestDelegate
                     {
                         GameConfig.battleSteps=new ArrayList<>();
                     }
-                    GameConfig.attacker.reset();
-                    GameConfig.defender.reset();
+                    GameConfig.leftPlayer.reset();
+                    GameConfig.rightPlayer.reset();
                     ViewUtils.showToast(R.string.stip_succ_duel,parent.getContext());
                     GameConfig.battleSteps=ResponseParser.parseBattleSteps(body,
-                                        GameConfig.attacker,GameConfig.defender);
+                                        GameConfig.leftPlayer,GameConfig.rightPlayer);
                     // A null or empty step list cannot be animated, so the request is released
                     // here instead of starting AnimationActivity.
                     if(GameConfig.battleSteps==null||GameConfig.battleSteps.size()==0)

@@ -28,7 +28,7 @@ final class  EquipWeaponCallback  extends BaseApiRequestDelegate {
           int cardId = view.weapon.id;
           CardItem cardOld = null;
           CardItem newCard = CardInventory.getCard(cardId);
-          switch(newCard.category) {
+          switch(newCard.type) {
             case 1:
               if(CardInventory.primaryCard != null) {
                 cardOld = CardInventory.primaryCard;
@@ -51,16 +51,16 @@ final class  EquipWeaponCallback  extends BaseApiRequestDelegate {
           // Swapping replaces the old card's bonuses, so only the difference is added; for example
           // hp bonus 5 replacing 3 adds 2 hp.
           if(cardOld != null) {
-            GameConfig.playerProfile.hp += newCard.hpBonus - cardOld.hpBonus;
-            GameConfig.playerProfile.attack += newCard.attackBonus - cardOld.attackBonus;
-            GameConfig.playerProfile.defense += newCard.defenseBonus - cardOld.defenseBonus;
+            GameConfig.state.hpValue += newCard.hp - cardOld.hp;
+            GameConfig.state.attackValue += newCard.atk - cardOld.atk;
+            GameConfig.state.defenseValue += newCard.defence - cardOld.defence;
 
             // The replaced card goes back into the inventory.
             CardInventory.addCard(cardOld);
           } else {
-            GameConfig.playerProfile.hp += newCard.hpBonus;
-            GameConfig.playerProfile.attack += newCard.attackBonus;
-            GameConfig.playerProfile.defense += newCard.defenseBonus;
+            GameConfig.state.hpValue += newCard.hp;
+            GameConfig.state.attackValue += newCard.atk;
+            GameConfig.state.defenseValue += newCard.defence;
           }
 
           // Removes one copy of the equipped card from the inventory count.
@@ -71,11 +71,11 @@ final class  EquipWeaponCallback  extends BaseApiRequestDelegate {
           CardItem prop = view.weapon;
           // Takes away exactly the bonuses that equipping added, then frees the slot and returns
           // the card to the inventory.
-          GameConfig.playerProfile.attack -= prop.attackBonus;
-          GameConfig.playerProfile.defense -= prop.defenseBonus;
-          GameConfig.playerProfile.hp -= prop.hpBonus;
+          GameConfig.state.attackValue -= prop.atk;
+          GameConfig.state.defenseValue -= prop.defence;
+          GameConfig.state.hpValue -= prop.hp;
 
-          switch(prop.category) {
+          switch(prop.type) {
             case 1:
               CardInventory.primaryCard = null;
               break;
@@ -94,7 +94,7 @@ final class  EquipWeaponCallback  extends BaseApiRequestDelegate {
           CardInventory.adjustCardCount(view.weapon.id, -1);
           int coins = body.optInt("coinCount");
           String text = new StringBuilder(String.valueOf(view.getContext().getString(R.string.stip_you_get_some_coin_sufix))).append(" ").append(coins).append(" ").append(view.getContext().getString(R.string.stip_you_get_some_coin_endfix)).toString();
-          GameConfig.playerProfile.coins += coins;
+          GameConfig.state.coinCount += coins;
           ViewUtils.showToastText(text, view.getContext());
       }
       // Runs after any successful action so the shown stats follow the changed profile.

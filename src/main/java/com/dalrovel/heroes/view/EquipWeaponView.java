@@ -48,13 +48,13 @@ public final class EquipWeaponView extends PropDialog {
     }
 
     propNameView.setText(weapon.name);
-    attackValue.setText("+" + weapon.attackBonus);
-    defenseValue.setText("+" + weapon.defenseBonus);
-    hpValue.setText("+" + weapon.hpBonus);
-    propIcon.setImageResource(weapon.iconResId);
+    attackValue.setText("+" + weapon.atk);
+    defenseValue.setText("+" + weapon.defence);
+    hpValue.setText("+" + weapon.hp);
+    propIcon.setImageResource(weapon.iconId);
     // Category picks the slot and which two of the three bonuses are shown; an unknown category
     // leaves the layout's default visibility.
-    switch(weapon.category) {
+    switch(weapon.type) {
     case 1:
       attackIcon.setVisibility(View.GONE);
       attackValue.setVisibility(View.GONE);
@@ -87,8 +87,8 @@ public final class EquipWeaponView extends PropDialog {
       break;
     default:
     }
-    levelText.setText(String.valueOf(weapon.level));
-    propIcon.setBackgroundResource(CardItem.getBackgroundResource(weapon.rarity));
+    levelText.setText(String.valueOf(weapon.leastLevel));
+    propIcon.setBackgroundResource(CardItem.backgroundFor(weapon.grade));
   }
 
   /**
@@ -104,7 +104,7 @@ public final class EquipWeaponView extends PropDialog {
       CardItem card = weapon;
       // A card counts as already equipped only if the slot for its category holds the same id;
       // unknown categories never match.
-      switch(card.category)
+      switch(card.type)
       {
         case 1:
           equipped = CardInventory.primaryCard != null && CardInventory.primaryCard.id == card.id;
@@ -121,21 +121,21 @@ public final class EquipWeaponView extends PropDialog {
       {
         ViewUtils.showToast(R.string.stip_equip_alredy_equped, getContext());
       } else
-      if(weapon.level > GameConfig.playerProfile.level)
+      if(weapon.leastLevel > GameConfig.state.playerLevel)
       {
         ViewUtils.showToast(R.string.stip_level_is_to_low, getContext());
       }
       else {
         // The stats and slot are changed only in the callback after the server replies, not here.
         MainActivity.instance.showLoading();
-        GameApi.getInstance().equipItem(weapon.category, weapon.id, true, new EquipWeaponCallback(this, 1));
+        GameApi.getInstance().equipItem(weapon.type, weapon.id, true, new EquipWeaponCallback(this, 1));
         remove = true;
       }
 
     } else
     if(mode == 2) {
       MainActivity.instance.showLoading();
-      GameApi.getInstance().equipItem(weapon.category, weapon.id, false, new EquipWeaponCallback(this, 2));
+      GameApi.getInstance().equipItem(weapon.type, weapon.id, false, new EquipWeaponCallback(this, 2));
       remove = true;
     } else {
       remove = true;

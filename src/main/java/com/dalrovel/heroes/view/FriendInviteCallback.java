@@ -40,7 +40,7 @@ final class FriendInviteCallback extends BaseApiRequestDelegate {
             }
             ItemRemover.removeItemUpdate(owner.message);
             MainActivity.instance.socialView.refresh();
-            GameApi.getInstance().updateMessage(owner.message.id, new EmptyCallback(owner));
+            GameApi.getInstance().updateMessage(owner.message.noteId, new EmptyCallback(owner));
         } else {
             ViewUtils.showToast(R.string.common_error, owner.getContext());
         }

@@ -30,18 +30,18 @@ final class HarborAttackCallback extends BaseApiRequestDelegate {
 				if (GameConfig.battleSteps != null) {
 					GameConfig.battleSteps.clear();
 				}
-				if (GameConfig.attacker != null) {
-					GameConfig.attacker.reset();
+				if (GameConfig.leftPlayer != null) {
+					GameConfig.leftPlayer.reset();
 				}
-				if (GameConfig.defender != null) {
-					GameConfig.defender.reset();
+				if (GameConfig.rightPlayer != null) {
+					GameConfig.rightPlayer.reset();
 				}
 				// Servants are replaced from itemList before the steps are parsed.
-				GameConfig.servants = ResponseParser.parseServants(body
+				GameConfig.harborItems = ResponseParser.parseServants(body
 						.optJSONArray("itemList"));
 
 				GameConfig.battleSteps=ResponseParser.parseBattleSteps(body, 
-							GameConfig.attacker, GameConfig.defender);
+							GameConfig.leftPlayer, GameConfig.rightPlayer);
 				if (GameConfig.battleSteps != null && GameConfig.battleSteps.size() > 0) {
 					Intent intent = new Intent(MainActivity.instance,
 							AnimationActivity.class);
@@ -51,8 +51,8 @@ final class HarborAttackCallback extends BaseApiRequestDelegate {
 					// The attack count and coins are charged only after a battle was parsed. The
 					// storage save happens before the coin deduction.
 					GameConfig.attackCount--;
-					MainActivity.instance.gameStorage.save();
-					GameConfig.player.coin-=this.harborView.harborItem.gold;
+					MainActivity.instance.gameStorage.saveAttackState();
+					GameConfig.state.coinCount-=this.harborView.harborItem.gold;
 				} else {
 					ViewUtils.showToast(R.string.stip_duel_time_error,
 							this.harborView.getContext());

@@ -38,7 +38,7 @@ final class HarborAttackClickListener extends SoundClickListener
             {
                 // The cost check uses the client coin value. The server result is only charged
                 // later, in HarborAttackCallback.
-                if (GameConfig.player.coin < this.harborView.harborItem.gold)
+                if (GameConfig.state.coinCount < this.harborView.harborItem.gold)
                 {
                     new ConfirmGemlessRechargeView(R.string.confirm_coinless_buy, this.harborView.getContext());
 

@@ -20,7 +20,7 @@ final class HarborItemClickListener extends SoundClickListener {
 
 	@Override
 	public void onViewClicked(View v) {
-		if (this.itemView.harborItem.defence == GameConfig.userId) {
+		if (this.itemView.harborItem.defence == GameConfig.playId) {
 			ViewUtils.showToast(R.string.stip_not_duel_self,
 					this.itemView.getContext());
 			// The sound is muted only for the own-slot case; the level errors still click.

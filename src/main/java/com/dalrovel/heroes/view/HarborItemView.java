@@ -46,8 +46,8 @@ public final class HarborItemView extends RelativeLayout
 
 		this.nameText.setText(this.harborItem.label);
 
-		// The defence field is compared with userId to find the owner.
-		if (this.harborItem.defence == GameConfig.userId)
+		// The defence field is compared with playId to find the owner.
+		if (this.harborItem.defence == GameConfig.playId)
 		{
 			this.backgroundImage.setBackgroundResource(R.drawable.harbor_item_mine_bkg);
 		}

@@ -59,7 +59,7 @@ public final class MessageItemView extends RelativeLayout {
 			MainActivity.instance.showLoading();
 			GameConfig.requestIdle = false;
 			GameApi.getInstance().startDuel(MainActivity.instance.getSavedVersion(),
-					itemView.message.id, 6, new RevengeCallback(itemView));
+					itemView.message.noteId, 6, new RevengeCallback(itemView));
 		}
 	}
 
@@ -68,7 +68,7 @@ public final class MessageItemView extends RelativeLayout {
 	 */
 	static void reply(MessageItemView itemView, boolean accept) {
 		MainActivity.instance.showLoading();
-		GameApi.getInstance().replyMessage(itemView.message.id, accept,
+		GameApi.getInstance().replyMessage(itemView.message.noteId, accept,
 				new ReplyCallback(itemView, accept));
 	}
 

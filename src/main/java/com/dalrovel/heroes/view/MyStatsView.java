@@ -89,17 +89,17 @@ public final class MyStatsView extends RelativeLayout {
         /*
          * 将free替换为title
          */
-        if (GameConfig.state.stats.boostType == 0) {
+        if (GameConfig.state.stats.masterId == 0) {
             this.masterValue.setText("free");
         } else {
-            this.masterValue.setText(Html.fromHtml("<u>" + GameConfig.state.stats.boostName + "</u>"));
+            this.masterValue.setText(Html.fromHtml("<u>" + GameConfig.state.stats.masterName + "</u>"));
             // A new listener is attached on every refresh that reaches this branch.
             this.masterValue.setOnClickListener(new TitleClickListener(this));
         }
-        this.userName.setText(GameConfig.state.name);
-        this.userLevel.setText("LV." + GameConfig.state.level);
+        this.userName.setText(GameConfig.state.nickName);
+        this.userLevel.setText("LV." + GameConfig.state.playerLevel);
         this.winValue.setText(String.valueOf(GameConfig.state.stats.winCount));
-        this.fightLostValue.setText(String.valueOf(GameConfig.state.stats.loseCount));
+        this.fightLostValue.setText(String.valueOf(GameConfig.state.stats.lostCount));
         // Zero wins shows "0" with no percent sign. This also avoids dividing by zero when no
         // games have been played.
         if (GameConfig.state.stats.winCount == 0) {
@@ -109,23 +109,23 @@ public final class MyStatsView extends RelativeLayout {
             // The result is cut off, not rounded: 2 wins and 1 loss gives 66.66, shown as "66%".
             // The rate is stored back into the shared stats.
             GameConfig.state.stats.winRate = (int) (((double) GameConfig.state.stats.winCount / (GameConfig.state.stats.winCount
-                    + GameConfig.state.stats.loseCount)) * 100) + "%";
+                    + GameConfig.state.stats.lostCount)) * 100) + "%";
         }
 
         this.winRateValue.setText(String.valueOf(GameConfig.state.stats.winRate));
         // Shows the current streak with the best streak in brackets, for example "3(7)".
-        this.winStreakValue.setText(String.valueOf(GameConfig.state.stats.winStreak)
+        this.winStreakValue.setText(String.valueOf(GameConfig.state.stats.curStreakWinCount)
                 + "("
-                + String.valueOf(GameConfig.state.stats.maxStreak)
+                + String.valueOf(GameConfig.state.stats.maxStreakWinCount)
                 + ")");
         // The avatar id must be a key in showIconMap; the lookup result is unboxed into an int.
         this.avatar.setImageResource(AvatarResources.showIconMap.get(GameConfig.state.avatarId));
 
-        this.remainSkillValue.setText(String.valueOf(GameConfig.state.freePoints));
-        this.hpValue.setText(String.valueOf(GameConfig.state.hpPoints));
-        this.atkValue.setText(String.valueOf(GameConfig.state.atkPoints));
-        this.defValue.setText(String.valueOf(GameConfig.state.defPoints));
-        this.staminaValue.setText(String.valueOf(GameConfig.state.staminaPoints));
+        this.remainSkillValue.setText(String.valueOf(GameConfig.state.allowableAttr));
+        this.hpValue.setText(String.valueOf(GameConfig.state.hpValue));
+        this.atkValue.setText(String.valueOf(GameConfig.state.attackValue));
+        this.defValue.setText(String.valueOf(GameConfig.state.defenseValue));
+        this.staminaValue.setText(String.valueOf(GameConfig.state.maxBattleCount));
     }
 
     /**

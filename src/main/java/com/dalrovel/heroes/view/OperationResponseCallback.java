@@ -36,7 +36,7 @@ public final class OperationResponseCallback extends BaseApiRequestDelegate {
                     MainActivity.instance.staminaView.reload();
 
                     // Cleared so the list is loaded again the next time it is needed.
-                    GameConfig.lockedList = null;
+                    GameConfig.neighborList = null;
                     MainActivity.instance.hideLoading();
 
                     if (MainActivity.instance.fieldView != null) {
@@ -48,7 +48,7 @@ public final class OperationResponseCallback extends BaseApiRequestDelegate {
                     ViewUtils.showToast(R.string.tip_success, this.owner.getContext());
                     // Cleared so the servant list is fetched again, and the local slave count is
                     // lowered to match.
-                    GameConfig.slaveList = null;
+                    GameConfig.servantList = null;
                     GameConfig.state.slaveCount--;
                     MainActivity.instance.refreshHud();
                     MainActivity.instance.staminaView.reload();
@@ -62,11 +62,11 @@ public final class OperationResponseCallback extends BaseApiRequestDelegate {
                     Rewards reward = ResponseParser
                             .parseRewards(this.body);
 
-                    // Rewards are shown only when remaining is 0 or less; otherwise the box is
+                    // Rewards are shown only when errorCode is 0 or less; otherwise the box is
                     // treated as not ready.
-                    if (reward != null && reward.remaining <= 0) {
+                    if (reward != null && reward.errorCode <= 0) {
                         // The opened player's name is copied onto the reward for display.
-                        reward.name = this.owner.detail.stats.name;
+                        reward.name = this.owner.detail.stats.nickName;
                         ViewUtils.addToWindow(new RewardsDialog(this.owner
                                 .getContext(), reward,
                                 new ClearPendingCallback(this)));

@@ -96,7 +96,7 @@ public final class OtherStatsView extends RelativeLayout {
                 // attack.
                 GameConfig.attackReady = false;
                 GameApi.getInstance().attackSlaveholder(
-                        view.detail.id,
+                        view.detail.playerId,
                         new AttackStartCallback(view));
             }
         }
@@ -111,41 +111,41 @@ public final class OtherStatsView extends RelativeLayout {
 
         StatsViewHolder binder = this.dataBinder;
         PlayerStats stats = this.detail.stats;
-        if (stats.boostType == 0) {
+        if (stats.masterId == 0) {
             binder.masterValue.setText("free");
         } else {
-            binder.masterValue.setText(Html.fromHtml("<u>" + stats.boostName + "</u>"));
+            binder.masterValue.setText(Html.fromHtml("<u>" + stats.masterName + "</u>"));
         }
-        binder.userName.setText(stats.name);
+        binder.userName.setText(stats.nickName);
         binder.userLevel.setText("LV." + stats.level);
         binder.winValue.setText(String.valueOf(stats.winCount));
-        binder.fightLostValue.setText(String.valueOf(stats.loseCount));
+        binder.fightLostValue.setText(String.valueOf(stats.lostCount));
         // Same rule as MyStatsView: zero wins shows "0", otherwise the percent is cut off (1 win
         // and 2 losses gives "33%").
         if (stats.winCount == 0) {
             stats.winRate = "0";
         } else {
-            stats.winRate = (int) (((double) stats.winCount / (stats.winCount + stats.loseCount)) * 100) + "%";
+            stats.winRate = (int) (((double) stats.winCount / (stats.winCount + stats.lostCount)) * 100) + "%";
         }
         binder.winRateValue.setText(String.valueOf(stats.winRate));
-        binder.winStreakValue.setText(String.valueOf(stats.winStreak)
+        binder.winStreakValue.setText(String.valueOf(stats.curStreakWinCount)
                 + "("
-                + String.valueOf(stats.maxStreak)
+                + String.valueOf(stats.maxStreakWinCount)
                 + ")");
         binder.hpValue.setText(String.valueOf(stats.hp));
         binder.atkValue.setText(String.valueOf(stats.atk));
-        binder.defValue.setText(String.valueOf(stats.def));
-        binder.avatar.setImageResource(AvatarResources.getIconResource(stats.avatarId));
+        binder.defValue.setText(String.valueOf(stats.defence));
+        binder.avatar.setImageResource(AvatarResources.getIconResource(stats.icnId));
 
         // Action 1 is a friend with a box, 2 is a servant, and 3 is someone who can be fought for
         // freedom. Any other value shows an inactive button.
-        switch (this.detail.actionType) {
+        switch (this.detail.relationShip) {
             case 1:
                 this.removeButton.setVisibility(View.VISIBLE);
 
                 // A remaining time of 0 means the box can be opened now; otherwise a countdown
                 // runs and the button is disabled until it ends.
-                if (this.detail.remainSeconds == 0) {
+                if (this.detail.openBoxTime == 0) {
                     this.timeLayout.setVisibility(View.INVISIBLE);
                     this.operButton.setBackgroundResource(R.drawable.style_btn_openbox);
                     this.operButton.setOnClickListener(this.clickListener);
@@ -190,7 +190,7 @@ public final class OtherStatsView extends RelativeLayout {
      * dropped.
      */
     final void updateCountdown() {
-        if (this.detail.remainSeconds == 0) {
+        if (this.detail.openBoxTime == 0) {
             this.timeLayout.setVisibility(View.INVISIBLE);
             this.operButton.setBackgroundResource(R.drawable.style_btn_openbox);
             this.operButton.setClickable(true);
@@ -200,7 +200,7 @@ public final class OtherStatsView extends RelativeLayout {
                 this.countdownThread = null;
             }
         } else {
-            int remain = this.detail.remainSeconds;
+            int remain = this.detail.openBoxTime;
             // Splits the seconds into two-digit fields: 3725 becomes 01:02:05. Hours are not
             // capped, so 100 or more shows three digits.
             int hour = remain / 3600;

@@ -13,7 +13,7 @@ import com.dalrovel.heroes.billing.PurchaseRequest;
 import com.dalrovel.heroes.util.ViewUtils;
 
 /**
- * Receives billing events for this dialog; most results are only logged when debugLog is set.
+ * Receives billing events for this dialog; most results are only logged when debugMode is set.
  */
 final class PayMethodPurchaseObserver extends PurchaseObserver {
 	final ChoosePayMethodView owner;
@@ -25,14 +25,14 @@ final class PayMethodPurchaseObserver extends PurchaseObserver {
 
 	@Override
 	public void onBillingSupported(final boolean supported) {
-		if (GameConfig.debugLog) {
+		if (GameConfig.debugMode) {
 			Log.i("BillingPurchaseObserver", "supported: " + supported);
 		}
 	}
 
 	@Override
 	public void onPurchaseStateChange(final PurchaseState purchaseState, String itemId) {
-		if (GameConfig.debugLog) {
+		if (GameConfig.debugMode) {
 			Log.i("BillingPurchaseObserver", "onPurchaseStateChange() itemId: " + itemId + " " + purchaseState);
 		}
 		// Only purchased and canceled states notify the user; refunded and any other state are
@@ -50,19 +50,19 @@ final class PayMethodPurchaseObserver extends PurchaseObserver {
 
 	@Override
 	public void onRequestResult(final PurchaseRequest request, final BillingResult purchaseRequestResult) {
-		if (GameConfig.debugLog) {
+		if (GameConfig.debugMode) {
 			Log.d("BillingPurchaseObserver", request.requestId + ": " + purchaseRequestResult);
 		}
 		if (purchaseRequestResult == BillingResult.RESULT_OK) {
-			if (GameConfig.debugLog) {
+			if (GameConfig.debugMode) {
 				Log.i("BillingPurchaseObserver", "purchase was successfully sent to server");
 			}
 		} else if (purchaseRequestResult == BillingResult.RESULT_USER_CANCELED) {
-			if (GameConfig.debugLog) {
+			if (GameConfig.debugMode) {
 				Log.i("BillingPurchaseObserver", "user canceled purchase");
 			}
 		} else {
-			if (GameConfig.debugLog) {
+			if (GameConfig.debugMode) {
 				Log.i("BillingPurchaseObserver", "purchase failed");
 			}
 		}

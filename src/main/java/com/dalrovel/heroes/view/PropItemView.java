@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.dalrovel.heroes.R;
 import com.dalrovel.heroes.data.PromptRecord;
-import com.dalrovel.heroes.model.PropRecord;
+import com.dalrovel.heroes.data.CardItem;
 
 /**
  * One cell of an item grid, showing either a prop or a package; kind records which one was bound
@@ -21,7 +21,7 @@ public final class PropItemView extends RelativeLayout {
     //////////
 	int kind;
 	
-	PropRecord prop;
+	CardItem prop;
     PromptRecord pkg;    
     
     ImageView icon;
@@ -55,12 +55,12 @@ public final class PropItemView extends RelativeLayout {
     }
     
  
-    public final void bindProp(PropRecord p) {
+    public final void bindProp(CardItem p) {
         this.prop = p;
         kind = 1;
         countText.setText(String.valueOf(p.count));
-        icon.setImageResource(p.imageId);
-        icon.setBackgroundResource(PropRecord.backgroundFor(p.rarity));
+        icon.setImageResource(p.iconId);
+        icon.setBackgroundResource(CardItem.backgroundFor(p.grade));
     }
 
 }

@@ -41,14 +41,14 @@ final class QuestActionCallback extends BaseApiRequestDelegate {
 			return;
 		}
 		final MainActivity gameCtx = MainActivity.instance;
-		switch (owner.quest.state) {
+		switch (owner.quest.missionStatus) {
 		case 1: // mission start
 	    	// The state moves to ongoing before updateButtons, so the row redraws as ongoing.
-	    	owner.quest.state = 2;
+	    	owner.quest.missionStatus = 2;
 	    	HeroData quest = owner.quest;
 	    	// The shared cache is updated only when it already exists.
-	    	if (SharedCache.quests != null) {
-	    		SharedCache.quests.put(quest.id, quest);
+	    	if (SharedCache.cacheMap != null) {
+	    		SharedCache.cacheMap.put(quest.id, quest);
 	    	}
 	    	owner.updateButtons();
 	    	gameCtx.hideLoading();

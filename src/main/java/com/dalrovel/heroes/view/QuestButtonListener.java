@@ -7,7 +7,7 @@ import com.dalrovel.base.SoundClickListener;
 import com.dalrovel.heroes.MainActivity;
 
 /**
- * The main quest button. What it does depends on quest.state when tapped, and any other state does
+ * The main quest button. What it does depends on quest.missionStatus when tapped, and any other state does
  * nothing.
  */
 final class QuestButtonListener extends SoundClickListener {
@@ -30,10 +30,10 @@ final class QuestButtonListener extends SoundClickListener {
 	/////////
 	@Override
 	public final void onViewClicked(View v) {
-		// One callback serves both start and confirm, and it reads quest.state again when the
+		// One callback serves both start and confirm, and it reads quest.missionStatus again when the
 		// response arrives.
 		final QuestActionCallback callback = new QuestActionCallback(owner);
-		switch (owner.quest.state) {
+		switch (owner.quest.missionStatus) {
 		case 1: // start mission
 			MainActivity.instance.showLoading();
 			GameApi.getInstance().startMission(owner.quest.id, callback);

@@ -92,8 +92,8 @@ public final class QuestItemView extends RelativeLayout {
 			
 			// Shows "3/10" for progress 3 and target 10, and "N/A" when the target is zero or
 			// less.
-			if ( quest.target > 0) {
-	   			progressText.setText(quest.progress + "/" + quest.target);
+			if ( quest.missionMax > 0) {
+	   			progressText.setText(quest.progressCurr + "/" + quest.missionMax);
 	   		} else {
 	   			progressText.setText("N/A");
 	   		}
@@ -101,16 +101,16 @@ public final class QuestItemView extends RelativeLayout {
    			freeButton.setVisibility(View.GONE);
    			progressText.setVisibility(View.VISIBLE);
    			// A skipCost of zero hides the paid-skip button.
-   			if (quest.skipCost == 0) {
+   			if (quest.skipPrice == 0) {
    	   			finishButton.setVisibility(View.GONE);
 			} else {
 				finishButton.setVisibility(View.VISIBLE);
-				finishButton.setText(getContext().getResources().getString(R.string.skip) + "  " + quest.skipCost);
+				finishButton.setText(getContext().getResources().getString(R.string.skip) + "  " + quest.skipPrice);
 			}
    			actionButton.setVisibility(View.GONE);
    			
-   			if ( quest.target > 0) {
-	   			progressText.setText(quest.progress + "/" + quest.target);
+   			if ( quest.missionMax > 0) {
+	   			progressText.setText(quest.progressCurr + "/" + quest.missionMax);
 	   		} else {
 	   			progressText.setText("N/A");
 	   		}
@@ -153,7 +153,7 @@ public final class QuestItemView extends RelativeLayout {
 		default: typeIcon.setImageResource(R.drawable.icn_quests_common); break;
 		}
 
-		switch (this.quest.state) {
+		switch (this.quest.missionStatus) {
 		case 1:
 			actionButton.setText(R.string.btn_accept);
 			actionButton.setVisibility(View.VISIBLE);
@@ -177,6 +177,6 @@ public final class QuestItemView extends RelativeLayout {
 		}
 		titleText.setText(this.quest.title);
 		descText.setText(this.quest.description);
-		expText.setText(String.valueOf(this.quest.exp));
+		expText.setText(String.valueOf(this.quest.expValue));
 	}
 }

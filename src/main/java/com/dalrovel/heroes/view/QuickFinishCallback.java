@@ -51,7 +51,7 @@ final class QuickFinishCallback extends BaseApiRequestDelegate {
 		  } 
 		  
 		  // Gems are deducted only when the response is 200 and the rewards parsed.
-		  GameConfig.player.gems -= owner.owner.quest.skipCost;
+		  GameConfig.state.gemCount -= owner.owner.quest.skipPrice;
 		  com.flurry.android.c.a("SKIP_QUEST");
 		  
 		  ViewUtils.addToWindow(

@@ -33,7 +33,7 @@ final class QuickFinishListener extends SoundClickListener {
 	@Override
 	public final void onViewClicked(View v) {
 	  // Gems exactly equal to skipCost are enough.
-	  if (GameConfig.player.gems < owner.quest.skipCost)
+	  if (GameConfig.state.gemCount < owner.quest.skipPrice)
 	  {
 	    new ConfirmGemlessRechargeView(
 	    		R.string.confirm_gemless, owner.getContext());

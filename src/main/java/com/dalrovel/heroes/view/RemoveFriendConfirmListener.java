@@ -22,7 +22,7 @@ final class RemoveFriendConfirmListener implements ConfirmCallback2 {
     public final void onConfirm() {
         // The loading indicator is hidden by OperationResponseCallback with action code 1.
         MainActivity.instance.showLoading();
-        GameApi.getInstance().removeFriend(this.listener.owner.detail.id,
+        GameApi.getInstance().removeFriend(this.listener.owner.detail.playerId,
                 new OperationResponseCallback(this.listener.owner, 1));
     }
 }

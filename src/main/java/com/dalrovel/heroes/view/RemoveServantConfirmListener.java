@@ -23,7 +23,7 @@ final class RemoveServantConfirmListener implements ConfirmCallback2 {
         // The loading indicator is hidden by OperationResponseCallback on both success and
         // failure.
         MainActivity.instance.showLoading();
-        GameApi.getInstance().removeSlave(this.listener.owner.detail.id,
+        GameApi.getInstance().removeSlave(this.listener.owner.detail.playerId,
                 new OperationResponseCallback(this.listener.owner, 2));
     }
 }

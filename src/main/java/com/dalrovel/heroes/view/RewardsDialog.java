@@ -60,12 +60,12 @@ public final class RewardsDialog extends BaseDialogView {
       newConsumCountView.setText("\u00d7" + rewards.coinCount);
       // Only coins are added to GameConfig here; consumable, equipment and wallet rewards only
       // change the display.
-      GameConfig.coinCount += rewards.coinCount;
-    } else if (rewards.consumIcon > 0 && rewards.consumCount > 0) { 
+      GameConfig.state.coinCount += rewards.coinCount;
+    } else if (rewards.consumableIconId > 0 && rewards.consumableCount > 0) { 
       newConsumIcon.setVisibility(View.VISIBLE);
-      newConsumIcon.setImageResource(rewards.consumIcon);
+      newConsumIcon.setImageResource(rewards.consumableIconId);
       newConsumCountView.setVisibility(View.VISIBLE);
-      newConsumCountView.setText("\u00d7" + rewards.consumCount);
+      newConsumCountView.setText("\u00d7" + rewards.consumableCount);
     } else {
       newConsumIcon.setVisibility(View.GONE);
       newConsumCountView.setVisibility(View.GONE);
@@ -73,10 +73,10 @@ public final class RewardsDialog extends BaseDialogView {
       labelView.setVisibility(View.INVISIBLE);
     }
 
-    if (rewards.equipCount > 0 && rewards.equipIcon > 0) { 
+    if (rewards.equipCount > 0 && rewards.equipIcnId > 0) { 
       equipIcon.setBackgroundResource(
-          CardItem.getQualityBackground(rewards.equipQuality));
-      equipIcon.setImageResource(rewards.equipIcon);
+          CardItem.backgroundFor(rewards.equipGrade));
+      equipIcon.setImageResource(rewards.equipIcnId);
       equipCountView.setText("\u00d7" + rewards.equipCount);
       equipIcon.setVisibility(View.VISIBLE);
       equipCountView.setVisibility(View.VISIBLE);
@@ -92,7 +92,7 @@ public final class RewardsDialog extends BaseDialogView {
       walletIcon.setVisibility(View.VISIBLE);
       walletCountView.setVisibility(View.VISIBLE);
       labelView.setVisibility(View.VISIBLE);
-    } else if (rewards.walletCount == 0 && rewards.resultType == 6) {
+    } else if (rewards.walletCount == 0 && rewards.type == 6) {
       walletIcon.setImageResource(rewards.walletIcon);
       walletCountView.setText("\u00d7" + rewards.walletCount);
       walletIcon.setVisibility(View.VISIBLE);
@@ -103,7 +103,7 @@ public final class RewardsDialog extends BaseDialogView {
       walletCountView.setVisibility(View.GONE);
     }
     // Result types 2 and 3 share a title; type 3 also replaces the label text.
-    switch (rewards.resultType) {
+    switch (rewards.type) {
       case 1:
         titleView.setText(R.string.lable_quest_completed);
         break;
@@ -125,17 +125,17 @@ public final class RewardsDialog extends BaseDialogView {
         break;
     }
 
-    if (rewards.exp > 0) {
+    if (rewards.expValue > 0) {
       expLabelView.setVisibility(View.VISIBLE);
       expValueView.setVisibility(View.VISIBLE);
       labelView.setVisibility(View.VISIBLE);
-      expValueView.setText(String.valueOf(rewards.exp));
+      expValueView.setText(String.valueOf(rewards.expValue));
     } else {
       expLabelView.setVisibility(View.GONE);
       expValueView.setVisibility(View.GONE);
     }
     // exp is added even when it is zero or negative, although the exp row is only shown when exp >
     // 0.
-    GameConfig.exp += rewards.exp;
+    GameConfig.state.expValue += rewards.expValue;
   }
 }

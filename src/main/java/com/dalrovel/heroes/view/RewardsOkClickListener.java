@@ -25,9 +25,9 @@ final class RewardsOkClickListener extends SoundClickListener {
     }
     MainActivity.instance.refreshHud();
     ViewUtils.removeFromParent(dialog);
-    // Only quest results (type 1) with stamina at or above AppConfig.pageSize lead on to the
+    // Only quest results (type 1) with the player level at or above AppConfig.pageSize lead on to the
     // payment screen.
-    if (dialog.rewards.resultType == 1 && GameConfig.stamina >= AppConfig.pageSize) {
+    if (dialog.rewards.type == 1 && GameConfig.state.playerLevel >= AppConfig.pageSize) {
       MainActivity.instance.showPayment(AppConfig.rankMode);
     }
   }

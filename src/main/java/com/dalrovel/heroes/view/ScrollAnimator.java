@@ -26,7 +26,7 @@ final class ScrollAnimator implements Runnable {
 	public final void resetScroll(){
 		// Rebuilds the children for the current page from scratch. For example, page 2 with 4
 		// items per page fills items from index 8.
-		scrollView.detachAllViewsFromParent();
+		scrollView.removeAllViewsInLayout();
 		scrollView.fillViews(scrollView.currentPage * scrollView.itemsPerPage, scrollView.itemsPerPage);
 		// Cancels pending frames and stops the scroller, so no stale run moves the fresh children.
 		scrollView.removeCallbacks(this);

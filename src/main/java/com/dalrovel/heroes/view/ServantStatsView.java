@@ -49,15 +49,15 @@ public final class ServantStatsView extends RelativeLayout {
     }
 
     /**
-     * A new adapter is built on each call, so the latest GameConfig.slaveList is always shown.
+     * A new adapter is built on each call, so the latest GameConfig.servantList is always shown.
      */
     public final void refresh() {
-        PagedAdapter pagedAdapter = new PagedAdapter(GameConfig.slaveList);
+        PagedAdapter pagedAdapter = new PagedAdapter(GameConfig.servantList);
         this.scrollView.setAdapter(pagedAdapter);
 
-        this.hpPercent.setText(GameConfig.state.hpPercent);
-        this.atkPercent.setText(GameConfig.state.atkPercent);
-        this.defPercent.setText(GameConfig.state.defPercent);
+        this.hpPercent.setText(GameConfig.state.slaveHpBuff);
+        this.atkPercent.setText(GameConfig.state.slaveAtkBuff);
+        this.defPercent.setText(GameConfig.state.slaveDefBuff);
     }
 
     /**

@@ -64,7 +64,7 @@ public final class SocialInviteView extends RelativeLayout {
 		textButton.setOnClickListener(listener);
 		
 		// Set once here; a later change to uponId is not shown.
-		hostIdText.setText(GameConfig.player.uponId);
+		hostIdText.setText(GameConfig.state.playerId);
 	}
 	
 	//////////
@@ -87,7 +87,7 @@ public final class SocialInviteView extends RelativeLayout {
 			// Trimmed first, so the self-id check and the length check both see the trimmed id.
 			String friendId = view.friendIdInput.getText().toString().trim();
 			// inviting oneself is treated like an empty input
-			if (friendId.equals(GameConfig.player.uponId)) {
+			if (friendId.equals(GameConfig.state.playerId)) {
 				ViewUtils.showToast(R.string.tip_invite_nocontent, view.getContext());
 			} else if (friendId.length() == 0) {
 				ViewUtils.showToast(R.string.tip_invite_nocontent, view.getContext());

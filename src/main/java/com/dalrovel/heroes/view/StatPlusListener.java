@@ -20,54 +20,54 @@ final class StatPlusListener extends SoundClickListener {
     }
 
     /**
-     * Every point spent comes out of GameConfig.state.freePoints, and the panel is refreshed
+     * Every point spent comes out of GameConfig.state.allowableAttr, and the panel is refreshed
      * afterwards so the labels stay in step.
      */
     @Override
     public final void onViewClicked(View v) {
         // With no free points nothing changes and the panel is not refreshed.
-        if (GameConfig.state.freePoints == 0) {
+        if (GameConfig.state.allowableAttr == 0) {
             ViewUtils.showToast(R.string.stip_has_no_ponits,
                     this.owner.getContext());
             primary=false;
-        } else if (v.getId() == R.id.stats_stamina_plus && GameConfig.state.level <= 1
+        } else if (v.getId() == R.id.stats_stamina_plus && GameConfig.state.playerLevel <= 1
                 && MyStatsView.staminaTipShown) {
             ViewUtils.showToast(R.string.tip_stamina_cost_2_points, v.getContext());
             MyStatsView.staminaTipShown = false;
         } else {
             switch (v.getId()) {
                 case R.id.stats_hp_plus:
-                    GameConfig.state.freePoints--;
-                    GameConfig.state.hpPoints++;
+                    GameConfig.state.allowableAttr--;
+                    GameConfig.state.hpValue++;
 
                     this.owner.hpPointsAdded++;
                     this.owner.totalPointsAdded++;
                     break;
                 case R.id.stats_atk_plus:
-                    GameConfig.state.freePoints--;
+                    GameConfig.state.allowableAttr--;
                     this.owner.totalPointsAdded++;
-                    GameConfig.state.atkPoints++;
+                    GameConfig.state.attackValue++;
 
                     this.owner.atkPointsAdded++;
                     break;
                 case R.id.stats_def_plus:
-                    GameConfig.state.freePoints--;
+                    GameConfig.state.allowableAttr--;
                     this.owner.totalPointsAdded++;
-                    GameConfig.state.defPoints++;
+                    GameConfig.state.defenseValue++;
 
                     this.owner.defPointsAdded++;
                     break;
                 // Stamina costs 2 free points for 1 stamina point; with fewer than 2 points
                 // nothing changes, though the panel still refreshes.
                 case R.id.stats_stamina_plus:
-                    if (GameConfig.state.freePoints < 2) {
+                    if (GameConfig.state.allowableAttr < 2) {
                         ViewUtils.showToast(R.string.tip_no_enght_point,
                                 v.getContext());
                         primary = false;
                     } else {
-                        GameConfig.state.freePoints -= 2;
+                        GameConfig.state.allowableAttr -= 2;
                         this.owner.totalPointsAdded += 2;
-                        GameConfig.state.staminaPoints++;
+                        GameConfig.state.maxBattleCount++;
 
                         this.owner.staminaPointsAdded++;
                     }

@@ -21,10 +21,10 @@ final class TitleClickListener extends SoundClickListener {
     @Override
     public final void onViewClicked(View v) {
         // Opens the boost detail for the current title. This listener is attached only when
-        // boostType is not 0.
+        // masterId is not 0.
         MainActivity.instance.showStaminaDialog(
-                GameConfig.state.stats.boostName,
-                GameConfig.state.stats.boostType,
+                GameConfig.state.stats.masterName,
+                GameConfig.state.stats.masterId,
                 1);
         MainActivity.instance.rewardDialog.dismiss();
     }

@@ -24,7 +24,7 @@ public final class UpgradeLevelView extends BaseDialogView {
     ((Button)findViewById(R.id.ok_btn)).setOnClickListener(new UpgradeOkListener(this));
     // The background music stops only while the jingle plays, and it restarts on close only when
     // music is enabled.
-    if(GameConfig.bgmSetting.enabled) {
+    if(GameConfig.settings.bgMusic) {
       MainActivity.instance.stopBgm();
       SoundUtil.playSound(515);
     }
@@ -44,7 +44,7 @@ public final class UpgradeLevelView extends BaseDialogView {
     if(keyCode == KeyEvent.KEYCODE_BACK) {
       ViewUtils.removeFromParent(this);
 
-      if(GameConfig.bgmSetting.enabled) {
+      if(GameConfig.settings.bgMusic) {
         MainActivity.instance.playBgm();
       }
 

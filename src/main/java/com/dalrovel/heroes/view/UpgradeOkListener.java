@@ -13,14 +13,14 @@ final class  UpgradeOkListener  extends SoundClickListener {
   @Override
   public final void onViewClicked(View view) {
     ViewUtils.removeFromParent(owner);
-    if(GameConfig.bgmSetting.enabled)
+    if(GameConfig.settings.bgMusic)
     {
       MainActivity.instance.playBgm();
     }
 
     // After closing, once the player's level reaches this config threshold, the payment screen
     // opens.
-    if(GameConfig.playerProfile.level>= AppConfig.pageSize)
+    if(GameConfig.state.playerLevel>= AppConfig.pageSize)
     {
       MainActivity.instance.showPayment(AppConfig.levelMode);
     }

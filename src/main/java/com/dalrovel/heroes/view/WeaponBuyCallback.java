@@ -21,7 +21,7 @@ final class WeaponBuyCallback extends BaseApiRequestDelegate {
 		if (code == 200){
 			// Coins are deducted locally only on code 200. For example, 300 coins and price 120
 			// leaves 180.
-			GameConfig.state.coins -= clickHandler.itemView.weapon.price;
+			GameConfig.state.coinCount -= clickHandler.itemView.weapon.price;
 			MainActivity.instance.packageView.refresh();
 			MainActivity.instance.closeGuild();
 			new ConfirmYesNoView(clickHandler.itemView.getContext(), R.string.confirm_purchase_complete, R.string.btn_package,

@@ -21,7 +21,7 @@ final class WeaponBuyListener extends SoundClickListener {
 	@Override
 	public void onViewClicked(View v) {
 		// An equal balance is allowed. The server can still refuse the purchase.
-		if (GameConfig.state.coins < itemView.weapon.price){
+		if (GameConfig.state.coinCount < itemView.weapon.price){
 			// The same recharge dialog class is used as for gems, with a coin-specific message.
 			new ConfirmGemlessRechargeView(R.string.confirm_coinless_buy, itemView.getContext());
 			primary = false;

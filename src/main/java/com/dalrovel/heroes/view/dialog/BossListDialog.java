@@ -75,8 +75,8 @@ public final class BossListDialog extends BaseDialog {
         refreshTimer = null;
         MainActivity.instance.rankView = null;
         // Clearing the cache makes the next open fetch the list again.
-        DataCacheState.cachedList = null;
-        DataCacheState.cachedDetails = null;
+        DataCacheState.items = null;
+        DataCacheState.itemMap = null;
     }
 
     /**
@@ -102,8 +102,8 @@ public final class BossListDialog extends BaseDialog {
         // Shows e.g. 3 attacks of a maximum of 5 as "3/5".
         attackCountText.setText(new StringBuilder(String.valueOf(String
                 .valueOf(GameConfig.attackCount))).append("/")
-                .append(String.valueOf(GameConfig.state.maxAttackCount))
+                .append(String.valueOf(GameConfig.state.maxBattleCount))
                 .toString());
-        attackRegainText.setText(GameConfig.attackRegainTime);
+        attackRegainText.setText(GameConfig.attackTimeText);
     }
 }

@@ -19,9 +19,9 @@ final class ChangeNameCallback extends BaseApiRequestDelegate
   public final void handleResponse()
   {
     // Applies the values without checking the response code.
-    GameConfig.state.playerName = this.dialog.newName;
-    GameConfig.state.avatarRes = this.dialog.selectedAvatarRes;
-    GameConfig.state.sex = this.dialog.sex;
+    GameConfig.state.nickName = this.dialog.newName;
+    GameConfig.state.avatarId = this.dialog.selectedAvatarRes;
+    GameConfig.state.playerSex = this.dialog.sex;
     MainActivity.instance.hideLoading();
     ViewUtils.removeFromParent(this.dialog);
     MainActivity.instance.statusView = null;

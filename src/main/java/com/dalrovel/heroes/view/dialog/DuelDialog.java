@@ -50,7 +50,7 @@ public final class DuelDialog extends BaseDialog {
     public final void refreshContent() {
         loadDuelList();
         this.coinCountText.setText(String.valueOf(GameConfig.state.coinCount));
-        this.goldCountText.setText(String.valueOf(GameConfig.state.goldCount));
+        this.goldCountText.setText(String.valueOf(GameConfig.state.gemCount));
     }
 
     @Override

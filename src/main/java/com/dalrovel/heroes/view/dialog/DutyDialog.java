@@ -53,7 +53,7 @@ public final class DutyDialog extends BaseDialog {
 
     public final void refreshCounts() {
         this.coinCountText.setText(String.valueOf(GameConfig.state.coinCount));
-        this.goldCountText.setText(String.valueOf(GameConfig.state.goldCount));
+        this.goldCountText.setText(String.valueOf(GameConfig.state.gemCount));
     }
 
     /**

@@ -69,7 +69,7 @@ public final class GemDialog extends BaseDialog {
     @Override
     public final void refreshContent() {
         this.coinCountText.setText(String.valueOf(GameConfig.state.coinCount));
-        this.goldCountText.setText(String.valueOf(GameConfig.state.goldCount));
+        this.goldCountText.setText(String.valueOf(GameConfig.state.gemCount));
     }
 
     /**

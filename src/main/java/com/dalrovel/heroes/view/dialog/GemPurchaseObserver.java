@@ -30,7 +30,7 @@ final class GemPurchaseObserver extends PurchaseObserver {
 	@Override
 	public final void onPurchaseStateChange(PurchaseState purchaseState,
 			String itemId) {
-		if (GameConfig.debug) {
+		if (GameConfig.debugMode) {
 			Log.i("BillingPurchaseObserver", "onPurchaseStateChange() itemId: " + itemId + " "
 					+ purchaseState);
 		}
@@ -51,20 +51,20 @@ final class GemPurchaseObserver extends PurchaseObserver {
 	@Override
 	public final void onPurchaseResult(PurchaseRequest request,
 			BillingResult result) {
-		if (GameConfig.debug) {
+		if (GameConfig.debugMode) {
 			Log.d("BillingPurchaseObserver", request.requestId + ": " + result);
 		}
 		// Results are only logged when debug is on; granting gems is not done here.
 		if (result == BillingResult.RESULT_OK) {
-			if (GameConfig.debug) {
+			if (GameConfig.debugMode) {
 				Log.i("BillingPurchaseObserver", "purchase was successfully sent to server");
 			}
 		} else if (result == BillingResult.RESULT_USER_CANCELED) {
-			if (GameConfig.debug) {
+			if (GameConfig.debugMode) {
 				Log.i("BillingPurchaseObserver", "user canceled purchase");
 			}
 		} else {
-			if (GameConfig.debug) {
+			if (GameConfig.debugMode) {
 				Log.i("BillingPurchaseObserver", "purchase failed");
 			}
 		}
@@ -72,7 +72,7 @@ final class GemPurchaseObserver extends PurchaseObserver {
 
 	@Override
 	public final void onBillingSupported(boolean supported) {
-		if (GameConfig.debug) {
+		if (GameConfig.debugMode) {
 			Log.i("BillingPurchaseObserver", "supported: " + supported);
 		}
 	}

@@ -183,7 +183,7 @@ public final class HarborDialog extends BaseDialog {
 
 	public final void onClose() {
 		GameConfig.harborItems = null;
-		GameConfig.focusedHarbor = 0;
+		GameConfig.pendingFocus = 0;
 		MainActivity.instance.packageView2 = null;
 		if(itemViews != null)
 			itemViews.clear();

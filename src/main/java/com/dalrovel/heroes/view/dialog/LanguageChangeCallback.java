@@ -56,7 +56,7 @@ final class LanguageChangeCallback extends BaseApiRequestDelegate {
             languageDialog.dismiss();
             GameConfig.languageCode = LocaleConfig.LANGUAGE_CODES[languageIndex];
             GameConfig.countryCode = LocaleConfig.COUNTRY_CODES[languageIndex];
-            MainActivity.instance.gameStorage.saveLocale(
+            MainActivity.instance.gameStorage.saveLanguage(
                     LocaleConfig.LANGUAGE_CODES[languageIndex],
                     LocaleConfig.COUNTRY_CODES[languageIndex]);
             GameConfig.pendingLocale = null;

@@ -12,6 +12,7 @@ import com.dalrovel.heroes.GameConfig;
 import com.dalrovel.heroes.MainActivity;
 import com.dalrovel.heroes.R;
 import com.dalrovel.heroes.data.CardItem;
+import com.dalrovel.heroes.data.PromptRecord;
 import com.dalrovel.heroes.store.CardInventory;
 import com.dalrovel.heroes.view.PropItemView;
 
@@ -98,31 +99,31 @@ public final class PackageDialog extends BaseDialog {
      * least 24 cells.
      */
     public final void refreshPackage() { // 刷新背包
-        attackValue.setText(String.valueOf(GameConfig.player.attack));
-        defenseValue.setText(String.valueOf(GameConfig.player.defense));
-        hpValue.setText(String.valueOf(GameConfig.player.hp));
+        attackValue.setText(String.valueOf(GameConfig.state.attackValue));
+        defenseValue.setText(String.valueOf(GameConfig.state.defenseValue));
+        hpValue.setText(String.valueOf(GameConfig.state.hpValue));
         // An empty slot hides its image and shows the question-mark background, so stale art is
         // never left in place.
         if (CardInventory.primaryCard != null) {
             toukuiImg.setVisibility(View.VISIBLE);
-            toukuiImg.setImageResource(CardInventory.primaryCard.imageRes);
-            toukuiLayout.setBackgroundResource(CardItem.backgroundFor(CardInventory.primaryCard.rarity));
+            toukuiImg.setImageResource(CardInventory.primaryCard.iconId);
+            toukuiLayout.setBackgroundResource(CardItem.backgroundFor(CardInventory.primaryCard.grade));
         } else {
             toukuiImg.setVisibility(View.INVISIBLE);
             toukuiLayout.setBackgroundResource(R.drawable.bkg_package_question);
         }
         if (CardInventory.secondaryCard != null) {
             kuijiaImg.setVisibility(View.VISIBLE);
-            kuijiaImg.setImageResource(CardInventory.secondaryCard.imageRes);
-            kuijiaLayout.setBackgroundResource(CardItem.backgroundFor(CardInventory.secondaryCard.rarity));
+            kuijiaImg.setImageResource(CardInventory.secondaryCard.iconId);
+            kuijiaLayout.setBackgroundResource(CardItem.backgroundFor(CardInventory.secondaryCard.grade));
         } else {
             kuijiaImg.setVisibility(View.INVISIBLE);
             kuijiaLayout.setBackgroundResource(R.drawable.bkg_package_question);
         }
         if (CardInventory.tempCard != null) {
             wuqiImg.setVisibility(View.VISIBLE);
-            wuqiImg.setImageResource(CardInventory.tempCard.imageRes);
-            wuqiLayout.setBackgroundResource(CardItem.backgroundFor(CardInventory.tempCard.rarity));
+            wuqiImg.setImageResource(CardInventory.tempCard.iconId);
+            wuqiLayout.setBackgroundResource(CardItem.backgroundFor(CardInventory.tempCard.grade));
         } else {
             wuqiImg.setVisibility(View.INVISIBLE);
             wuqiLayout.setBackgroundResource(R.drawable.bkg_package_question);
@@ -164,7 +165,7 @@ public final class PackageDialog extends BaseDialog {
                         // in row 1, column 1, at top (cellSize+rowGap) and left (cellSize+colGap).
                         params.topMargin = (r / 6) * (cellSize + rowGap);
                         params.leftMargin = (r % 6) * (cellSize + colGap);
-                        prop.bindProp(CardInventory.cardInventory
+                        prop.bindProp((CardItem) CardInventory.cardInventory
                                 .get(CardInventory.emptyCardIds.get(cc)));
                         propList.addView(prop, params);
                         r += 1;
@@ -180,7 +181,7 @@ public final class PackageDialog extends BaseDialog {
                                 RelativeLayout.LayoutParams.WRAP_CONTENT);
                         params.topMargin = (r / 6) * (cellSize + rowGap);
                         params.leftMargin = (r % 6) * (cellSize + colGap);
-                        prop.bindPackage(CardInventory.propInventory
+                        prop.bindPackage((PromptRecord) CardInventory.propInventory
                                 .get(CardInventory.emptyPropIds.get(pp)));
                         propList.addView(prop, params);
                         r += 1;

@@ -64,7 +64,7 @@ public final class RankDialog extends BaseDialog implements TabSelectListener {
     public final void refreshContent() {
         // Every 10 levels form one tier: levels 0 to 9 give 1 and 10 to 19 give 2, and anything of
         // 30 or above uses the fourth name.
-        int heroRank = GameConfig.player.level / 10 + 1;
+        int heroRank = GameConfig.state.playerLevel / 10 + 1;
         if (heroRank == 1) {
             levelName.setText(R.string.rank_level_name1);
         } else if (heroRank == 2) {

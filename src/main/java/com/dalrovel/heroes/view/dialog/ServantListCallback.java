@@ -26,8 +26,8 @@ final class ServantListCallback extends BaseApiRequestDelegate {
                 GameConfig.servantList = ResponseParser.parseUserList(jsonobject);
                 // optInt yields 0 when the key is absent, so a missing field does not abort
                 // parsing.
-                GameConfig.lockedLevel = jsonobject.optInt("lockedLevel");
-                GameConfig.lockedPrice = jsonobject.optInt("lockedPrice");
+                GameConfig.servantUnlockLevel = jsonobject.optInt("lockedLevel");
+                GameConfig.servantSlotPrice = jsonobject.optInt("lockedPrice");
             }
             owner.populateServants();
         }

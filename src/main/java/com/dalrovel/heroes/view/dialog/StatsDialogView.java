@@ -73,7 +73,7 @@ public final class StatsDialogView extends BaseDialog implements TabSelectListen
                 {
                     statusView = new MyStatsView(getContext());
                 }
-                // Refreshes on every selection so the view shows the current gameState.
+                // Refreshes on every selection so the view shows the current state.
                 statusView.refresh();
                 if(statusView.getParent() == null)
                 {
@@ -135,11 +135,11 @@ public final class StatsDialogView extends BaseDialog implements TabSelectListen
     }
 
     /**
-     * A servantCount of 0 skips the request entirely. A null list triggers a fetch, and a cached
+     * A slaveCount of 0 skips the request entirely. A null list triggers a fetch, and a cached
      * list is shown straight away.
      */
     public final void showServants() {
-        if(GameConfig.gameState.servantCount == 0)
+        if(GameConfig.state.slaveCount == 0)
         {
             showMessage(R.string.no_data_status_servant);
             nextButton.setVisibility(View.INVISIBLE);

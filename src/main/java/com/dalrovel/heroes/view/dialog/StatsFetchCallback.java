@@ -7,7 +7,7 @@ import com.dalrovel.heroes.util.ResponseParser;
 
 /**
  * Non-200 responses are ignored silently. A profile that fails to parse leaves the current
- * gameState as it is.
+ * state as it is.
  */
 final class StatsFetchCallback extends BaseApiRequestDelegate {
     StatsFetchCallback(StatsDialogView statsDialogView) {
@@ -25,7 +25,7 @@ final class StatsFetchCallback extends BaseApiRequestDelegate {
         {
             PlayerProfile profile = ResponseParser.parsePlayerInfo(body);
             if (profile != null) {
-                GameConfig.gameState = profile;
+                GameConfig.state = profile;
                 if(owner.statusView != null)
                 {
                     owner.statusView.refresh();

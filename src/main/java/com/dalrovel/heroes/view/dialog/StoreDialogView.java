@@ -281,8 +281,8 @@ public final class StoreDialogView extends BaseDialog implements TabSelectListen
 
     public final void updateCurrency() {
 
-        coinCountView.setText(String.valueOf(GameConfig.gameState.coinCount));
-        goldCountView.setText(String.valueOf(GameConfig.gameState.goldCount));
+        coinCountView.setText(String.valueOf(GameConfig.state.coinCount));
+        goldCountView.setText(String.valueOf(GameConfig.state.gemCount));
     }
 
     /**

@@ -16,14 +16,14 @@ import com.dalrovel.heroes.util.ViewUtils;
 /**
  * Yes/no dialog that adds itself to the window as soon as it is constructed.
  */
-public final class ConfirmDialog extends BaseDialogView {
+public final class ConfirmYesNoView extends BaseDialogView {
 
 	Button yesButton;
 	Button noButton;
 	LinearLayout contentsLayout;
 	ConfirmCallback2 callback;
 
-	public ConfirmDialog(Context context,
+	public ConfirmYesNoView(Context context,
 	    int confirmMassage,
 	    int yes,
 	    int no,

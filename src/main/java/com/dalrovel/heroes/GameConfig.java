@@ -1,6 +1,7 @@
 package com.dalrovel.heroes;
 
 import com.dalrovel.heroes.animation.BattleSide;
+import com.dalrovel.heroes.animation.Counts;
 import com.dalrovel.heroes.data.PlayerProfile;
 import com.dalrovel.heroes.data.RateRecord;
 import com.dalrovel.heroes.store.GameSettings;
@@ -14,7 +15,7 @@ import java.util.Locale;
  * 游戏主数据类.
  * 
  */
-public final class GameData {
+public final class GameConfig {
 
 	public static RateRecord rate;
 
@@ -24,7 +25,7 @@ public final class GameData {
 
 	public static boolean debugMode = false;
 
-	public static PlayerProfile profile;
+	public static PlayerProfile state;
 
 	public static ArrayList consumeItems;
 
@@ -67,9 +68,9 @@ public final class GameData {
 	/** 震动 */
 	public static boolean vibrateOn = true;
 
-	public static BattleSide battleSideLeft = new BattleSide();
+	public static BattleSide leftPlayer = new BattleSide();
 
-	public static BattleSide battleSideRight = new BattleSide();
+	public static BattleSide rightPlayer = new BattleSide();
 
 	/** 卡牌列表 */
 	public static ArrayList cards;
@@ -98,6 +99,84 @@ public final class GameData {
 	public static HashMap itemMap;
 	
 	public static String resetTime = "4:00";
+
+	public static String c2dmId;
+
+	/** Attacks the player has left; CountdownTask adds one each fightPowerResumeTime. */
+	public static int attackCount;
+
+	public static long attackTimeStart;
+
+	public static String attackTimeText;
+
+	/** True while no attack request is waiting for its reply. */
+	public static boolean attackReady = true;
+
+	/** True while no duel, island or revenge request is waiting for its reply. */
+	public static boolean requestIdle = true;
+
+	public static boolean online = true;
+
+	public static int playId;
+
+	public static int myRank;
+
+	public static long lastLogoutTime;
+
+	public static boolean hasNewMessage;
+
+	public static boolean hasNewMission;
+
+	/** One Counts per attack step of the last battle reply. */
+	public static List<Counts> battleSteps;
+
+	public static ArrayList attackTargets;
+
+	public static ArrayList servantList;
+
+	public static int servantSlotPrice;
+
+	public static int servantUnlockLevel;
+
+	public static ArrayList communityList;
+
+	public static ArrayList neighborList;
+
+	public static ArrayList duelList;
+
+	public static ArrayList gemList;
+
+	public static ArrayList harborItems;
+
+	public static int harborLevel;
+
+	public static int pendingFocus;
+
+	public static ArrayList rankWin;
+
+	public static ArrayList rankAttack;
+
+	public static ArrayList rankDefense;
+
+	public static ArrayList rankWinStreak;
+
+	public static ArrayList allItemIds;
+
+	public static ArrayList equipIds;
+
+	public static HashMap equipMap;
+
+	public static ArrayList consumableIds;
+
+	public static HashMap consumableMap;
+
+	public static boolean questsNeedReload;
+
+	public static String pendingLocale;
+
+	public static String paypalUrl;
+
+	public static String Offer_SkipQuest;
 
 	/**
 	 * Takes strings like "zh_TW". A value with no underscore throws on parts[1] and falls back to

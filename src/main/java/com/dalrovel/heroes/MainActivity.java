@@ -1,0 +1,650 @@
+package com.dalrovel.heroes;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.AssetFileDescriptor;
+import android.content.res.Configuration;
+import android.graphics.drawable.AnimationDrawable;
+import android.media.MediaPlayer;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.dalrovel.base.GameApi;
+import com.dalrovel.heroes.store.ConsumeListPanel;
+import com.dalrovel.heroes.store.GamePrefs;
+import com.dalrovel.heroes.util.DeviceIdResolver;
+import com.dalrovel.heroes.util.SoundUtil;
+import com.dalrovel.heroes.util.ViewUtils;
+import com.dalrovel.heroes.view.CrossPromoDialog;
+import com.dalrovel.heroes.view.UpgradeLevelView;
+import com.dalrovel.heroes.view.WelcomeTipView;
+import com.dalrovel.heroes.view.dialog.AttackListDialog;
+import com.dalrovel.heroes.view.dialog.BossListDialog;
+import com.dalrovel.heroes.view.dialog.ChangeNameDialog;
+import com.dalrovel.heroes.view.dialog.CreditsDialog;
+import com.dalrovel.heroes.view.dialog.DuelDialog;
+import com.dalrovel.heroes.view.dialog.DutyDialog;
+import com.dalrovel.heroes.view.dialog.GemDialog;
+import com.dalrovel.heroes.view.dialog.HarborDialog;
+import com.dalrovel.heroes.view.dialog.HelpDialog;
+import com.dalrovel.heroes.view.dialog.MessageDialog;
+import com.dalrovel.heroes.view.dialog.OtherStatsDialog;
+import com.dalrovel.heroes.view.dialog.PackageDialog;
+import com.dalrovel.heroes.view.dialog.ProcessingView;
+import com.dalrovel.heroes.view.dialog.QuestsDialog;
+import com.dalrovel.heroes.view.dialog.RankDialog;
+import com.dalrovel.heroes.view.dialog.SettingDialog;
+import com.dalrovel.heroes.view.dialog.SocialDialogView;
+import com.dalrovel.heroes.view.dialog.StatsDialogView;
+import com.dalrovel.heroes.view.dialog.StoreDialogView;
+
+import java.util.Locale;
+import java.util.Timer;
+import java.util.TimerTask;
+
+/**
+ * Main screen. It holds the handler that every server reply is delivered on, the dialogs opened
+ * from the main buttons (each field is cleared by its dialog's onClose), the HUD counters and the
+ * timers for attack recovery and running consumables.
+ */
+public class MainActivity extends BaseActivity {
+
+	/** Intent extra: true when the loading screen has just registered a new player. */
+	public static final String EXTRA_FIRST_TIME = "first_time";
+
+	/** Request code of the PayPal screen; 10 to 15 are the battle screens. */
+	static final int REQUEST_PAYPAL = 1;
+
+	static final int NOTIFY_STAMINA_ID = 1;
+
+	public static MainActivity instance;
+
+	/** Shared by the attack recovery and consumable timers. */
+	public static Timer clockTimer;
+
+	public Handler handler;
+	public GamePrefs gameStorage;
+
+	/** True once the first player reply has run loadGame. */
+	boolean started = false;
+	/** True once the consumable timer has been scheduled. */
+	boolean paused = false;
+	/** True for a player registered in this run, until the first-time tip is hidden. */
+	boolean firstTime = false;
+
+	Runnable delayedNews;
+	TimerTask regenerateTask;
+	TimerTask countdownTask;
+	Runnable initTask;
+
+	/* 主界面上的计数器和图标 */
+	ImageView avatarImage;
+	TextView nameText;
+	TextView levelText;
+	ProgressBar expBar;
+	TextView coinCountText;
+	TextView goldCountText;
+	TextView servantCountText;
+	TextView attackCountText;
+	TextView attackTimeText;
+	View statusBadge;
+	View missionBadge;
+	View newsBadge;
+	View freeGemsIcon;
+	AnimationDrawable freeGemsAnim;
+	View crossIcon;
+	AnimationDrawable crossAnim;
+	View sponsorLayout;
+	LinearLayout consumeTimeLayout;
+	ConsumeListPanel consumeTimer;
+
+	/** Level shown by the last HUD refresh; a higher level in a new reply shows the level-up view. */
+	int shownLevel = 0;
+
+	WelcomeTipView welcomeTip;
+	MediaPlayer bgmPlayer;
+
+	/* 主界面打开的对话框; each is set to null by the dialog's own onClose */
+	public ProcessingView loadingView;
+	public StatsDialogView rewardDialog;
+	public GemDialog harborView;
+	public StoreDialogView packageView;
+	public SettingDialog storeView;
+	public RankDialog missionView;
+	public QuestsDialog bossView;
+	public BossListDialog rankView;
+	public AttackListDialog noticeView;
+	public PackageDialog guildView;
+	public MessageDialog socialView;
+	public HarborDialog packageView2;
+	public DuelDialog castleView;
+	public CrossPromoDialog newsView;
+	public SocialDialogView fieldView;
+	public DutyDialog paymentView;
+	public ChangeNameDialog statusView;
+	public OtherStatsDialog staminaView;
+	public CreditsDialog newsFeed;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		instance = this;
+		handler = new MainHandler(this);
+		gameStorage = new GamePrefs(this);
+		gameStorage.loadPlayId();
+		gameStorage.loadLanguage();
+		applyLocale();
+		firstTime = getIntent().getBooleanExtra(EXTRA_FIRST_TIME, false);
+
+		setContentView(R.layout.main);
+		bindViews();
+
+		clockTimer = new Timer();
+		delayedNews = new RefreshRunnable(this);
+		regenerateTask = new PeriodicSyncTask(this);
+		countdownTask = new CountdownTask(this);
+		initTask = new InitTaskRunnable(this);
+
+		new StartupThread(this).start();
+		fetchPlayerData();
+	}
+
+	void applyLocale() {
+		if (GameConfig.languageCode != null && GameConfig.countryCode != null) {
+			Locale locale = new Locale(GameConfig.languageCode, GameConfig.countryCode);
+			Locale.setDefault(locale);
+			Configuration config = new Configuration();
+			config.locale = locale;
+			getResources().updateConfiguration(config, null);
+		}
+	}
+
+	void bindViews() {
+		MainClickListener listener = new MainClickListener(this);
+		int[] ids = new int[] { R.id.main_avatar_img, R.id.main_gold_img, R.id.main_coin_img,
+				R.id.main_servant_img, R.id.main_setting_img, R.id.main_status_btn, R.id.main_rank_btn,
+				R.id.main_mission_btn, R.id.main_sponser_btn, R.id.main_package_btn, R.id.main_news_btn,
+				R.id.main_harbor_btn, R.id.main_castle_btn, R.id.main_cross, R.id.main_freegems,
+				R.id.main_store_btn, R.id.main_attack_img, R.id.main_bossfight_btn,
+				R.id.main_social_btn, R.id.main_field_btn };
+		for (int i = 0; i < ids.length; i++) {
+			findViewById(ids[i]).setOnClickListener(listener);
+		}
+		avatarImage = (ImageView) findViewById(R.id.main_avatar_img);
+		nameText = (TextView) findViewById(R.id.main_name_text);
+		levelText = (TextView) findViewById(R.id.main_level_text);
+		expBar = (ProgressBar) findViewById(R.id.main_exp_bar);
+		coinCountText = (TextView) findViewById(R.id.main_coin_count);
+		goldCountText = (TextView) findViewById(R.id.main_gold_count);
+		servantCountText = (TextView) findViewById(R.id.main_servant_count);
+		attackCountText = (TextView) findViewById(R.id.main_attack_count);
+		attackTimeText = (TextView) findViewById(R.id.main_attack_time);
+		statusBadge = findViewById(R.id.main_status_new);
+		missionBadge = findViewById(R.id.main_mission_new);
+		newsBadge = findViewById(R.id.main_news_new);
+		freeGemsIcon = findViewById(R.id.main_freegems);
+		crossIcon = findViewById(R.id.main_cross);
+		sponsorLayout = findViewById(R.id.main_sponser_layout);
+		consumeTimeLayout = (LinearLayout) findViewById(R.id.main_consume_llayout);
+	}
+
+	/**
+	 * Off the UI thread (StartupThread): loads the click sounds.
+	 */
+	static void runStartupTasks() {
+		SoundUtil.loadUsualSounds(instance);
+	}
+
+	/**
+	 * The saved player id ({me} in every path); 0 before the player is registered.
+	 */
+	public int getSavedVersion() {
+		return GameConfig.playId;
+	}
+
+	/* ------------------------------------------------------------ start-up */
+
+	public void fetchPlayerData() {
+		showLoading();
+		GameApi.getInstance().getPlayerInfo(AppBase.deviceInfo.getUuid(), new MainTaskB(this));
+	}
+
+	/**
+	 * Runs once, on the first player reply: restores the attack counter, fills the HUD and sends
+	 * the other start-up requests.
+	 */
+	void loadGame() {
+		started = true;
+		restoreAttackCount();
+		refreshHud();
+		refreshCounters();
+
+		GameApi api = GameApi.getInstance();
+		api.getGameInfo(new MainVersionTask(this, this));
+		api.getKnapsack(new MainTaskC(this, this));
+		loadRank();
+		loadGifts();
+		api.login(new LoginStreakCallback(this));
+		api.getPromotionInfo(new ProfileDialogCallback(this));
+		if (AppBase.instance.isNeedCross()) {
+			api.updateCrossLog(new CrossRewardCallback(this), DeviceIdResolver.resolveDeviceId(this),
+					getPackageName());
+		}
+		handler.post(initTask);
+		handler.post(new MainRefreshRunnable(this));
+		clockTimer.schedule(countdownTask, 1000, 1000);
+		if (firstTime) {
+			sendDelayedMessage(7);
+		}
+		playBgm();
+	}
+
+	/**
+	 * Attacks recovered while the game was closed: one per fightPowerResumeTime seconds since the
+	 * saved recovery start, up to the maximum. A first run starts full.
+	 */
+	void restoreAttackCount() {
+		int max = GameConfig.state.maxBattleCount;
+		long period = GameConfig.state.fightPowerResumeTime * 1000L;
+		long now = System.currentTimeMillis();
+		long since = gameStorage.getLastLogoutTime();
+		int count = gameStorage.getAttackCount();
+		if (since <= 0 || since > now || period <= 0) {
+			count = max;
+			since = now;
+		} else {
+			long recovered = (now - since) / period;
+			count += (int) Math.min(recovered, max);
+			since += recovered * period;
+		}
+		if (count >= max) {
+			count = max;
+			since = now;
+		}
+		GameConfig.attackCount = count;
+		GameConfig.attackTimeStart = since;
+		saveAttackState();
+	}
+
+	void saveAttackState() {
+		GameConfig.lastLogoutTime = GameConfig.attackTimeStart;
+		gameStorage.saveAttackState();
+	}
+
+	/** Reloads the boss list cache (its entries depend on the player's level). */
+	void loadRank() {
+		GameApi.getInstance().getAttackBossList(new MainTaskD(this, this));
+	}
+
+	/** Reloads the consumables in use; the first reply starts their timer. */
+	public void loadGifts() {
+		GameApi.getInstance().getUsingConsumables(new MainConsumableTask(this, this));
+	}
+
+	/** Asks whether there are new messages or missions; the reply sets the badges. */
+	public void loadMessages() {
+		GameApi.getInstance().checkHasNews(new NotificationCallback(this, this));
+	}
+
+	/** Asks the offer library for a featured app, after the promotion popup. */
+	void loadPayments() {
+		handler.post(new TapjoyInitRunnable(this));
+	}
+
+	void sendDelayedMessage(int what) {
+		handler.sendEmptyMessageDelayed(what, 500L);
+	}
+
+	/* ------------------------------------------------------------ HUD */
+
+	public void showLoading() {
+		if (loadingView == null) {
+			loadingView = new ProcessingView(this);
+		}
+		ViewUtils.addToWindow(loadingView);
+	}
+
+	public void hideLoading() {
+		ViewUtils.removeFromParent(loadingView);
+	}
+
+	/**
+	 * Shows the player's name, level, experience, money and servants; a level above the one shown
+	 * before opens the level-up view.
+	 */
+	public void refreshHud() {
+		if (GameConfig.state == null) {
+			return;
+		}
+		int level = GameConfig.state.playerLevel;
+		if (GameConfig.state.avatarId != 0) {
+			avatarImage.setImageResource(GameConfig.state.avatarId);
+		}
+		nameText.setText(GameConfig.state.nickName);
+		levelText.setText(String.valueOf(level));
+		expBar.setMax(GameConfig.state.expUpgradeValue);
+		expBar.setProgress(GameConfig.state.expValue);
+		coinCountText.setText(String.valueOf(GameConfig.state.coinCount));
+		goldCountText.setText(String.valueOf(GameConfig.state.gemCount));
+		servantCountText.setText(GameConfig.state.slaveCount + "/" + GameConfig.state.maxServantCount);
+		refreshBadges();
+		if (shownLevel > 0 && level > shownLevel) {
+			new UpgradeLevelView(this, level);
+		}
+		shownLevel = level;
+	}
+
+	void handleRefreshHud() {
+		refreshHud();
+	}
+
+	/** Attacks left and the time to the next one. */
+	void refreshCounters() {
+		if (GameConfig.state == null) {
+			return;
+		}
+		attackCountText.setText(GameConfig.attackCount + "/" + GameConfig.state.maxBattleCount);
+		attackTimeText.setText(GameConfig.attackTimeText == null ? "" : GameConfig.attackTimeText);
+	}
+
+	public void refreshBadges() {
+		statusBadge.setVisibility(GameConfig.state != null && GameConfig.state.allowableAttr > 0
+				? View.VISIBLE : View.GONE);
+		missionBadge.setVisibility(GameConfig.hasNewMission ? View.VISIBLE : View.GONE);
+		newsBadge.setVisibility(GameConfig.hasNewMessage ? View.VISIBLE : View.GONE);
+	}
+
+	void handleRefreshBadges() {
+		refreshBadges();
+	}
+
+	void clearStatusBadge() {
+		statusBadge.setVisibility(View.GONE);
+	}
+
+	void clearMissionBadge() {
+		GameConfig.hasNewMission = false;
+		missionBadge.setVisibility(View.GONE);
+	}
+
+	void clearNewsBadge() {
+		GameConfig.hasNewMessage = false;
+		newsBadge.setVisibility(View.GONE);
+	}
+
+	/** Redraws the running consumables (PeriodicSyncTask ticks). */
+	void showConsumeTime() {
+		initTask.run();
+	}
+
+	/** Starts the free-gems icon animation once the icon is shown (MainVersionTask). */
+	void handleLoadGame() {
+		if (freeGemsAnim != null && !freeGemsAnim.isRunning()) {
+			freeGemsAnim.start();
+		}
+	}
+
+	void showFirstTimeTip() {
+		if (welcomeTip == null) {
+			welcomeTip = new WelcomeTipView(this);
+		}
+		ViewUtils.addToWindow(welcomeTip);
+	}
+
+	void hideFirstTimeTip() {
+		firstTime = false;
+		ViewUtils.removeFromParent(welcomeTip);
+	}
+
+	/** Closing the welcome tip fills the attacks up. */
+	public void refillStamina() {
+		if (GameConfig.state != null) {
+			GameConfig.attackCount = GameConfig.state.maxBattleCount;
+		}
+		GameConfig.attackTimeStart = System.currentTimeMillis();
+		saveAttackState();
+		refreshCounters();
+	}
+
+	void sendStaminaNotification() {
+		Intent intent = new Intent(this, MainActivity.class);
+		intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+		// 0x04000000 is PendingIntent.FLAG_IMMUTABLE, which newer systems require and older ones
+		// ignore.
+		PendingIntent pending = PendingIntent.getActivity(this, 0, intent, 0x04000000);
+		Notification notification = new Notification.Builder(this)
+				.setSmallIcon(android.R.drawable.stat_notify_more)
+				.setContentTitle(getString(R.string.app_name))
+				.setContentText(getString(R.string.notice_energy_full))
+				.setContentIntent(pending).setAutoCancel(true).build();
+		((NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE)).notify(
+				NOTIFY_STAMINA_ID, notification);
+	}
+
+	/* ------------------------------------------------------------ dialogs */
+
+	/** Status (1), servants (2) or comments (3). */
+	public void showRewardDialog(int tab) {
+		rewardDialog = new StatsDialogView(this, tab);
+		rewardDialog.show();
+	}
+
+	public void hideRewardDialog() {
+		if (rewardDialog != null) {
+			rewardDialog.dismiss();
+		}
+	}
+
+	/** Buy gems. */
+	public void showHarbor() {
+		harborView = new GemDialog(this);
+		harborView.show();
+	}
+
+	/** Store: all items (1), weapons (2) or consumables (3). */
+	public void showGiftDialog(int tab) {
+		packageView = new StoreDialogView(this, tab);
+		packageView.show();
+	}
+
+	/** Settings. */
+	void showStoreView() {
+		storeView = new SettingDialog(this);
+		storeView.show();
+	}
+
+	/** Leaderboards. */
+	void showMission() {
+		missionView = new RankDialog(this);
+		missionView.show();
+	}
+
+	/** Quests. */
+	void showBoss() {
+		bossView = new QuestsDialog(this);
+		bossView.show();
+	}
+
+	/** Boss fights. */
+	void showRankView() {
+		rankView = new BossListDialog(this);
+		rankView.show();
+	}
+
+	/** PvP targets. */
+	void showNotice() {
+		noticeView = new AttackListDialog(this);
+		noticeView.show();
+	}
+
+	/** Inventory. */
+	public void showGuild() {
+		guildView = new PackageDialog(this);
+		guildView.show();
+	}
+
+	/** Closes the inventory, whose contents are out of date after a purchase or reward. */
+	public void closeGuild() {
+		if (guildView != null) {
+			guildView.dismiss();
+		}
+	}
+
+	/** Messages. */
+	void showSocial() {
+		socialView = new MessageDialog(this);
+		socialView.show();
+	}
+
+	/** Harbor islands. */
+	void showStore() {
+		packageView2 = new HarborDialog(this);
+		packageView2.show();
+	}
+
+	/** Duel rings. */
+	public void showCastle() {
+		castleView = new DuelDialog(this);
+		castleView.show();
+	}
+
+	/** Other games. */
+	void showNewsBoard() {
+		newsView = new CrossPromoDialog(this);
+		newsView.show();
+	}
+
+	/** Friends and neighbours. */
+	void showField() {
+		fieldView = new SocialDialogView(this);
+		fieldView.show();
+	}
+
+	/** Change name, sex and avatar. */
+	public void showStatus() {
+		statusView = new ChangeNameDialog(this);
+		statusView.show();
+	}
+
+	/** Another player's profile. */
+	public void showStaminaDialog(String title, int playerId, int tab) {
+		staminaView = new OtherStatsDialog(title, playerId, this, tab);
+		staminaView.show();
+	}
+
+	/** Credits. */
+	public void showNews() {
+		newsFeed = new CreditsDialog(this);
+		newsFeed.show();
+	}
+
+	/** Help. */
+	public void showRanking() {
+		new HelpDialog(this).show();
+	}
+
+	/**
+	 * Offer for the given server mode (sponsor, free gems, level-up, quest reward).
+	 */
+	public void showPayment(int mode) {
+		// Left for the payment issue (paymentView / DutyDialog or the offer wall): nothing opens yet.
+	}
+
+	/* ------------------------------------------------------------ sound */
+
+	public void playBgm() {
+		if (GameConfig.settings == null || !GameConfig.settings.bgMusic) {
+			return;
+		}
+		try {
+			if (bgmPlayer == null) {
+				AssetFileDescriptor fd = getAssets().openFd(SoundUtil.pvpSoundFiles[0]);
+				bgmPlayer = new MediaPlayer();
+				bgmPlayer.setDataSource(fd.getFileDescriptor(), fd.getStartOffset(), fd.getLength());
+				fd.close();
+				bgmPlayer.setLooping(true);
+				bgmPlayer.prepare();
+			}
+			if (!bgmPlayer.isPlaying()) {
+				bgmPlayer.start();
+			}
+		} catch (Throwable t) {
+			android.util.Log.e("MainActivity", "background music failed", t);
+			bgmPlayer = null;
+		}
+	}
+
+	public void stopBgm() {
+		if (bgmPlayer != null) {
+			try {
+				bgmPlayer.stop();
+				bgmPlayer.release();
+			} catch (Throwable t) {
+				android.util.Log.e("MainActivity", "stopping background music failed", t);
+			}
+			bgmPlayer = null;
+		}
+	}
+
+	/* ------------------------------------------------------------ life cycle */
+
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		if (requestCode >= 10 && requestCode <= 15) {
+			// Back from a battle: attacks may start again; the player's new level, experience and
+			// money come from the server.
+			GameConfig.attackReady = true;
+			GameConfig.requestIdle = true;
+			refreshCounters();
+			fetchPlayerData();
+		} else if (requestCode == REQUEST_PAYPAL) {
+			GameApi.getInstance().getGemCount(new GemRefreshCallback(this));
+		}
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		if (started) {
+			// Gems earned from cross-promotion while away are fetched again.
+			if (AppBase.initialized) {
+				GameApi.getInstance().getGemCount(new GemRefreshCallback(this));
+			}
+			playBgm();
+		}
+	}
+
+	@Override
+	protected void onPause() {
+		super.onPause();
+		stopBgm();
+		if (started) {
+			saveAttackState();
+		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		clockTimer.cancel();
+		stopBgm();
+	}
+
+	/**
+	 * Logs out; MainTaskA finishes the screen when the server answers.
+	 */
+	@Override
+	public void exit() {
+		showLoading();
+		GameApi.getInstance().logout(new MainTaskA(this));
+	}
+}

@@ -1,0 +1,76 @@
+package com.dalrovel.heroes;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+
+import com.dalrovel.base.ApiClient;
+import com.dalrovel.server.GameServer;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.function.BooleanSupplier;
+
+/**
+ * The host's part of a run under Robolectric: the stand-in game server with the app pointed at it, waiting for
+ * replies and saving what an activity shows as a PNG.
+ */
+final class GameHost {
+
+	private GameHost() {
+	}
+
+	/** Starts a fresh stand-in game server and points the app's settings at it. */
+	static GameServer startServer() {
+		GameServer server = GameServer.start(0);
+		ApiClient.dohUrl = server.dohUrl();
+		ApiClient.crossUrl = server.crossUrl();
+		GameConfig.online = true;
+		return server;
+	}
+
+	/** Runs the main looper (replies, posted work, timers as the clock moves) until the condition holds. */
+	static void await(BooleanSupplier condition) {
+		long end = System.currentTimeMillis() + 20000;
+		while (!condition.getAsBoolean()) {
+			if (System.currentTimeMillis() > end) {
+				throw new AssertionError("timed out waiting");
+			}
+			shadowOf(Looper.getMainLooper()).idle();
+			try {
+				Thread.sleep(10);
+			} catch (InterruptedException e) {
+				throw new AssertionError(e);
+			}
+		}
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Moves the main looper's clock on, running what falls due. */
+	static void advance(long millis) {
+		shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(millis));
+	}
+
+	/** Draws the activity's window into target/screens/NAME.png. */
+	static File screenshot(Activity activity, String name) throws IOException {
+		View root = activity.getWindow().getDecorView();
+		int width = root.getResources().getDisplayMetrics().widthPixels;
+		int height = root.getResources().getDisplayMetrics().heightPixels;
+		root.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+		root.layout(0, 0, width, height);
+		Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+		root.draw(new Canvas(bitmap));
+		File file = new File("target/screens/" + name + ".png");
+		file.getParentFile().mkdirs();
+		try (FileOutputStream out = new FileOutputStream(file)) {
+			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+		return file;
+	}
+}
