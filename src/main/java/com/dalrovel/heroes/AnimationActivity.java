@@ -70,9 +70,9 @@ public class AnimationActivity extends Activity{
     ImageView kuangRight;
     ImageView animLeft;
     ImageView animRight;
-    BaseAdapter adapter;
+    BaseAdapter messageAdapter;
     private PowerManager.WakeLock wakeLock;
-    RelativeLayout pvp_rl;
+    RelativeLayout pvpLayout;
     RelativeLayout toukuiRight_ll;
     RelativeLayout pvpRightLayout;
     RelativeLayout toukuiLeft_ll;
@@ -217,7 +217,7 @@ public class AnimationActivity extends Activity{
      * Maps an action text id to the result text id shown after it. It is filled in onCreate.
      * Remote texts 1 and 4 are fire and 2 and 3 are poison, to match remoteTexts.
      */
-    HashMap resultKeyMap = new HashMap();
+    HashMap<Integer, Integer> resultKeyMap = new HashMap<Integer, Integer>();
     
     int[] prepareTexts = {R.string.prepara_1, R.string.prepara_2, R.string.prepara_3, R.string.prepara_4};
     int[] edPrepareTexts = {R.string.ed_prepara_1, R.string.ed_prepara_2, R.string.ed_prepara_3, R.string.ed_prepara_4};
@@ -336,6 +336,15 @@ public class AnimationActivity extends Activity{
         return ret;
     }
 
+    /**
+     * Ends the replay early: the battle counts as finished, so round messages that animations still
+     * send are dropped, and every queued round and posted animation step is taken off the handler.
+     */
+    final void clearAnimations() {
+        finished = true;
+        handler.removeCallbacksAndMessages(null);
+    }
+
     @Override
     public void finish() {
         Log.e("animation", "finish");
@@ -428,14 +437,14 @@ public class AnimationActivity extends Activity{
         toukuiRight = (ImageView) findViewById(R.id.pvp_toukui2);
         kuijiaRight = (ImageView) findViewById(R.id.pvp_kuijia2);
         wuqiRight = (ImageView) findViewById(R.id.pvp_wuqi2);
-        adapter = new MessageAdapter(this);
+        messageAdapter = new ChatAdapter(this);
         messageList = (ListView) findViewById(R.id.middle_listview);
-        messageList.setAdapter(adapter);
+        messageList.setAdapter(messageAdapter);
         kuangLeft = (ImageView) findViewById(R.id.pvp_kuan_left);
         kuangRight = (ImageView) findViewById(R.id.pvp_kuan_right);
         animLeft = (ImageView) findViewById(R.id.anim_left);
         animRight = (ImageView) findViewById(R.id.anim_right);
-        pvp_rl = (RelativeLayout) findViewById(R.id.pvp_RelativeLayout);
+        pvpLayout = (RelativeLayout) findViewById(R.id.pvp_RelativeLayout);
         toukuiRight_ll = (RelativeLayout) findViewById(R.id.right_rlayout);
         pvpRightLayout = (RelativeLayout) findViewById(R.id.pvp_right_layout);
         toukuiLeft_ll = (RelativeLayout) findViewById(R.id.left_rlayout);
@@ -493,7 +502,7 @@ public class AnimationActivity extends Activity{
         handler.postDelayed(startTask, 500);
 
         skipbtn = (ImageView) findViewById(R.id.skip_btn);
-        skipbtn.setOnClickListener(new SkipClickListener(this));
+        skipbtn.setOnClickListener(new ClearAnimationsListener(this));
     }
 
     @Override

@@ -39,18 +39,18 @@ final class ArcFinishListener implements Animation.AnimationListener {
 
         // Only a positive third value changes slot visibility.
         if (spec.third > 0) {
-            previous.starter.animator.activity.setSlotVisible(spec.third,
+            previous.starter.animator.activity.applyDamage(spec.third,
                     !leftToRight);
         }
 
         // slot - 2 is the key for both the index lookup and the labels.
-        final int index = previous.starter.animator.activity.resolveIndex(slot - 2);
-        String leftText = previous.starter.animator.activity.labelFor(index, slot - 2);
-        String rightText = previous.starter.animator.activity.labelFor(previous.starter.animator.activity.indexById.get(index), slot - 2);
+        final int index = previous.starter.animator.activity.pickReactionText(slot - 2);
+        String leftText = previous.starter.animator.activity.getMessage(index, slot - 2);
+        String rightText = previous.starter.animator.activity.getMessage(previous.starter.animator.activity.resultKeyMap.get(index), slot - 2);
 
-        previous.starter.animator.activity.chatLines.add(0, new ChatLine(previous.starter.animator.activity, slot + 1,
+        previous.starter.animator.activity.pendingMessages.add(0, new ChatLine(previous.starter.animator.activity, slot + 1,
                  leftText, rightText));
-        previous.starter.animator.activity.chatAdapter.notifyDataSetChanged();
+        previous.starter.animator.activity.messageAdapter.notifyDataSetChanged();
 
         // Reached only when the code is 1, so this check never passes here.
         if (code == 5 || code == 7) {

@@ -30,31 +30,31 @@ final class BurstClearListener implements Animation.AnimationListener {
 	@Override
 	public final void onAnimationEnd(Animation animation) {
 		// Both cards are reset since which one blinked is not tracked.
-		endListener.spawner.handler.activity.cardLeft.clearAnimation();
-		endListener.spawner.handler.activity.cardLeft.setBackgroundDrawable(null);
-		endListener.spawner.handler.activity.cardRight.clearAnimation();
-		endListener.spawner.handler.activity.cardRight.setBackgroundDrawable(null);
+		endListener.spawner.handler.activity.animLeft.clearAnimation();
+		endListener.spawner.handler.activity.animLeft.setBackgroundDrawable(null);
+		endListener.spawner.handler.activity.animRight.clearAnimation();
+		endListener.spawner.handler.activity.animRight.setBackgroundDrawable(null);
 		
 		endListener.spawner.handler.showCard(counts.third, !leftToRight);
 		// activity.showCard runs only for a positive counts.third.
 		if (counts.third > 0) {
-			endListener.spawner.handler.activity.showCard(counts.third, leftToRight ? false : true);
+			endListener.spawner.handler.activity.applyDamage(counts.third, leftToRight ? false : true);
 		}
 
 		// spec - 2 is the lookup index; indexMap must contain abilityIndex or the unboxing cast
 		// throws.
-		int abilityIndex = endListener.spawner.handler.activity.getIndex(spec - 2);
+		int abilityIndex = endListener.spawner.handler.activity.pickReactionText(spec - 2);
 		String desc = endListener.spawner.handler.activity.getMessage(abilityIndex, spec - 2);
-		String mappedDesc = endListener.spawner.handler.activity.getMessage((Integer) endListener.spawner.handler.activity.indexMap.get(abilityIndex), spec - 2);
-		endListener.spawner.handler.activity.chatLines.add(0, new ChatLine(endListener.spawner.handler.activity, spec + 1, desc, mappedDesc));
-		endListener.spawner.handler.activity.chatAdapter.notifyDataSetChanged();
+		String mappedDesc = endListener.spawner.handler.activity.getMessage((Integer) endListener.spawner.handler.activity.resultKeyMap.get(abilityIndex), spec - 2);
+		endListener.spawner.handler.activity.pendingMessages.add(0, new ChatLine(endListener.spawner.handler.activity, spec + 1, desc, mappedDesc));
+		endListener.spawner.handler.activity.messageAdapter.notifyDataSetChanged();
 		
 		// Always true on this path, since only codes 5 and 7 start the blink.
 		if (code == 5 || code == 7)
 			SoundUtil.playSound(266);
 
 		// Message 0 after 2.5 s continues the sequence.
-		endListener.spawner.handler.activity.messageHandler.sendEmptyMessageDelayed(0, 2500L);
+		endListener.spawner.handler.activity.handler.sendEmptyMessageDelayed(0, 2500L);
 	}
 	
 	@Override

@@ -44,13 +44,13 @@ final class BurstEndListener implements Animation.AnimationListener {
 		if (code == 5 || code == 7) {
 			ImageView cardView;
 			if (leftToRight) {
-				cardView = spawner.handler.activity.cardLeft;
+				cardView = spawner.handler.activity.animLeft;
 			} else {
-				cardView = spawner.handler.activity.cardRight;
+				cardView = spawner.handler.activity.animRight;
 			}
 			// Clears the old background before installing the blink frames.
 			cardView.setBackgroundDrawable(null);
-			AnimationDrawable frames = spawner.handler.activity.skillFrames.createCardBlinkAnimation();
+			AnimationDrawable frames = spawner.handler.activity.effectHelper.createSanshuo();
 			cardView.setBackgroundDrawable(frames);
 			
 			// A timer lasting one pass of the blink frames; its listener continues the chain.
@@ -62,7 +62,7 @@ final class BurstEndListener implements Animation.AnimationListener {
 		}
 		else if (code == 1) {
 			ImageView view = new ImageView(spawner.handler.activity);
-			AnimationDrawable frames = spawner.handler.activity.skillFrames.createBurstEntryAnimation();
+			AnimationDrawable frames = spawner.handler.activity.effectHelper.createSuibing();
 			view.setBackgroundDrawable(frames);
 			
 			// Entry sprite is positioned by raw margins from the position array.
@@ -74,11 +74,11 @@ final class BurstEndListener implements Animation.AnimationListener {
 				params.leftMargin = rightPositions[0];
 				params.topMargin = rightPositions[1];
 			}
-			spawner.handler.activity.boardLayout.addView(view, params);
+			spawner.handler.activity.pvpLayout.addView(view, params);
 			
 			Animation entryAnim = new NoOpAnimation();
 			entryAnim.setDuration(frames.getNumberOfFrames() * frames.getDuration(0));
-			entryAnim.setAnimationListener(new BurstEntryEndListener(this, view, counts, leftToRight, spec, code));
+			entryAnim.setAnimationListener(new ResultAnimationListener(this, view, counts, leftToRight, spec, code));
 			frames.start();
 			view.startAnimation(entryAnim);
 		}

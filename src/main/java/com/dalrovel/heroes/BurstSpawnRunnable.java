@@ -34,15 +34,15 @@ final class BurstSpawnRunnable implements Runnable {
 	@Override
 	public final void run() {
 		ImageView view = new ImageView(handler.activity);
-		AnimationDrawable frames = handler.activity.skillFrames.createBurstAnimation();
+		AnimationDrawable frames = handler.activity.effectHelper.createSnow();
 		view.setBackgroundDrawable(frames);
-		handler.activity.boardLayout.addView(view);
+		handler.activity.pvpLayout.addView(view);
 
 		Animation spawnAnim;
 		if (leftToRight) {
 			// The 54 and 115 differ from the other sprite types' sizes and set where this sprite
 			// lands.
-			float[] coords = handler.activity.toScreenCoords(leftPositions[0], leftPositions[1], 54, 115, handler.activity.boardLayout.getWidth(), handler.activity.boardLayout.getHeight());
+			float[] coords = handler.activity.getRelativePosition(leftPositions[0], leftPositions[1], 54, 115, handler.activity.pvpLayout.getWidth(), handler.activity.pvpLayout.getHeight());
 			// The start X is a fixed 0.1 of the parent width, not the 0.15 used by the other
 			// sprites.
 			spawnAnim = new TranslateAnimation(
@@ -52,7 +52,7 @@ final class BurstSpawnRunnable implements Runnable {
 				Animation.RELATIVE_TO_PARENT, coords[1]);
 		}
 		else {
-			float[] coords = handler.activity.toScreenCoords(rightPositions[0], rightPositions[1], 54, 115, handler.activity.boardLayout.getWidth(), handler.activity.boardLayout.getHeight());
+			float[] coords = handler.activity.getRelativePosition(rightPositions[0], rightPositions[1], 54, 115, handler.activity.pvpLayout.getWidth(), handler.activity.pvpLayout.getHeight());
 			spawnAnim = new PositionAnimation(coords[0], coords[1], coords[1]);
 		}
 		// Fixed 700 ms regardless of the burst frame count.

@@ -48,12 +48,12 @@ final class CardAnimationHandler implements Handler.Callback {
 			// The number bitmap is rebuilt only for positive values; a miss keeps the cached
 			// bitmap it already had.
 			this.activity.cachedBitmap = this.activity
-					.buildNumberBitmap(value);
+					.getNumber(value);
 		}
 
 		AnimationSet animationSet = new AnimationSet(true);
 		ImageView imageView = new ImageView(this.activity);
-		Bitmap bitmap = value <= 0 ? this.activity.missBitmap
+		Bitmap bitmap = value <= 0 ? this.activity.missb
 				: this.activity.cachedBitmap;
 		imageView.setImageBitmap(bitmap);
 		// The shared animation objects are reconfigured on every call, because the same instances
@@ -140,23 +140,23 @@ final class CardAnimationHandler implements Handler.Callback {
 					// The turn banner is shown on the acting side for every round but the last
 					// one, where both banners are cleared.
 					if (this.activity.step - 2 < GameConfig.battleSteps.size() - 1) {
-						this.activity.bannerLeft
+						this.activity.kuangLeft
 								.setBackgroundResource(R.drawable.kuan);
-						this.activity.bannerRight
+						this.activity.kuangRight
 								.setBackgroundDrawable(null);
 					} else {
-						this.activity.bannerLeft
+						this.activity.kuangLeft
 								.setBackgroundDrawable(null);
-						this.activity.bannerRight
+						this.activity.kuangRight
 								.setBackgroundDrawable(null);
 					}
 				} else if (this.activity.step - 2 < GameConfig.battleSteps.size() - 1) {
-					this.activity.bannerRight
+					this.activity.kuangRight
 							.setBackgroundResource(R.drawable.kuan);
-					this.activity.bannerLeft.setBackgroundDrawable(null);
+					this.activity.kuangLeft.setBackgroundDrawable(null);
 				} else {
-					this.activity.bannerLeft.setBackgroundDrawable(null);
-					this.activity.bannerRight.setBackgroundDrawable(null);
+					this.activity.kuangLeft.setBackgroundDrawable(null);
+					this.activity.kuangRight.setBackgroundDrawable(null);
 				}
 
 				// Motions 3 and 11 use this coin flip to pick between two animation variants.
@@ -168,12 +168,12 @@ final class CardAnimationHandler implements Handler.Callback {
 						// mapped reply, then posts the animation. The reply map must hold every id
 						// in each message list.
 						int messageId = RandomUtil
-								.randomElement(this.activity.dartMessageIds);
+								.randomElement(this.activity.singleAttackTexts2);
 						String text = this.activity.getMessage(messageId,
 								step - 2);
 						ChatLine chatLine = new ChatLine(this.activity, step,
 								text, this.activity
-										.getMessage(((Integer) this.activity.replyMessageIds
+										.getMessage(((Integer) this.activity.resultKeyMap
 												.get(Integer.valueOf(messageId)))
 												.intValue(), step - 2));
 						// New lines are inserted at position 0, so the newest line appears first.
@@ -194,12 +194,12 @@ final class CardAnimationHandler implements Handler.Callback {
 						if (randomBit == 0) {
 							int step = this.activity.step;
 							int messageId = RandomUtil
-									.randomElement(this.activity.slashMessageIds);
+									.randomElement(this.activity.singleAttackTexts1);
 							String text = this.activity.getMessage(
 									messageId, step - 2);
 							ChatLine chatLine = new ChatLine(this.activity, step,
 									text, this.activity
-											.getMessage(((Integer) this.activity.replyMessageIds
+											.getMessage(((Integer) this.activity.resultKeyMap
 													.get(Integer
 															.valueOf(messageId)))
 													.intValue(), step - 2));
@@ -223,12 +223,12 @@ final class CardAnimationHandler implements Handler.Callback {
 						} else {
 							int step = this.activity.step;
 							int messageId = RandomUtil
-									.randomElement(this.activity.slashMessageIds);
+									.randomElement(this.activity.singleAttackTexts1);
 							String text = this.activity.getMessage(
 									messageId, step - 2);
 							ChatLine chatLine = new ChatLine(this.activity,
 									step, text, this.activity
-											.getMessage(((Integer) this.activity.replyMessageIds
+											.getMessage(((Integer) this.activity.resultKeyMap
 													.get(Integer
 															.valueOf(messageId)))
 													.intValue(), step - 2));
@@ -239,7 +239,7 @@ final class CardAnimationHandler implements Handler.Callback {
 							boolean onLeft = step % 2 == 0 ? true : false;
 							this.activity.handler
 									.postDelayed(
-											new RotateSlashRunnable(this,
+											new TranslateRunnable(this,
 													onLeft, round, step), 200);
 						}
 
@@ -248,12 +248,12 @@ final class CardAnimationHandler implements Handler.Callback {
 					case 4: {
 						int step = this.activity.step;
 						int messageId = RandomUtil
-								.randomElement(this.activity.sweepMessageIds);
+								.randomElement(this.activity.criticalTexts);
 						String text = this.activity.getMessage(messageId,
 								step - 2);
 						ChatLine chatLine = new ChatLine(this.activity, step,
 								text, this.activity
-										.getMessage(((Integer) this.activity.replyMessageIds
+										.getMessage(((Integer) this.activity.resultKeyMap
 												.get(Integer.valueOf(messageId)))
 												.intValue(), step - 2));
 						this.activity.pendingMessages.add(0, chatLine);
@@ -269,7 +269,7 @@ final class CardAnimationHandler implements Handler.Callback {
 					case 9: {
 						int step = this.activity.step;
 						int messageId = RandomUtil
-								.randomElement(this.activity.endMessageIds);
+								.randomElement(this.activity.lostTexts);
 						ChatLine chatLine = new ChatLine(this.activity, step,
 								this.activity.getMessage(messageId, step - 2),
 								null);
@@ -282,12 +282,12 @@ final class CardAnimationHandler implements Handler.Callback {
 					case 10: {
 						int step = this.activity.step;
 						int messageId = RandomUtil
-								.randomElement(this.activity.burstMessageIds);
+								.randomElement(this.activity.bothTexts);
 						String text = this.activity.getMessage(messageId,
 								step - 2);
 						ChatLine chatLine = new ChatLine(this.activity, step,
 								text, this.activity
-										.getMessage(((Integer) this.activity.replyMessageIds
+										.getMessage(((Integer) this.activity.resultKeyMap
 												.get(Integer.valueOf(messageId)))
 												.intValue(), step - 2));
 						this.activity.pendingMessages.add(0, chatLine);
@@ -298,20 +298,20 @@ final class CardAnimationHandler implements Handler.Callback {
 								new BurstSpawnRunnable(
 										this,
 										onLeft,
-										this.activity.computeAvatarOffset(
-												this.activity.leftPanel.getLeft()
-														+ this.activity.leftAvatar
+										this.activity.getLocation(
+												this.activity.pvpLeftLayout.getLeft()
+														+ this.activity.toukuiLeft_ll
 																.getLeft(),
-												this.activity.leftPanel.getTop()
-														+ this.activity.leftAvatar
+												this.activity.pvpLeftLayout.getTop()
+														+ this.activity.toukuiLeft_ll
 																.getTop(),
 												220, 310),
-										this.activity.computeAvatarOffset(
-												this.activity.rightPanel.getLeft()
-														+ this.activity.rightAvatar
+										this.activity.getLocation(
+												this.activity.pvpRightLayout.getLeft()
+														+ this.activity.toukuiRight_ll
 																.getLeft(),
-												this.activity.rightPanel.getTop()
-														+ this.activity.rightAvatar
+												this.activity.pvpRightLayout.getTop()
+														+ this.activity.toukuiRight_ll
 																.getTop(),
 												220, 310), round, step),
 								200);
@@ -321,12 +321,12 @@ final class CardAnimationHandler implements Handler.Callback {
 						if (randomBit == 0) {
 							int step = this.activity.step;
 							int messageId = RandomUtil
-									.randomElement(this.activity.volleyMessageIds);
+									.randomElement(this.activity.remoteTexts);
 							String text = this.activity.getMessage(messageId,
 									step - 2);
 							ChatLine chatLine = new ChatLine(this.activity,
 									step, text, this.activity
-											.getMessage(((Integer) this.activity.replyMessageIds
+											.getMessage(((Integer) this.activity.resultKeyMap
 													.get(Integer
 															.valueOf(messageId)))
 													.intValue(), step - 2));
@@ -335,19 +335,19 @@ final class CardAnimationHandler implements Handler.Callback {
 							this.activity.messageAdapter.notifyDataSetChanged();
 							Counts round = (Counts) GameConfig.battleSteps
 									.get(step - 2);
-							int[] leftOffset = this.activity.computeAvatarOffset(
-									this.activity.leftPanel.getLeft()
-											+ this.activity.leftAvatar.getLeft(),
-									this.activity.leftPanel.getTop()
-											+ this.activity.leftAvatar.getTop(),
+							int[] leftOffset = this.activity.getLocation(
+									this.activity.pvpLeftLayout.getLeft()
+											+ this.activity.toukuiLeft_ll.getLeft(),
+									this.activity.pvpLeftLayout.getTop()
+											+ this.activity.toukuiLeft_ll.getTop(),
 									250, 340);
 							int[] rightOffset = this.activity
-									.computeAvatarOffset(
-											this.activity.rightPanel.getLeft()
-													+ this.activity.rightAvatar
+									.getLocation(
+											this.activity.pvpRightLayout.getLeft()
+													+ this.activity.toukuiRight_ll
 															.getLeft(),
-											this.activity.rightPanel.getTop()
-													+ this.activity.rightAvatar
+											this.activity.pvpRightLayout.getTop()
+													+ this.activity.toukuiRight_ll
 															.getTop(), 250,
 											340);
 							boolean onLeft = step % 2 == 0;
@@ -371,12 +371,12 @@ final class CardAnimationHandler implements Handler.Callback {
 						} else {
 							int step = this.activity.step;
 							int messageId = RandomUtil
-									.randomElement(this.activity.volleyMessageIds);
+									.randomElement(this.activity.remoteTexts);
 							String text = this.activity.getMessage(messageId,
 									step - 2);
 							ChatLine chatLine = new ChatLine(this.activity,
 									step, text, this.activity
-											.getMessage(((Integer) this.activity.replyMessageIds
+											.getMessage(((Integer) this.activity.resultKeyMap
 													.get(Integer
 															.valueOf(messageId)))
 													.intValue(), step - 2));
@@ -387,20 +387,20 @@ final class CardAnimationHandler implements Handler.Callback {
 									.get(step - 2);
 							boolean onLeft = step % 2 == 0;
 							int[] leftOffset = this.activity
-									.computeAvatarOffset(
-											this.activity.leftPanel.getLeft()
-													+ this.activity.leftAvatar
+									.getLocation(
+											this.activity.pvpLeftLayout.getLeft()
+													+ this.activity.toukuiLeft_ll
 															.getLeft(),
-											this.activity.leftPanel.getTop()
-													+ this.activity.leftAvatar.getTop(),
+											this.activity.pvpLeftLayout.getTop()
+													+ this.activity.toukuiLeft_ll.getTop(),
 											220, 300);
 							int[] rightOffset = this.activity
-									.computeAvatarOffset(
-											this.activity.rightPanel.getLeft()
-													+ this.activity.rightAvatar
+									.getLocation(
+											this.activity.pvpRightLayout.getLeft()
+													+ this.activity.toukuiRight_ll
 															.getLeft(),
-											this.activity.rightPanel.getTop()
-													+ this.activity.rightAvatar
+											this.activity.pvpRightLayout.getTop()
+													+ this.activity.toukuiRight_ll
 															.getTop(), 220,
 											300);
 							this.activity.handler.postDelayed(
@@ -507,8 +507,8 @@ final class CardAnimationHandler implements Handler.Callback {
 				}
 
 				// Both turn banners are cleared once the result view appears.
-				this.activity.bannerLeft.setBackgroundDrawable(null);
-				this.activity.bannerRight.setBackgroundDrawable(null);
+				this.activity.kuangLeft.setBackgroundDrawable(null);
+				this.activity.kuangRight.setBackgroundDrawable(null);
 				
 				break;
 			}

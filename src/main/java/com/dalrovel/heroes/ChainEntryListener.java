@@ -27,12 +27,12 @@ final class ChainEntryListener implements Animation.AnimationListener {
     public final
             void onAnimationEnd(Animation animation) {
         // clear animation when finished
-        previous.starter.animator.activity.leftCardView.clearAnimation();
+        previous.starter.animator.activity.animLeft.clearAnimation();
         // Both cards are cleared, so the target card does not keep the last frame of the effect.
-        previous.starter.animator.activity.leftCardView
+        previous.starter.animator.activity.animLeft
                 .setBackgroundDrawable(null);
-        previous.starter.animator.activity.rightCardView.clearAnimation();
-        previous.starter.animator.activity.rightCardView
+        previous.starter.animator.activity.animRight.clearAnimation();
+        previous.starter.animator.activity.animRight
                 .setBackgroundDrawable(null);
 
         // show result card image
@@ -40,21 +40,21 @@ final class ChainEntryListener implements Animation.AnimationListener {
 
         // Slot visibility changes only for a positive third value; the card is shown either way.
         if (spec.third > 0) {
-            previous.starter.animator.activity.setSlotVisible(spec.third,
+            previous.starter.animator.activity.applyDamage(spec.third,
                     !leftToRight);
         }
 
         // This needs slot at least two past the base, because slot - 2 serves as both the index
         // key and the label key.
-        final int index = previous.starter.animator.activity.resolveIndex(slot - 2);
-        String leftText = previous.starter.animator.activity.labelFor(index, slot - 2);
-        String rightText = previous.starter.animator.activity.labelFor(previous.starter.animator.activity.indexById.get(index), slot - 2);
+        final int index = previous.starter.animator.activity.pickReactionText(slot - 2);
+        String leftText = previous.starter.animator.activity.getMessage(index, slot - 2);
+        String rightText = previous.starter.animator.activity.getMessage(previous.starter.animator.activity.resultKeyMap.get(index), slot - 2);
 
         // The newest entry goes to the top. The adapter notify must follow or the chat list goes
         // stale.
-        previous.starter.animator.activity.chatLines.add(0, new ChatLine(previous.starter.animator.activity, slot + 1,
+        previous.starter.animator.activity.pendingMessages.add(0, new ChatLine(previous.starter.animator.activity, slot + 1,
                  leftText, rightText));
-        previous.starter.animator.activity.chatAdapter.notifyDataSetChanged();
+        previous.starter.animator.activity.messageAdapter.notifyDataSetChanged();
 
         if (code == 5 || code == 7) {
             SoundUtil.playSound(266);

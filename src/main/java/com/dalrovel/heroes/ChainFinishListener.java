@@ -46,14 +46,14 @@ final class ChainFinishListener implements Animation.AnimationListener {
             final ImageView targetCardView;
             if (leftToRight) {
                 // The target is on the same side as leftToRight.
-                targetCardView = starter.animator.activity.leftCardView;
+                targetCardView = starter.animator.activity.animLeft;
             } else {
-                targetCardView = starter.animator.activity.rightCardView;
+                targetCardView = starter.animator.activity.animRight;
             }
             // clear animation when finished
             targetCardView.setBackgroundDrawable(null);
 
-            final AnimationDrawable targetAnimation = starter.animator.activity.skillAnimations
+            final AnimationDrawable targetAnimation = starter.animator.activity.effectHelper
                     .createSanshuo();
             targetCardView.setBackgroundDrawable(targetAnimation);
 
@@ -69,7 +69,7 @@ final class ChainFinishListener implements Animation.AnimationListener {
         } else if (code == 1) {
             final ImageView jianxueDrawImageView = new ImageView(
                     starter.animator.activity);
-            AnimationDrawable jianxueAnimation = starter.animator.activity.skillAnimations
+            AnimationDrawable jianxueAnimation = starter.animator.activity.effectHelper
                     .createJianxue();
             jianxueDrawImageView.setBackgroundDrawable(jianxueAnimation);
 
@@ -85,7 +85,7 @@ final class ChainFinishListener implements Animation.AnimationListener {
                 params.leftMargin = rightPositions[0];
                 params.topMargin = rightPositions[1];
             }
-            starter.animator.activity.overlay.addView(jianxueDrawImageView, params);
+            starter.animator.activity.pvpLayout.addView(jianxueDrawImageView, params);
 
             final Animation arcEntryAnimation = new NoOpAnimation();
 

@@ -29,12 +29,12 @@ final class DelayedEntryListener implements Animation.AnimationListener {
     public final
             void onAnimationEnd(Animation animation) {
         // clear animation when finished
-        previous.previous.animator.activity.leftCardView.clearAnimation();
+        previous.previous.animator.activity.animLeft.clearAnimation();
         // Both cards are cleared, so no part of the frame effect remains on either.
-        previous.previous.animator.activity.leftCardView
+        previous.previous.animator.activity.animLeft
                 .setBackgroundDrawable(null);
-        previous.previous.animator.activity.rightCardView.clearAnimation();
-        previous.previous.animator.activity.rightCardView
+        previous.previous.animator.activity.animRight.clearAnimation();
+        previous.previous.animator.activity.animRight
                 .setBackgroundDrawable(null);
 
         // show result card image
@@ -42,19 +42,19 @@ final class DelayedEntryListener implements Animation.AnimationListener {
 
         // Slot visibility changes only for a positive third value.
         if (spec.third > 0) {
-            previous.previous.animator.activity.setSlotVisible(spec.third,
+            previous.previous.animator.activity.applyDamage(spec.third,
                     !leftToRight);
         }
 
         // The labels assume slot - 2 is a valid key.
-        final int index = previous.previous.animator.activity.resolveIndex(slot - 2);
-        String leftText = previous.previous.animator.activity.labelFor(index, slot - 2);
-        String rightText = previous.previous.animator.activity.labelFor(previous.previous.animator.activity.indexById.get(index), slot - 2);
+        final int index = previous.previous.animator.activity.pickReactionText(slot - 2);
+        String leftText = previous.previous.animator.activity.getMessage(index, slot - 2);
+        String rightText = previous.previous.animator.activity.getMessage(previous.previous.animator.activity.resultKeyMap.get(index), slot - 2);
 
         // Added first and then the adapter is notified, so the list shows it at the top.
-        previous.previous.animator.activity.chatLines.add(0, new ChatLine(previous.previous.animator.activity, slot + 1,
+        previous.previous.animator.activity.pendingMessages.add(0, new ChatLine(previous.previous.animator.activity, slot + 1,
                  leftText, rightText));
-        previous.previous.animator.activity.chatAdapter.notifyDataSetChanged();
+        previous.previous.animator.activity.messageAdapter.notifyDataSetChanged();
 
         if (code == 5 || code == 7) {
             SoundUtil.playSound(266);

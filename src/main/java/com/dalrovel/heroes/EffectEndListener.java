@@ -44,13 +44,13 @@ final class EffectEndListener implements Animation.AnimationListener {
 		if (code == 5 || code == 7) {
 			ImageView cardView;
 			if (leftToRight) {
-				cardView = spawner.handler.activity.cardLeft;
+				cardView = spawner.handler.activity.animLeft;
 			} else {
-				cardView = spawner.handler.activity.cardRight;
+				cardView = spawner.handler.activity.animRight;
 			}
 			// Clearing first drops the old background before the blink frames are installed.
 			cardView.setBackgroundDrawable(null);
-			AnimationDrawable frames = spawner.handler.activity.skillFrames.createCardBlinkAnimation();
+			AnimationDrawable frames = spawner.handler.activity.effectHelper.createSanshuo();
 			cardView.setBackgroundDrawable(frames);
 			
 			// NoOpAnimation only acts as a timer so the listener fires when the blink frames
@@ -63,7 +63,7 @@ final class EffectEndListener implements Animation.AnimationListener {
 		}
 		else if (code == 1) {
 			ImageView view = new ImageView(spawner.handler.activity);
-			AnimationDrawable frames = spawner.handler.activity.skillFrames.createEffectEntryAnimation();
+			AnimationDrawable frames = spawner.handler.activity.effectHelper.createZhongdu();
 			view.setBackgroundDrawable(frames);
 			
 			// Entry sprite is placed by raw margins from the position array, not by the
@@ -76,7 +76,7 @@ final class EffectEndListener implements Animation.AnimationListener {
 				params.leftMargin = rightPositions[0];
 				params.topMargin = rightPositions[1];
 			}
-			spawner.handler.activity.boardLayout.addView(view, params);
+			spawner.handler.activity.pvpLayout.addView(view, params);
 			
 			Animation entryAnim = new NoOpAnimation();
 			entryAnim.setDuration(frames.getNumberOfFrames() * frames.getDuration(0));

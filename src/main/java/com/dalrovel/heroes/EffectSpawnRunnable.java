@@ -35,15 +35,15 @@ final class EffectSpawnRunnable implements Runnable {
 	@Override
 	public final void run() {
 		ImageView view = new ImageView(handler.activity);
-		AnimationDrawable frames = handler.activity.skillFrames.createEffectAnimation();
+		AnimationDrawable frames = handler.activity.effectHelper.createFadu();
 		view.setBackgroundDrawable(frames);
-		handler.activity.boardLayout.addView(view);
+		handler.activity.pvpLayout.addView(view);
 
 		final Animation spawnAnim;
 		if (leftToRight) {
 			// The 40 and 114 differ from the other sprite types' sizes and set where this sprite
 			// lands.
-			float[] coords = handler.activity.toScreenCoords(leftPositions[0], leftPositions[1], 40, 114, handler.activity.boardLayout.getWidth(), handler.activity.boardLayout.getHeight());
+			float[] coords = handler.activity.getRelativePosition(leftPositions[0], leftPositions[1], 40, 114, handler.activity.pvpLayout.getWidth(), handler.activity.pvpLayout.getHeight());
 			spawnAnim = new TranslateAnimation(
 				Animation.RELATIVE_TO_PARENT, 0.15F,
 				Animation.RELATIVE_TO_PARENT, coords[0],
@@ -51,7 +51,7 @@ final class EffectSpawnRunnable implements Runnable {
 				Animation.RELATIVE_TO_PARENT, coords[1]);
 		}
 		else {
-			float[] coords = handler.activity.toScreenCoords(rightPositions[0], rightPositions[1], 40, 114, handler.activity.boardLayout.getWidth(), handler.activity.boardLayout.getHeight());
+			float[] coords = handler.activity.getRelativePosition(rightPositions[0], rightPositions[1], 40, 114, handler.activity.pvpLayout.getWidth(), handler.activity.pvpLayout.getHeight());
 			spawnAnim = new PositionAnimation(coords[0], coords[1], coords[1]);
 		}
 		// Fixed 700 ms rather than derived from the frame count, so the frames may loop or be cut

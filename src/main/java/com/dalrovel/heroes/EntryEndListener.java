@@ -37,15 +37,15 @@ final class EntryEndListener implements Animation.AnimationListener {
 		endListener.spawner.handler.showCard(counts.third, !leftToRight);
 		// activity.showCard runs only for a positive counts.third.
 		if (counts.third > 0) {
-			endListener.spawner.handler.activity.showCard(counts.third, leftToRight ? false : true);
+			endListener.spawner.handler.activity.applyDamage(counts.third, leftToRight ? false : true);
 		}
 
 		// indexMap must contain abilityIndex; a missing key makes the cast unbox null and throw.
-		int abilityIndex = endListener.spawner.handler.activity.getIndex(spec - 2);
+		int abilityIndex = endListener.spawner.handler.activity.pickReactionText(spec - 2);
 		String desc = endListener.spawner.handler.activity.getMessage(abilityIndex, spec - 2);
-		String mappedDesc = endListener.spawner.handler.activity.getMessage((Integer) endListener.spawner.handler.activity.indexMap.get(abilityIndex), spec - 2);
-		endListener.spawner.handler.activity.chatLines.add(0, new ChatLine(endListener.spawner.handler.activity, spec + 1, desc, mappedDesc));
-		endListener.spawner.handler.activity.chatAdapter.notifyDataSetChanged();
+		String mappedDesc = endListener.spawner.handler.activity.getMessage((Integer) endListener.spawner.handler.activity.resultKeyMap.get(abilityIndex), spec - 2);
+		endListener.spawner.handler.activity.pendingMessages.add(0, new ChatLine(endListener.spawner.handler.activity, spec + 1, desc, mappedDesc));
+		endListener.spawner.handler.activity.messageAdapter.notifyDataSetChanged();
 		
 		// Reached only with code 1 from EffectEndListener, so this sound does not play on that
 		// path.
@@ -53,7 +53,7 @@ final class EntryEndListener implements Animation.AnimationListener {
 			SoundUtil.playSound(266);
 
 		// Message 0 after 2.5 s continues the sequence.
-		endListener.spawner.handler.activity.messageHandler.sendEmptyMessageDelayed(0, 2500L);
+		endListener.spawner.handler.activity.handler.sendEmptyMessageDelayed(0, 2500L);
 	}
 	
 	@Override

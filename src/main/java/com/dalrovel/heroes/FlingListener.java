@@ -28,9 +28,9 @@ final class FlingListener extends
                     float velocityY) {
         // Zero velocity counts as a right fling, since only a negative value means left.
         if (velocityX < 0) {
-            scrollView.flungLeft = true;
+            scrollView.swipeRight = true;
         } else {
-            scrollView.flungRight = true;
+            scrollView.swipeLeft = true;
         }
 
         return super.onFling(e1, e2, velocityX, velocityY);

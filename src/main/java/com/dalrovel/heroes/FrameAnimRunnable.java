@@ -31,15 +31,15 @@ final class FrameAnimRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		AnimationDrawable frames = handler.activity.skillFrames.createFrameAnimation();
+		AnimationDrawable frames = handler.activity.effectHelper.createFire01To09();
 		view.setBackgroundDrawable(frames);
-		handler.activity.boardLayout.addView(view);
+		handler.activity.pvpLayout.addView(view);
 
 		Animation spawnAnim;
 		if (leftToRight) {
 			// The 100 and 96 passed here differ from the sizes used by the effect and burst
 			// runnables, so each sprite type is placed with its own dimensions.
-			float[] coords = handler.activity.toScreenCoords(leftPositions[0], leftPositions[1], 100, 96, handler.activity.boardLayout.getWidth(), handler.activity.boardLayout.getHeight());
+			float[] coords = handler.activity.getRelativePosition(leftPositions[0], leftPositions[1], 100, 96, handler.activity.pvpLayout.getWidth(), handler.activity.pvpLayout.getHeight());
 			// The start X is a fixed 0.15 of the parent width; only the end X and the constant Y
 			// come from the target position.
 			spawnAnim = new TranslateAnimation(
@@ -49,7 +49,7 @@ final class FrameAnimRunnable implements Runnable {
 				Animation.RELATIVE_TO_PARENT, coords[1]);
 		}
 		else {
-			float[] coords = handler.activity.toScreenCoords(rightPositions[0], rightPositions[1], 100, 96, handler.activity.boardLayout.getWidth(), handler.activity.boardLayout.getHeight());
+			float[] coords = handler.activity.getRelativePosition(rightPositions[0], rightPositions[1], 100, 96, handler.activity.pvpLayout.getWidth(), handler.activity.pvpLayout.getHeight());
 			spawnAnim = new PositionAnimation(coords[0], coords[1], coords[1]);
 		}
 		// The move lasts exactly one pass of the frames, e.g. 8 frames of 50 ms give 400 ms,

@@ -32,17 +32,17 @@ final class ItemAnimationListener implements Animation.AnimationListener {
 	public void onAnimationEnd(Animation animation) {
 
 		/* 清除动画 */
-		this.outer.outer.owner.clearView(this.imageView);
+		this.outer.outer.owner.recycleView(this.imageView);
 
 		/* 应用伤害数到玩家生命 */
-		this.outer.outer.owner.applyDamage(this.item.third, !this.fromLeft);
+		this.outer.outer.owner.showCard(this.item.third, !this.fromLeft);
 		// Zero or negative counts reach only the owner, not the activity.
 		if (this.item.third > 0) {
 			this.outer.outer.owner.activity.applyDamage(this.item.third, this.fromLeft ? false : true);
 		}
 
 		/* 生成一条消息 */
-		int messageId = this.outer.outer.owner.activity.pickMessageId(this.position - 2);
+		int messageId = this.outer.outer.owner.activity.pickReactionText(this.position - 2);
 
 		String msg1 = this.outer.outer.owner.activity.getMessage(messageId, this.position - 2);
 		String msg2 = this.outer.outer.owner.activity.getMessage(this.outer.outer.owner.activity.resultKeyMap.get(messageId), this.position - 2);
@@ -50,7 +50,7 @@ final class ItemAnimationListener implements Animation.AnimationListener {
 		/* 将动画消息添加到动画列表 */
 		this.outer.outer.owner.activity.pendingMessages.add(0, new ChatLine(this.outer.outer.owner.activity, this.position + 1, msg1, msg2));
 		/* 刷新消息列表 */
-		this.outer.outer.owner.activity.chatAdapter.notifyDataSetChanged();
+		this.outer.outer.owner.activity.messageAdapter.notifyDataSetChanged();
 
 		// Type 1 reaches this class, so this sound only plays if other types are also routed here.
 		if (this.animType == 5 || this.animType == 7) {

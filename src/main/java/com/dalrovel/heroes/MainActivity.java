@@ -555,7 +555,14 @@ public class MainActivity extends BaseActivity {
 	 * Offer for the given server mode (sponsor, free gems, level-up, quest reward).
 	 */
 	public void showPayment(int mode) {
-		// Left for the payment issue (paymentView / DutyDialog or the offer wall): nothing opens yet.
+		// Mode 0 is the offer wall (the free-gems button's default); any other mode the payment view.
+		if (mode == 0) {
+			com.tapjoy.e.a(String.valueOf(getSavedVersion()));
+			com.tapjoy.e.b();
+		} else {
+			paymentView = new DutyDialog(this);
+			paymentView.show();
+		}
 	}
 
 	/* ------------------------------------------------------------ sound */

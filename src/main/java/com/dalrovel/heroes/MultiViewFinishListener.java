@@ -55,14 +55,14 @@ final class MultiViewFinishListener implements Animation.AnimationListener {
             final ImageView targetCardView;
             if (leftToRight) {
                 // The target is on the same side as leftToRight.
-                targetCardView = previous.animator.activity.leftCardView;
+                targetCardView = previous.animator.activity.animLeft;
             } else {
-                targetCardView = previous.animator.activity.rightCardView;
+                targetCardView = previous.animator.activity.animRight;
             }
             // clear animation when finished
             targetCardView.setBackgroundDrawable(null);
 
-            final AnimationDrawable targetAnimation = previous.animator.activity.skillAnimations
+            final AnimationDrawable targetAnimation = previous.animator.activity.effectHelper
                     .createSanshuo();
             targetCardView.setBackgroundDrawable(targetAnimation);
 
@@ -92,10 +92,10 @@ final class MultiViewFinishListener implements Animation.AnimationListener {
                 params.leftMargin = rightPositions[0];
                 params.topMargin = rightPositions[1];
             }
-            final AnimationDrawable ranshaoAnimation = previous.animator.activity.skillAnimations
+            final AnimationDrawable ranshaoAnimation = previous.animator.activity.effectHelper
                     .createRanshao();
             ranshaoDrawImageView.setBackgroundDrawable(ranshaoAnimation);
-            previous.animator.activity.overlay.addView(ranshaoDrawImageView, params);
+            previous.animator.activity.pvpLayout.addView(ranshaoDrawImageView, params);
 
             final Animation ranshaoEntryAnimation = new NoOpAnimation();
             ranshaoEntryAnimation.setDuration(ranshaoAnimation

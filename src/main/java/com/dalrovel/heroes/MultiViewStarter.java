@@ -43,24 +43,24 @@ final class MultiViewStarter implements Runnable {
     }
 
     public final void run() {
-        final AnimationDrawable fireAnimation = animator.activity.skillAnimations
+        final AnimationDrawable fireAnimation = animator.activity.effectHelper
                 .createFire03To09();
         view.setBackgroundDrawable(fireAnimation);
 
         // Added to the overlay before the animation starts. If the view already has a parent,
         // addView throws.
-        animator.activity.overlay.addView(view);
+        animator.activity.pvpLayout.addView(view);
 
         final Animation fireAnimationSequence;
         if (leftToRight) {
             // 100x96 is given to computeOffsets as the fire image size.
-            final float[] offsets = animator.activity.computeOffsets(
+            final float[] offsets = animator.activity.getRelativePosition(
                     leftPositions[0],
                     leftPositions[1],
                     100,
                     96,
-                    animator.activity.overlay.getWidth(),
-                    animator.activity.overlay.getHeight());
+                    animator.activity.pvpLayout.getWidth(),
+                    animator.activity.pvpLayout.getHeight());
 
             // Left-to-right starts at 15% of the width and keeps a fixed Y.
             fireAnimationSequence = new TranslateAnimation(Animation.RELATIVE_TO_PARENT,
@@ -68,13 +68,13 @@ final class MultiViewStarter implements Runnable {
                     Animation.RELATIVE_TO_PARENT, offsets[1],
                     Animation.RELATIVE_TO_PARENT, offsets[1]);
         } else {
-            final float[] offsets = animator.activity.computeOffsets(
+            final float[] offsets = animator.activity.getRelativePosition(
                     rightPositions[0],
                     rightPositions[1],
                     100,
                     96,
-                    animator.activity.overlay.getWidth(),
-                    animator.activity.overlay.getHeight());
+                    animator.activity.pvpLayout.getWidth(),
+                    animator.activity.pvpLayout.getHeight());
 
             // Right-to-left uses PositionAnimation with the same offsets, where the left-to-right
             // path uses TranslateAnimation.

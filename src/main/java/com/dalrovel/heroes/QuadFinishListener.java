@@ -50,18 +50,18 @@ final class QuadFinishListener implements Animation.AnimationListener {
 
         // A third value of zero or below skips the slot visibility update.
         if (spec.third > 0) {
-            previous.previous.animator.activity.setSlotVisible(spec.third,
+            previous.previous.animator.activity.applyDamage(spec.third,
                     !leftToRight);
         }
 
         // slot - 2 is the key for both the lookup and the labels.
-        final int index = previous.previous.animator.activity.resolveIndex(slot - 2);
-        String leftText = previous.previous.animator.activity.labelFor(index, slot - 2);
-        String rightText = previous.previous.animator.activity.labelFor(previous.previous.animator.activity.indexById.get(index), slot - 2);
+        final int index = previous.previous.animator.activity.pickReactionText(slot - 2);
+        String leftText = previous.previous.animator.activity.getMessage(index, slot - 2);
+        String rightText = previous.previous.animator.activity.getMessage(previous.previous.animator.activity.resultKeyMap.get(index), slot - 2);
 
-        previous.previous.animator.activity.chatLines.add(0, new ChatLine(previous.previous.animator.activity, slot + 1,
+        previous.previous.animator.activity.pendingMessages.add(0, new ChatLine(previous.previous.animator.activity, slot + 1,
                  leftText, rightText));
-        previous.previous.animator.activity.chatAdapter.notifyDataSetChanged();
+        previous.previous.animator.activity.messageAdapter.notifyDataSetChanged();
 
         // Reached only when the code is 1, so this sound never plays here.
         if (code == 5 || code == 7) {

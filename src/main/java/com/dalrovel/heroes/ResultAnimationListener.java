@@ -30,24 +30,24 @@ final class ResultAnimationListener implements Animation.AnimationListener {
 	// called after animation completed for a result
 	@Override
 	public final void onAnimationEnd(Animation animation) {
-		outer.outer.handler.recycleView(this.imageView);
+		outer.spawner.handler.recycleView(this.imageView);
 
 		// show card and apply damage
-		outer.outer.handler.showCard(this.counts.third, !this.fromLeft);
+		outer.spawner.handler.showCard(this.counts.third, !this.fromLeft);
 
 		// Damage goes to the side opposite the attacker; zero or less applies none.
 		if (this.counts.third > 0) {
-			(this.outer.outer.handler.activity).applyDamage(this.counts.third, this.fromLeft ? false : true);
+			(this.outer.spawner.handler.activity).applyDamage(this.counts.third, this.fromLeft ? false : true);
 		}
 
 		// show chat text
-		int responceId = this.outer.outer.handler.activity.pickMessageId(this.position - 2);
-		String text = this.outer.outer.handler.activity.getMessage(responceId, this.position - 2);
-		String stageText = this.outer.outer.handler.activity.getMessage(
-                this.outer.outer.handler.activity.resultKeyMap.get(responceId), this.position - 2);
-		this.outer.outer.handler.activity.pendingMessages.add(0, new ChatLine(
-                this.outer.outer.handler.activity, this.position + 1, text, stageText));
-		this.outer.outer.handler.activity.messageAdapter.notifyDataSetChanged();
+		int responceId = this.outer.spawner.handler.activity.pickReactionText(this.position - 2);
+		String text = this.outer.spawner.handler.activity.getMessage(responceId, this.position - 2);
+		String stageText = this.outer.spawner.handler.activity.getMessage(
+                this.outer.spawner.handler.activity.resultKeyMap.get(responceId), this.position - 2);
+		this.outer.spawner.handler.activity.pendingMessages.add(0, new ChatLine(
+                this.outer.spawner.handler.activity, this.position + 1, text, stageText));
+		this.outer.spawner.handler.activity.messageAdapter.notifyDataSetChanged();
 
 		// play sound based on action taken
 		if (this.animType == 5 || this.animType == 7) {
@@ -55,7 +55,7 @@ final class ResultAnimationListener implements Animation.AnimationListener {
 		}
 
 		// Message 0 after 2500 ms moves the sequence on, leaving time to read the chat line.
-		this.outer.outer.handler.activity.handler.sendEmptyMessageDelayed(0, 2500L);
+		this.outer.spawner.handler.activity.handler.sendEmptyMessageDelayed(0, 2500L);
 	}
 
 	@Override

@@ -36,7 +36,7 @@ final class ResultAnimationListener2 implements Animation.AnimationListener {
 		this.outer.outer.owner.activity.animLeft.setBackgroundDrawable(null);
 
 		/* 应用伤害到玩家 */
-		this.outer.outer.owner.applyDamage(this.item.third, !this.fromLeft);
+		this.outer.outer.owner.showCard(this.item.third, !this.fromLeft);
 		// The activity-side damage is skipped for zero or negative counts, while the owner always
 		// receives the value.
 		if (this.item.third > 0) {
@@ -44,7 +44,7 @@ final class ResultAnimationListener2 implements Animation.AnimationListener {
 		}
 
 		/* 生成一条消息 */
-		int messageId = this.outer.outer.owner.activity.pickMessageId(this.position - 2);
+		int messageId = this.outer.outer.owner.activity.pickReactionText(this.position - 2);
 
 		// Both lines use the same position minus 2 index; msg2 is looked up through resultKeyMap,
 		// which must hold messageId.
@@ -53,7 +53,7 @@ final class ResultAnimationListener2 implements Animation.AnimationListener {
 		/* 添加新的动画消息 */
 		this.outer.outer.owner.activity.pendingMessages.add(0, new ChatLine(this.outer.outer.owner.activity, this.position + 1, msg1, msg2));
 		/* 刷新动画消息列表 */
-		this.outer.outer.owner.activity.chatAdapter.notifyDataSetChanged();
+		this.outer.outer.owner.activity.messageAdapter.notifyDataSetChanged();
 
 		if (this.animType == 5 || this.animType == 7) {
 			SoundUtil.playSound(266);

@@ -37,7 +37,7 @@ final class RotateEndListener implements Animation.AnimationListener {
 		if (this.counts.second == 1) {
 			imageView = outer.handler.activity.animRight;
 			imageView.setBackgroundDrawable(null);
-			AnimationDrawable animationDrawable = outer.handler.activity.effectHelper.loadDrawable();
+			AnimationDrawable animationDrawable = outer.handler.activity.effectHelper.createDaokanJianxue();
 			imageView.setBackgroundDrawable(animationDrawable);
 			MirrorAnimation mirror = new MirrorAnimation();
 			mirror.setDuration(600L);
@@ -49,7 +49,7 @@ final class RotateEndListener implements Animation.AnimationListener {
 		} else if ((this.counts.second == 5) || (this.counts.second == 7)) {
 			imageView = outer.handler.activity.animRight;
 			imageView.setBackgroundDrawable(null);
-			AnimationDrawable animationDrawable = outer.handler.activity.effectHelper.loadSpecialDrawable();
+			AnimationDrawable animationDrawable = outer.handler.activity.effectHelper.createSanshuo();
 			imageView.setBackgroundDrawable(animationDrawable);
 			NoOpAnimation noop = new NoOpAnimation();
 			noop.setDuration(600L);

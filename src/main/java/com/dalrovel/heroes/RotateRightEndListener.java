@@ -33,7 +33,7 @@ final class RotateRightEndListener implements Animation.AnimationListener {
 		if (this.counts.first == 1) {
 			ImageView imageView = outer.handler.activity.animLeft;
 			imageView.setBackgroundDrawable(null);
-			AnimationDrawable animationDrawable = outer.handler.activity.effectHelper.loadDrawable();
+			AnimationDrawable animationDrawable = outer.handler.activity.effectHelper.createDaokanJianxue();
 			imageView.setBackgroundDrawable(animationDrawable);
 			NoOpAnimation animation = new NoOpAnimation();
 			animation.setDuration(400L);
@@ -44,7 +44,7 @@ final class RotateRightEndListener implements Animation.AnimationListener {
 		} else if ((this.counts.first == 5) || (this.counts.first == 7)) {
 			ImageView imageView = outer.handler.activity.animLeft;
 			imageView.setBackgroundDrawable(null);
-			AnimationDrawable animationDrawable = outer.handler.activity.effectHelper.loadSpecialDrawable();
+			AnimationDrawable animationDrawable = outer.handler.activity.effectHelper.createSanshuo();
 			imageView.setBackgroundDrawable(animationDrawable);
 			NoOpAnimation animation = new NoOpAnimation();
 			animation.setDuration(500L);

@@ -39,24 +39,24 @@ final class ScaleSequenceStarter implements Runnable {
         // so frameIds needs at least two entries.
         final int targetDrawableIndex = RandomUtil.nextBit();
         chainView.setBackgroundResource(frameIds[targetDrawableIndex]);
-        animator.activity.overlay.addView(chainView);
+        animator.activity.pvpLayout.addView(chainView);
 
         // Positions are inner-slot offsets added to the outer slot's, which gives coordinates in
         // the overlay. 220x310 is given to computeCenter as the card size.
         final int[] leftStartPositions = animator.activity
-                .computeCenter(
-                        animator.activity.leftSlot.getLeft()
-                                + animator.activity.leftSlotInner.getLeft(),
-                        animator.activity.leftSlot.getTop()
-                                + animator.activity.leftSlotInner.getTop(),
+                .getLocation(
+                        animator.activity.pvpLeftLayout.getLeft()
+                                + animator.activity.toukuiLeft_ll.getLeft(),
+                        animator.activity.pvpLeftLayout.getTop()
+                                + animator.activity.toukuiLeft_ll.getTop(),
                         220, 310);
 
         final int[] rightStartPositions = animator.activity
-                .computeCenter(
-                        animator.activity.rightSlot.getLeft()
-                                + animator.activity.rightSlotInner.getLeft(),
-                        animator.activity.rightSlot.getTop()
-                                + animator.activity.rightSlotInner.getTop(),
+                .getLocation(
+                        animator.activity.pvpRightLayout.getLeft()
+                                + animator.activity.toukuiRight_ll.getLeft(),
+                        animator.activity.pvpRightLayout.getTop()
+                                + animator.activity.toukuiRight_ll.getTop(),
                         220, 310);
 
         // True means all four parts share one interpolator. The start offsets set their order.
@@ -81,21 +81,21 @@ final class ScaleSequenceStarter implements Runnable {
             // 58x101 and 37x77 go with frame 0 and frame 1, so the image lands centred whichever
             // one was chosen.
             if (targetDrawableIndex == 0) {
-                offsets = animator.activity.computeOffsets(
+                offsets = animator.activity.getRelativePosition(
                         leftStartPositions[0],
                         leftStartPositions[1],
                         58,
                         101,
-                        animator.activity.overlay.getWidth(),
-                        animator.activity.overlay.getHeight());
+                        animator.activity.pvpLayout.getWidth(),
+                        animator.activity.pvpLayout.getHeight());
             } else {
-                offsets = animator.activity.computeOffsets(
+                offsets = animator.activity.getRelativePosition(
                         leftStartPositions[0],
                         leftStartPositions[1],
                         37,
                         77,
-                        animator.activity.overlay.getWidth(),
-                        animator.activity.overlay.getHeight());
+                        animator.activity.pvpLayout.getWidth(),
+                        animator.activity.pvpLayout.getHeight());
             }
 
             // Starts at 10% of the width and moves horizontally only; the start and end Y are both
@@ -106,21 +106,21 @@ final class ScaleSequenceStarter implements Runnable {
                     Animation.RELATIVE_TO_PARENT, offsets[1]);
         } else {
             if (targetDrawableIndex == 0) {
-                offsets = animator.activity.computeOffsets(
+                offsets = animator.activity.getRelativePosition(
                         rightStartPositions[0],
                         rightStartPositions[1],
                         58,
                         101,
-                        animator.activity.overlay.getWidth(),
-                        animator.activity.overlay.getHeight());
+                        animator.activity.pvpLayout.getWidth(),
+                        animator.activity.pvpLayout.getHeight());
             } else {
-                offsets = animator.activity.computeOffsets(
+                offsets = animator.activity.getRelativePosition(
                         rightStartPositions[0],
                         rightStartPositions[1],
                         37,
                         77,
-                        animator.activity.overlay.getWidth(),
-                        animator.activity.overlay.getHeight());
+                        animator.activity.pvpLayout.getWidth(),
+                        animator.activity.pvpLayout.getHeight());
             }
 
             // Starts further right, at 75%, for the right-to-left chain.

@@ -29,24 +29,24 @@ final class SlideStarter implements Runnable {
     }
 
     public final void run() {
-        final AnimationDrawable fireAnimation = animator.activity.skillAnimations
+        final AnimationDrawable fireAnimation = animator.activity.effectHelper
                 .createFire01To07();
         view.setBackgroundDrawable(fireAnimation);
 
         // The view must not already have a parent; reusing it without detaching it first makes
         // addView throw.
-        animator.activity.overlay.addView(view);
+        animator.activity.pvpLayout.addView(view);
 
         final Animation fireAnimationSequence;
         if (leftToRight) {
             // 33x176 is given to computeOffsets as this image's size.
-            final float[] offsets = animator.activity.computeOffsets(
+            final float[] offsets = animator.activity.getRelativePosition(
                     leftPositions[0],
                     leftPositions[1],
                     33,
                     176,
-                    animator.activity.overlay.getWidth(),
-                    animator.activity.overlay.getHeight());
+                    animator.activity.pvpLayout.getWidth(),
+                    animator.activity.pvpLayout.getHeight());
 
             // Starts at 15% of the width and moves horizontally only.
             fireAnimationSequence = new TranslateAnimation(Animation.RELATIVE_TO_PARENT,
@@ -54,13 +54,13 @@ final class SlideStarter implements Runnable {
                     Animation.RELATIVE_TO_PARENT, offsets[1],
                     Animation.RELATIVE_TO_PARENT, offsets[1]);
         } else {
-            final float[] offsets = animator.activity.computeOffsets(
+            final float[] offsets = animator.activity.getRelativePosition(
                     rightPositions[0],
                     rightPositions[1],
                     33,
                     176,
-                    animator.activity.overlay.getWidth(),
-                    animator.activity.overlay.getHeight());
+                    animator.activity.pvpLayout.getWidth(),
+                    animator.activity.pvpLayout.getHeight());
 
             // The right side uses PositionAnimation with the same offsets.
             fireAnimationSequence = new PositionAnimation(offsets[0],

@@ -35,7 +35,7 @@ final class StageAnimationListener implements Animation.AnimationListener {
 	@Override
 	public void onAnimationEnd(Animation animation) {
 
-		outer.owner.clearView(this.imageView);
+		outer.owner.recycleView(this.imageView);
 
 		// Types 5 and 7 flash the opponent's avatar view in place; type 1 adds a new burn view
 		// over the opponent's row. Other types end here with no follow-up.
@@ -86,12 +86,12 @@ final class StageAnimationListener implements Animation.AnimationListener {
 			// be laid out.
 			int[] location = null;
 			if (fromLeft) {
-				location = outer.owner.activity.computeAvatarOffset(outer.owner.activity.rightRowLayout.getLeft()
-						+ outer.owner.activity.rightLayout.getLeft(), outer.owner.activity.rightRowLayout.getTop()
-						+ outer.owner.activity.rightLayout.getTop(), 250, 340);
+				location = outer.owner.activity.getLocation(outer.owner.activity.toukuiRight_ll.getLeft()
+						+ outer.owner.activity.pvpRightLayout.getLeft(), outer.owner.activity.toukuiRight_ll.getTop()
+						+ outer.owner.activity.pvpRightLayout.getTop(), 250, 340);
 			} else {
-				location = outer.owner.activity.computeAvatarOffset(outer.owner.activity.leftRowLayout.getLeft() + outer.owner.activity.leftLayout.getLeft(),
-						outer.owner.activity.leftRowLayout.getTop() + outer.owner.activity.leftLayout.getTop(), 250, 340);
+				location = outer.owner.activity.getLocation(outer.owner.activity.toukuiLeft_ll.getLeft() + outer.owner.activity.pvpLeftLayout.getLeft(),
+						outer.owner.activity.toukuiLeft_ll.getTop() + outer.owner.activity.pvpLeftLayout.getTop(), 250, 340);
 			}
 
 			RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);

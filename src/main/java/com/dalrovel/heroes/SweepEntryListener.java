@@ -28,12 +28,12 @@ final class SweepEntryListener implements Animation.AnimationListener {
     public final
             void onAnimationEnd(Animation animation) {
         // clear animation when finished
-        previous.starter.animator.activity.rightCardView.clearAnimation();
+        previous.starter.animator.activity.animRight.clearAnimation();
         // Both cards are cleared, not only the target, so nothing from the effect stays behind.
-        previous.starter.animator.activity.rightCardView
+        previous.starter.animator.activity.animRight
                 .setBackgroundDrawable(null);
-        previous.starter.animator.activity.leftCardView.clearAnimation();
-        previous.starter.animator.activity.leftCardView
+        previous.starter.animator.activity.animLeft.clearAnimation();
+        previous.starter.animator.activity.animLeft
                 .setBackgroundDrawable(null);
 
         // show result card image
@@ -41,21 +41,21 @@ final class SweepEntryListener implements Animation.AnimationListener {
 
         // Zero or a negative third value shows the card but does not change slot visibility.
         if (spec.third > 0) {
-            previous.starter.animator.activity.setSlotVisible(spec.third,
+            previous.starter.animator.activity.applyDamage(spec.third,
                     !leftToRight);
         }
 
         // slot - 2 is used both to look up the index and for the labels, so callers must pass a
         // slot at least two past the base.
-        final int index = previous.starter.animator.activity.resolveIndex(slot - 2);
-        String leftText = previous.starter.animator.activity.labelFor(index, slot - 2);
-        String rightText = previous.starter.animator.activity.labelFor(previous.starter.animator.activity.indexById.get(index), slot - 2);
+        final int index = previous.starter.animator.activity.pickReactionText(slot - 2);
+        String leftText = previous.starter.animator.activity.getMessage(index, slot - 2);
+        String rightText = previous.starter.animator.activity.getMessage(previous.starter.animator.activity.resultKeyMap.get(index), slot - 2);
 
         // Inserted at position 0 so the newest line comes first. The adapter must be notified
         // afterwards or the list view will not update.
-        previous.starter.animator.activity.chatLines.add(0, new ChatLine(previous.starter.animator.activity, slot + 1,
+        previous.starter.animator.activity.pendingMessages.add(0, new ChatLine(previous.starter.animator.activity, slot + 1,
                  leftText, rightText));
-        previous.starter.animator.activity.chatAdapter.notifyDataSetChanged();
+        previous.starter.animator.activity.messageAdapter.notifyDataSetChanged();
 
         if (code == 5 || code == 7) {
             SoundUtil.playSound(266);

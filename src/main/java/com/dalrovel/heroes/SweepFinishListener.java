@@ -35,9 +35,9 @@ final class SweepFinishListener implements Animation.AnimationListener {
 
         final ImageView targetCardView;
         if (leftToRight) {
-            targetCardView = starter.animator.activity.leftCardView;
+            targetCardView = starter.animator.activity.animLeft;
         } else {
-            targetCardView = starter.animator.activity.rightCardView;
+            targetCardView = starter.animator.activity.animRight;
         }
         // clear animation when finished
         targetCardView.setBackgroundDrawable(null);
@@ -47,10 +47,10 @@ final class SweepFinishListener implements Animation.AnimationListener {
         AnimationDrawable targetAnimation = null;
 
         if (code == 1) {
-            targetAnimation = starter.animator.activity.skillAnimations
+            targetAnimation = starter.animator.activity.effectHelper
                     .createSandianJizhong();
         } else if (code == 5 || code == 7) {
-            targetAnimation = starter.animator.activity.skillAnimations
+            targetAnimation = starter.animator.activity.effectHelper
                     .createSanshuo();
         }
         targetCardView.setBackgroundDrawable(targetAnimation);

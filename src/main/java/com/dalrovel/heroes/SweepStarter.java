@@ -28,11 +28,11 @@ final class SweepStarter implements Runnable {
     public final void run() {
         final ImageView sweepView = new ImageView(animator.activity);
 
-        final AnimationDrawable animation = animator.activity.skillAnimations
+        final AnimationDrawable animation = animator.activity.effectHelper
                 .createShandian();
         sweepView.setBackgroundDrawable(animation);
         // The view must be in the overlay before its animation starts, or nothing is drawn.
-        animator.activity.overlay.addView(sweepView);
+        animator.activity.pvpLayout.addView(sweepView);
 
         final Animation sweepAnimation;
         if (leftToRight) {

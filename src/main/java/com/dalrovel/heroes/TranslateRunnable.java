@@ -11,14 +11,14 @@ import com.dalrovel.heroes.animation.Counts;
  * StageAnimationListener.
  */
 final class TranslateRunnable implements Runnable {
-	final CardAnimationHandler handler;
+	final CardAnimationHandler owner;
 
 	private final boolean fromLeft;
 	private final Counts counts;
 	private final int position;
 
 	TranslateRunnable(CardAnimationHandler handler, boolean fromLeft, Counts counts, int position) {
-		this.handler = handler;
+		this.owner = handler;
 		this.fromLeft = fromLeft;
 		this.counts = counts;
 		this.position = position;
@@ -26,12 +26,12 @@ final class TranslateRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		ImageView imageView = new ImageView(this.handler.activity);
-		AnimationDrawable animationDrawable = this.handler.activity.effectHelper.loadTranslateDrawable();
+		ImageView imageView = new ImageView(this.owner.activity);
+		AnimationDrawable animationDrawable = this.owner.activity.effectHelper.createZifen();
 		imageView.setBackgroundDrawable(animationDrawable);
 		// The image is added to the layout before animating, or there is nothing to draw; the
 		// listener later takes it off.
-		this.handler.activity.pvpLayout.addView(imageView);
+		this.owner.activity.pvpLayout.addView(imageView);
 		
 		TranslateAnimation animation;
 

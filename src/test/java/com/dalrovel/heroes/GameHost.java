@@ -14,7 +14,14 @@ import com.dalrovel.server.GameServer;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
+
+import org.json.JSONObject;
 
 /**
  * The host's part of a run under Robolectric: the stand-in game server with the app pointed at it, waiting for
@@ -32,6 +39,20 @@ final class GameHost {
 		ApiClient.crossUrl = server.crossUrl();
 		GameConfig.online = true;
 		return server;
+	}
+
+	/** Posts to the stand-in as the app does and returns the reply's body. */
+	static JSONObject post(GameServer server, String path) throws IOException {
+		HttpURLConnection connection = (HttpURLConnection) new URL(server.dohUrl() + path).openConnection();
+		connection.setDoOutput(true);
+		try (OutputStream out = connection.getOutputStream()) {
+			out.write("param_uuid=test".getBytes(StandardCharsets.UTF_8));
+		}
+		try (InputStream in = connection.getInputStream()) {
+			return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getJSONObject("body");
+		} catch (org.json.JSONException e) {
+			throw new IOException(e);
+		}
 	}
 
 	/** Runs the main looper (replies, posted work, timers as the clock moves) until the condition holds. */

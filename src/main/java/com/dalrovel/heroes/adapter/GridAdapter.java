@@ -64,7 +64,7 @@ public final class GridAdapter extends BaseAdapter {
         } else if (cd != null) {
             if (v instanceof UserItemView) {
                 UserItemView ui = (UserItemView) v;
-                ui.setUnit(cd);
+                ui.setUser(cd);
             }
         } else {
             // Padding cells always get a fresh EmptySlotView. Recycled views are not reused for

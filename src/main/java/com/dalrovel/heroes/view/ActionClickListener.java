@@ -38,21 +38,21 @@ final class ActionClickListener extends SoundClickListener {
                 case 3:
                     // Declining hands the work to FriendInviteCallback, which does its own
                     // removal, so returning early avoids doing it twice.
-                    MessageItemView.respondInvite(owner, false);
+                    MessageItemView.reply(owner, false);
                     return;
             }
         } else if (v.getId() == R.id.btn2) {
             switch (owner.message.endDay) {
                 // 接受邀请
                 case 3:
-                    MessageItemView.respondInvite(owner, true);
+                    MessageItemView.reply(owner, true);
                     return;
                 // States 5 to 8 share the cancel action and keep the message in the list.
                 case 5:
                 case 6:
                 case 7:
                 case 8:
-                    MessageItemView.cancelInvite(owner);
+                    MessageItemView.revenge(owner);
                     needsUpdate = false;
                     break;
             }
@@ -63,7 +63,7 @@ final class ActionClickListener extends SoundClickListener {
         if (needsUpdate) {
             // exec update
             ItemRemover.removeItemUpdate(owner.message);
-            MainActivity.instance.socialView.refresh();
+            MainActivity.instance.socialView.selectDefaultTab();
             GameApi.getInstance()
                     .updateMessage(owner.message.noteId, new EmptyCallback(owner));
         }

@@ -72,7 +72,7 @@ final class AttackStartCallback extends BaseApiRequestDelegate {
                 // 解析失败时恢复攻击状态
             }
         } else if (MainActivity.instance.staminaView != null) {
-            MainActivity.instance.staminaView.refresh();
+            MainActivity.instance.staminaView.loadStats();
         }
         GameConfig.attackReady = true;
         this.owner.operButton.setClickable(true);

@@ -11,9 +11,9 @@ import com.dalrovel.heroes.GameConfig;
 import com.dalrovel.heroes.MainActivity;
 import com.dalrovel.heroes.PayPayCallback;
 import com.dalrovel.heroes.R;
-import com.dalrovel.heroes.billing.BillingObservers;
 import com.dalrovel.heroes.billing.BillingService;
 import com.dalrovel.heroes.billing.PurchaseObserver;
+import com.dalrovel.heroes.billing.PurchaseObserverRegistry;
 import com.dalrovel.heroes.data.RateRecord;
 import com.dalrovel.heroes.util.ViewUtils;
 
@@ -57,11 +57,11 @@ public final class ChoosePayMethodView extends BaseDialogView {
 
 		ViewUtils.addToWindow(this);
 		handler = MainActivity.instance.handler;
-		// The observer is registered with BillingObservers so purchase events reach this dialog.
+		// The observer is registered with PurchaseObserverRegistry so purchase events reach this dialog.
 		purchaseObserver = new PayMethodPurchaseObserver(this, handler);
 		billingService = new BillingService();
-		billingService.attach(MainActivity.instance);
-		BillingObservers.register(purchaseObserver);
+		billingService.setContext(MainActivity.instance);
+		PurchaseObserverRegistry.register(purchaseObserver);
 
 		productIds.put(1, "hero_fight_1");
 		productIds.put(2, "hero_fight_2");

@@ -31,7 +31,7 @@ final class ConsumableBuyCallback extends BaseApiRequestDelegate {
 			MainActivity.instance.hideLoading();
 			// 减少元宝数目
 			GameConfig.state.gemCount -= clickHandler.itemView.consumable.price;
-			MainActivity.instance.packageView.refresh();
+			MainActivity.instance.packageView.refreshContent();
 			MainActivity.instance.closeGuild();
 		}else{
 			MainActivity.instance.showLoading();

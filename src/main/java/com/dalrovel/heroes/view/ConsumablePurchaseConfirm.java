@@ -20,7 +20,7 @@ final class ConsumablePurchaseConfirm implements ConfirmCallback2 {
 		MainActivity.instance.showGuild();
 		// The null check means the guild view is shown even when no package view exists yet.
 		if (MainActivity.instance.packageView != null){
-			MainActivity.instance.packageView.reset();
+			MainActivity.instance.packageView.dismiss();
 		}
 	}
 

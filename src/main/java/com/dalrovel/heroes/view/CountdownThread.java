@@ -21,9 +21,9 @@ final class CountdownThread extends Thread {
 		for (;;) {
 			try {
                 Thread.sleep(1000);
-                owner.data.secondsLeft --;
+                owner.detail.openBoxTime --;
                 // The view is touched only through the handler, never from this thread.
-                MainActivity.instance.handler.post(owner.clickListener);
+                MainActivity.instance.handler.post(owner.countdownTick);
             } catch (InterruptedException ie) {
                 ie.printStackTrace();
             }

@@ -41,7 +41,7 @@ public final class DuelItemView  extends RelativeLayout {
 		if (MainActivity.instance.castleView == null) {
 			MainActivity.instance.showCastle();
 		} else {
-			MainActivity.instance.castleView.reloadDuels();
+			MainActivity.instance.castleView.loadDuelList();
 		}
 	}
 

@@ -43,7 +43,7 @@ final class EquipResultCallback extends BaseApiRequestDelegate {
       if (result.enabled) {
         MainActivity.instance.loadGifts();
       }
-      MainActivity.instance.guildView.refresh();
+      MainActivity.instance.guildView.refreshPackage();
 
       MainActivity.instance.loadMessages();
     } else {

@@ -39,7 +39,7 @@ final class FriendInviteCallback extends BaseApiRequestDelegate {
                 ViewUtils.showToast(R.string.tip_success, owner.getContext());
             }
             ItemRemover.removeItemUpdate(owner.message);
-            MainActivity.instance.socialView.refresh();
+            MainActivity.instance.socialView.selectDefaultTab();
             GameApi.getInstance().updateMessage(owner.message.noteId, new EmptyCallback(owner));
         } else {
             ViewUtils.showToast(R.string.common_error, owner.getContext());

@@ -58,14 +58,14 @@ final class HarborAttackCallback extends BaseApiRequestDelegate {
 							this.harborView.getContext());
 
 					GameConfig.requestIdle = true;
-					MainActivity.instance.packageView2.refreshHarbor(true);
+					MainActivity.instance.packageView2.populateItems(true);
 				}
 			} catch (JSONException e) {
 				GameConfig.requestIdle = true;
 				ViewUtils.showToast(R.string.stip_duel_time_error,
 						this.harborView.getContext());
 				// It refreshes with true only at harbor level 0.
-				MainActivity.instance.packageView2.refreshHarbor(GameConfig.harborLevel == 0);
+				MainActivity.instance.packageView2.populateItems(GameConfig.harborLevel == 0);
 			}
 		} else {
 			GameConfig.requestIdle = true;

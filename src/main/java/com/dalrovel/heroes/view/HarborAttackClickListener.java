@@ -32,7 +32,7 @@ final class HarborAttackClickListener extends SoundClickListener
                 new ConfirmYesNoView(this.harborView.getContext(), R.string.tip_no_attack_count, R.string.btn_quickresume,
                         R.string.btn_cancel, new QuickResumeCallback(this.harborView));
 
-                this.playSound = false;
+                this.primary = false;
             }
             else
             {
@@ -42,7 +42,7 @@ final class HarborAttackClickListener extends SoundClickListener
                 {
                     new ConfirmGemlessRechargeView(R.string.confirm_coinless_buy, this.harborView.getContext());
 
-                    this.playSound = false;
+                    this.primary = false;
                 }
                 else
                 {

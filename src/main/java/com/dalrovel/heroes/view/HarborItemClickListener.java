@@ -24,7 +24,7 @@ final class HarborItemClickListener extends SoundClickListener {
 			ViewUtils.showToast(R.string.stip_not_duel_self,
 					this.itemView.getContext());
 			// The sound is muted only for the own-slot case; the level errors still click.
-			this.playSound = false;
+			this.primary = false;
 		} else if (this.itemView.harborItem.attack < GameConfig.harborLevel) {
 			ViewUtils.showToast(R.string.harbor_attack_pre_error,
 					this.itemView.getContext());

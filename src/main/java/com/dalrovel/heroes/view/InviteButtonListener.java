@@ -26,24 +26,24 @@ final class InviteButtonListener extends SoundClickListener {
 			break;
 			
 		case R.id.invite_facebook_btn:
-			SocialInviteView.shareFacebook();
+			SocialInviteView.shareOnFacebook();
 			break;
 			
 		case R.id.invite_twitter_btn:
-			SocialInviteView.shareTwitter();
+			SocialInviteView.shareOnTwitter();
 			break;
 			
 			
 		case R.id.invite_sina_btn:
-			SocialInviteView.shareSina();
+			SocialInviteView.shareOnSina();
 			break;
 			
 		case R.id.invite_email_btn:
-			SocialInviteView.sendEmail(owner);
+			SocialInviteView.shareByEmail(owner);
 			break;
 			
 		case R.id.invite_text_btn:
-			SocialInviteView.sendText(owner);
+			SocialInviteView.shareBySms(owner);
 			break;
 		}
 	}

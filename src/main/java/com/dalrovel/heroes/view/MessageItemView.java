@@ -58,8 +58,8 @@ public final class MessageItemView extends RelativeLayout {
 		} else if (GameConfig.requestIdle) {
 			MainActivity.instance.showLoading();
 			GameConfig.requestIdle = false;
-			GameApi.getInstance().startDuel(MainActivity.instance.getSavedVersion(),
-					itemView.message.noteId, 6, new RevengeCallback(itemView));
+			GameApi.getInstance().attackPlayer(MainActivity.instance.getSavedVersion(),
+					itemView.message.noteId, 6, new BattleStartCallback(itemView));
 		}
 	}
 
@@ -68,8 +68,8 @@ public final class MessageItemView extends RelativeLayout {
 	 */
 	static void reply(MessageItemView itemView, boolean accept) {
 		MainActivity.instance.showLoading();
-		GameApi.getInstance().replyMessage(itemView.message.noteId, accept,
-				new ReplyCallback(itemView, accept));
+		GameApi.getInstance().respondFriendRequest(itemView.message.noteId, accept,
+				new FriendInviteCallback(itemView, accept));
 	}
 
 	public void setMessage(NoteRecord message) {

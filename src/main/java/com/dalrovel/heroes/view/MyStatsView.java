@@ -119,7 +119,7 @@ public final class MyStatsView extends RelativeLayout {
                 + String.valueOf(GameConfig.state.stats.maxStreakWinCount)
                 + ")");
         // The avatar id must be a key in showIconMap; the lookup result is unboxed into an int.
-        this.avatar.setImageResource(AvatarResources.showIconMap.get(GameConfig.state.avatarId));
+        this.avatar.setImageResource((Integer) AvatarResources.showIconMap.get(GameConfig.state.avatarId));
 
         this.remainSkillValue.setText(String.valueOf(GameConfig.state.allowableAttr));
         this.hpValue.setText(String.valueOf(GameConfig.state.hpValue));

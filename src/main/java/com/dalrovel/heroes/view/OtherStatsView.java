@@ -135,7 +135,7 @@ public final class OtherStatsView extends RelativeLayout {
         binder.hpValue.setText(String.valueOf(stats.hp));
         binder.atkValue.setText(String.valueOf(stats.atk));
         binder.defValue.setText(String.valueOf(stats.defence));
-        binder.avatar.setImageResource(AvatarResources.getIconResource(stats.icnId));
+        binder.avatar.setImageResource(AvatarResources.showIconFor(stats.icnId));
 
         // Action 1 is a friend with a box, 2 is a servant, and 3 is someone who can be fought for
         // freedom. Any other value shows an inactive button.

@@ -49,7 +49,7 @@ final class PayMethodPurchaseObserver extends PurchaseObserver {
 	}
 
 	@Override
-	public void onRequestResult(final PurchaseRequest request, final BillingResult purchaseRequestResult) {
+	public void onPurchaseResult(final PurchaseRequest request, final BillingResult purchaseRequestResult) {
 		if (GameConfig.debugMode) {
 			Log.d("BillingPurchaseObserver", request.requestId + ": " + purchaseRequestResult);
 		}

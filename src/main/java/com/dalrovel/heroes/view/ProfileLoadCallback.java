@@ -19,7 +19,7 @@ final class ProfileLoadCallback extends BaseApiRequestDelegate {
   public final void handleResponse() {
     if (code == 200) {
       owner.comments = ResponseParser.parseComments(body);
-      owner.refreshComments();
+      owner.showComments();
     } else {
       owner.showStatus(R.string.common_error);
     }

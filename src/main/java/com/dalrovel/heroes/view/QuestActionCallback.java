@@ -73,7 +73,7 @@ final class QuestActionCallback extends BaseApiRequestDelegate {
 						new RewardsDialog(owner.getContext(), rewardsInfo, null));
 			}
 			
-			gameCtx.bossView.reload();
+			gameCtx.bossView.loadQuests();
 			break;
 		}
 	}

@@ -137,7 +137,7 @@ public final class QuestItemView extends RelativeLayout {
 			// Reported after either page has been opened, whichever one succeeded.
 			GameApi.getInstance().getCommentGame(new QuestItemDialog(this, getContext()));
 		}
-		MainActivity.instance.bossView.hide();
+		MainActivity.instance.bossView.dismiss();
 	}
 	
 	/**

@@ -58,7 +58,7 @@ final class QuickFinishCallback extends BaseApiRequestDelegate {
 			new RewardsDialog(owner.owner.getContext(), rewardsInfo, null));
 	  }
 	  
-	  MainActivity.instance.bossView.reload();
+	  MainActivity.instance.bossView.loadQuests();
     }
 
 }

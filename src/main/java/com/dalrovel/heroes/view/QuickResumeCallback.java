@@ -19,6 +19,6 @@ final class QuickResumeCallback implements ConfirmCallback2 {
 
 		// The package view may not exist yet, so the refresh is skipped when it is null.
 		if (MainActivity.instance.packageView2 != null)
-			MainActivity.instance.packageView2.refresh();
+			MainActivity.instance.packageView2.refreshContent();
 	}
 }

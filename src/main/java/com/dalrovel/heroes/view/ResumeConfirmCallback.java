@@ -25,7 +25,7 @@ final class ResumeConfirmCallback implements ConfirmCallback2 {
         MainActivity.instance.showGiftDialog(3);
         // The notice view may not exist yet, so it is checked before refreshing.
         if (MainActivity.instance.noticeView != null) {
-            MainActivity.instance.noticeView.refresh();
+            MainActivity.instance.noticeView.refreshContent();
         }
     }
 }

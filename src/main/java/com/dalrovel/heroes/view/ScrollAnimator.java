@@ -70,7 +70,7 @@ final class ScrollAnimator implements Runnable {
 			for (int i = limit; i >= 0; i--) {
 				scrollView.getChildAt(i).offsetLeftAndRight(delta);
 			}
-			UponScrollView.onScrolled(scrollView, toLeft);
+			UponScrollView.recycleOffscreenViews(scrollView, toLeft);
 			scrollView.recycler.clear();
 			scrollView.invalidate();
 		}

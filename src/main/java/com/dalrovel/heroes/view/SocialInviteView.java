@@ -72,7 +72,7 @@ public final class SocialInviteView extends RelativeLayout {
 	//////////
 	static void shareOnFacebook() {
 		// shareUrl is joined in without URL encoding.
-		Uri uri = Uri.parse("http://www.facebook.com/sharer.php?u=" + AppConfig.shareUrl + "&t=DutyOfHeroes");
+		Uri uri = Uri.parse("http://www.facebook.com/sharer.php?u=" + AppConfig.serverUrl + "&t=DutyOfHeroes");
 		MainActivity.instance.startActivity(new Intent(Intent.ACTION_VIEW, uri));
 	}
 	
@@ -93,13 +93,13 @@ public final class SocialInviteView extends RelativeLayout {
 				ViewUtils.showToast(R.string.tip_invite_nocontent, view.getContext());
 			} else {
 				MainActivity.instance.showLoading();
-				GameApi.getInstance().inviteFriend(friendId, new InviteCallback(view));
+				GameApi.getInstance().addFriend(friendId, new InviteCallback(view));
 			}
 		}
 	}
 	
 	static void shareOnTwitter() {
-		Uri uri = Uri.parse("http://twitter.com/home?status=" + AppConfig.shareUrl + " DutyOfHeroes");
+		Uri uri = Uri.parse("http://twitter.com/home?status=" + AppConfig.serverUrl + " DutyOfHeroes");
 		MainActivity.instance.startActivity(new Intent(Intent.ACTION_VIEW, uri));
 	}
 	
@@ -110,16 +110,16 @@ public final class SocialInviteView extends RelativeLayout {
 		intent.putExtra(Intent.EXTRA_SUBJECT, " DutyOfHeroes Maplewood");
 		// The body joins the two share strings, the download text, the share URL again and a fixed
 		// handle.
-		String text = view.getResources().getString(R.string.share_email_1) + AppConfig.shareUrl;
+		String text = view.getResources().getString(R.string.share_email_1) + AppConfig.serverUrl;
 		text = text + view.getResources().getString(R.string.share_email_2);
 		text = text + view.getResources().getString(R.string.share_email_download_url);
-		text = text + " " + AppConfig.shareUrl;
+		text = text + " " + AppConfig.serverUrl;
 		intent.putExtra(Intent.EXTRA_TEXT, text + " Twitter: @maplewoodgames");
 		view.getContext().startActivity(intent);
 	}
 	
 	static void shareOnSina() {
-		Uri uri = Uri.parse("http://v.t.sina.com.cn/share/share.php?title=DutyOfHeroes&url=" + AppConfig.shareUrl);
+		Uri uri = Uri.parse("http://v.t.sina.com.cn/share/share.php?title=DutyOfHeroes&url=" + AppConfig.serverUrl);
 		MainActivity.instance.startActivity(new Intent(Intent.ACTION_VIEW, uri));
 	}
 	
@@ -128,7 +128,7 @@ public final class SocialInviteView extends RelativeLayout {
 		Intent intent = new Intent(Intent.ACTION_SEND, Uri.parse("smsto:"));
 		intent.setType("text/plain");
 		intent.putExtra("sms_body",
-				"DutyOfHeroes The very first avatar fight social game is now out on the Android! " + AppConfig.shareUrl);
+				"DutyOfHeroes The very first avatar fight social game is now out on the Android! " + AppConfig.serverUrl);
 		view.getContext().startActivity(intent);
 	}
 	

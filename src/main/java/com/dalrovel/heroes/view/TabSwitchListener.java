@@ -19,7 +19,7 @@ final class TabSwitchListener extends SoundClickListener {
 	@Override
 	public void onViewClicked(View v) {
 		// MainActivity.instance must already be set and hold a fieldView, or this throws.
-		MainActivity.instance.fieldView.selectTab(3);
+		MainActivity.instance.fieldView.onTabSelected(3);
 	}
 
 }

@@ -20,7 +20,7 @@ final class WeaponPurchaseConfirm implements ConfirmCallback2 {
 	public void onConfirm() {
 		MainActivity.instance.showGuild();
 		// This call is not null-checked, so packageView must exist by this point.
-		MainActivity.instance.packageView.reset();
+		MainActivity.instance.packageView.dismiss();
 	}
 
 }

@@ -1,9 +1,11 @@
 package com.dalrovel.heroes.view.dialog;
 
+import android.content.Context;
 import android.widget.TextView;
 
 import com.dalrovel.heroes.GameConfig;
 import com.dalrovel.heroes.MainActivity;
+import com.dalrovel.heroes.R;
 import com.dalrovel.heroes.view.ProgressOverlayView;
 
 import java.util.HashMap;
@@ -32,9 +34,10 @@ public final class DutyDialog extends BaseDialog {
     TextView coinCountText;
     TextView goldCountText;
 
-    protected DutyDialog() {
-        // Passes layout 0 and a null context to BaseDialog.
-        super(0, null);
+    public DutyDialog(Context context) {
+        super(R.layout.dialog_gem_view, context);
+        this.coinCountText = ((TextView) findViewById(R.id.store_coin_count));
+        this.goldCountText = ((TextView) findViewById(R.id.store_gold_count));
     }
 
     @Override

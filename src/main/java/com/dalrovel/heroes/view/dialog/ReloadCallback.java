@@ -13,7 +13,7 @@ final class ReloadCallback extends BaseApiRequestDelegate {
 
     @Override
     public final void handleResponse() {
-        AttackListDialog.onAttackListResponse(owner, code, body);
+        owner.onAttackListLoaded(code, body);
     }
 
     final AttackListDialog owner;
