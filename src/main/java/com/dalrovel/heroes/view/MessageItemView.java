@@ -55,16 +55,16 @@ public final class MessageItemView extends RelativeLayout {
 			new ConfirmYesNoView(itemView.getContext(), R.string.tip_no_attack_count,
 					R.string.btn_quickresume, R.string.btn_cancel,
 					new MessageConfirmCallback(itemView));
-		} else if (GameConfig.requestIdle) {
+		} else if (GameConfig.attackReady) {
 			MainActivity.instance.showLoading();
-			GameConfig.requestIdle = false;
+			GameConfig.attackReady = false;
 			GameApi.getInstance().attackPlayer(MainActivity.instance.getSavedVersion(),
 					itemView.message.noteId, 6, new BattleStartCallback(itemView));
 		}
 	}
 
 	/**
-	 * Unlike revenge, a reply is not guarded by requestIdle.
+	 * Unlike revenge, a reply is not guarded by attackReady.
 	 */
 	static void reply(MessageItemView itemView, boolean accept) {
 		MainActivity.instance.showLoading();
