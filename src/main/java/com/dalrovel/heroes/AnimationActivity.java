@@ -66,8 +66,8 @@ public class AnimationActivity extends Activity{
     private boolean isBoss_RightPlayer;
     private boolean is_mt_hd;
 
-    ImageView kuangLeft;
-    ImageView kuangRight;
+    ImageView bannerLeft;
+    ImageView bannerRight;
     ImageView animLeft;
     ImageView animRight;
     BaseAdapter messageAdapter;
@@ -440,8 +440,8 @@ public class AnimationActivity extends Activity{
         messageAdapter = new ChatAdapter(this);
         messageList = (ListView) findViewById(R.id.middle_listview);
         messageList.setAdapter(messageAdapter);
-        kuangLeft = (ImageView) findViewById(R.id.pvp_kuan_left);
-        kuangRight = (ImageView) findViewById(R.id.pvp_kuan_right);
+        bannerLeft = (ImageView) findViewById(R.id.pvp_kuan_left);
+        bannerRight = (ImageView) findViewById(R.id.pvp_kuan_right);
         animLeft = (ImageView) findViewById(R.id.anim_left);
         animRight = (ImageView) findViewById(R.id.anim_right);
         pvpLayout = (RelativeLayout) findViewById(R.id.pvp_RelativeLayout);

@@ -140,23 +140,23 @@ final class CardAnimationHandler implements Handler.Callback {
 					// The turn banner is shown on the acting side for every round but the last
 					// one, where both banners are cleared.
 					if (this.activity.step - 2 < GameConfig.battleSteps.size() - 1) {
-						this.activity.kuangLeft
+						this.activity.bannerLeft
 								.setBackgroundResource(R.drawable.kuan);
-						this.activity.kuangRight
+						this.activity.bannerRight
 								.setBackgroundDrawable(null);
 					} else {
-						this.activity.kuangLeft
+						this.activity.bannerLeft
 								.setBackgroundDrawable(null);
-						this.activity.kuangRight
+						this.activity.bannerRight
 								.setBackgroundDrawable(null);
 					}
 				} else if (this.activity.step - 2 < GameConfig.battleSteps.size() - 1) {
-					this.activity.kuangRight
+					this.activity.bannerRight
 							.setBackgroundResource(R.drawable.kuan);
-					this.activity.kuangLeft.setBackgroundDrawable(null);
+					this.activity.bannerLeft.setBackgroundDrawable(null);
 				} else {
-					this.activity.kuangLeft.setBackgroundDrawable(null);
-					this.activity.kuangRight.setBackgroundDrawable(null);
+					this.activity.bannerLeft.setBackgroundDrawable(null);
+					this.activity.bannerRight.setBackgroundDrawable(null);
 				}
 
 				// Motions 3 and 11 use this coin flip to pick between two animation variants.
@@ -507,8 +507,8 @@ final class CardAnimationHandler implements Handler.Callback {
 				}
 
 				// Both turn banners are cleared once the result view appears.
-				this.activity.kuangLeft.setBackgroundDrawable(null);
-				this.activity.kuangRight.setBackgroundDrawable(null);
+				this.activity.bannerLeft.setBackgroundDrawable(null);
+				this.activity.bannerRight.setBackgroundDrawable(null);
 				
 				break;
 			}

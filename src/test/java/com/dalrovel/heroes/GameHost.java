@@ -22,6 +22,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
 import org.json.JSONObject;
+import org.robolectric.Robolectric;
 
 /**
  * The host's part of a run under Robolectric: the stand-in game server with the app pointed at it, waiting for
@@ -53,6 +54,22 @@ final class GameHost {
 		} catch (org.json.JSONException e) {
 			throw new IOException(e);
 		}
+	}
+
+	/** Brings the main screen up against the stand-in, as after the loading screen, and waits for the player. */
+	static MainActivity startMain() {
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		await(() -> main.started);
+		return main;
+	}
+
+	/** Clicks a view and runs the main looper until the condition holds (dialogs attach after 400 ms). */
+	static void click(View view, BooleanSupplier condition) {
+		view.performClick();
+		await(() -> {
+			advance(100);
+			return condition.getAsBoolean();
+		});
 	}
 
 	/** Runs the main looper (replies, posted work, timers as the clock moves) until the condition holds. */

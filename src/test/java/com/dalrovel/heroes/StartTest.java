@@ -1,0 +1,116 @@
+package com.dalrovel.heroes;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.dalrovel.heroes.view.CrossPromoDialog;
+import com.dalrovel.heroes.view.dialog.AttackListDialog;
+import com.dalrovel.heroes.view.dialog.BossListDialog;
+import com.dalrovel.heroes.view.dialog.DuelDialog;
+import com.dalrovel.heroes.view.dialog.GemDialog;
+import com.dalrovel.heroes.view.dialog.HarborDialog;
+import com.dalrovel.heroes.view.dialog.MessageDialog;
+import com.dalrovel.heroes.view.dialog.PackageDialog;
+import com.dalrovel.heroes.view.dialog.QuestsDialog;
+import com.dalrovel.heroes.view.dialog.RankDialog;
+import com.dalrovel.heroes.view.dialog.SettingDialog;
+import com.dalrovel.heroes.view.dialog.SocialDialogView;
+import com.dalrovel.heroes.view.dialog.StatsDialogView;
+import com.dalrovel.heroes.view.dialog.StoreDialogView;
+import com.dalrovel.server.GameServer;
+
+import java.util.function.Function;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+
+	private GameServer server;
+
+	@Before
+	public void startServer() {
+		server = GameHost.startServer();
+	}
+
+	@After
+	public void stopServer() {
+		server.stop();
+	}
+
+	private static String text(Activity activity, int id) {
+		return ((TextView) activity.findViewById(id)).getText().toString();
+	}
+
+	@Test
+	public void startsAtTheLogoAndReachesTheMainScreenWithThePlayer() {
+		Activity logo = Robolectric.buildActivity(LogoActivity.class).setup().get();
+		GameHost.advance(3000);
+		Intent toLoading = shadowOf(logo).getNextStartedActivity();
+		assertEquals(LoadingActivity.class.getName(), toLoading.getComponent().getClassName());
+
+		Activity loading = Robolectric.buildActivity(LoadingActivity.class, toLoading).setup().get();
+		GameHost.await(() -> shadowOf(loading).peekNextStartedActivity() != null);
+		Intent toMain = shadowOf(loading).getNextStartedActivity();
+		assertEquals(MainActivity.class.getName(), toMain.getComponent().getClassName());
+
+		MainActivity main = Robolectric.buildActivity(MainActivity.class, toMain).setup().get();
+		GameHost.await(() -> main.started);
+		assertEquals("Aldric", text(main, R.id.main_name_text));
+		assertTrue(text(main, R.id.main_level_text).contains("12"));
+		assertEquals(String.valueOf(GameConfig.state.gemCount), text(main, R.id.main_gold_count));
+		assertTrue(GameConfig.state.gemCount >= 120);
+	}
+
+	@Test
+	public void loadingOffersARetryWhenTheServerFailsAndTriesAgain() {
+		GameConfig.online = false;
+		Activity loading = Robolectric.buildActivity(LoadingActivity.class).setup().get();
+		GameHost.await(() -> loading.findViewById(R.id.yes_btn) != null);
+		assertEquals(null, shadowOf(loading).peekNextStartedActivity());
+
+		GameConfig.online = true;
+		loading.findViewById(R.id.yes_btn).performClick();
+		GameHost.await(() -> {
+			GameHost.advance(200);
+			return shadowOf(loading).peekNextStartedActivity() != null;
+		});
+		assertEquals(MainActivity.class.getName(),
+				shadowOf(loading).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	private static void opens(MainActivity main, int buttonId, Function<MainActivity, View> field, Class<?> type) {
+		GameHost.click(main.findViewById(buttonId), () -> field.apply(main) != null && field.apply(main).getParent() != null);
+		assertEquals(type, field.apply(main).getClass());
+	}
+
+	@Test
+	public void mainButtonsOpenTheirDialogs() {
+		MainActivity main = GameHost.startMain();
+		opens(main, R.id.main_status_btn, m -> m.rewardDialog, StatsDialogView.class);
+		opens(main, R.id.main_gold_img, m -> m.harborView, GemDialog.class);
+		opens(main, R.id.main_store_btn, m -> m.packageView, StoreDialogView.class);
+		opens(main, R.id.main_setting_img, m -> m.storeView, SettingDialog.class);
+		opens(main, R.id.main_rank_btn, m -> m.missionView, RankDialog.class);
+		opens(main, R.id.main_mission_btn, m -> m.bossView, QuestsDialog.class);
+		opens(main, R.id.main_bossfight_btn, m -> m.rankView, BossListDialog.class);
+		opens(main, R.id.main_attack_img, m -> m.noticeView, AttackListDialog.class);
+		opens(main, R.id.main_package_btn, m -> m.guildView, PackageDialog.class);
+		opens(main, R.id.main_news_btn, m -> m.socialView, MessageDialog.class);
+		opens(main, R.id.main_harbor_btn, m -> m.packageView2, HarborDialog.class);
+		opens(main, R.id.main_castle_btn, m -> m.castleView, DuelDialog.class);
+		opens(main, R.id.main_cross, m -> m.newsView, CrossPromoDialog.class);
+		opens(main, R.id.main_social_btn, m -> m.fieldView, SocialDialogView.class);
+	}
+}
