@@ -1,7 +1,6 @@
 /*
  * Plain stand-in for the offer-wall ad library's featured-app ad "p" (com.tapjoy), which no registry
- * serves. It only holds the fields that TapjoyAdView, AdImageLoaderThread and AdClickListener read;
- * the stand-in library never hands one out.
+ * serves. It only holds the fields that TapjoyAdView, AdImageLoaderThread and AdClickListener read.
  */
 package com.tapjoy;
 

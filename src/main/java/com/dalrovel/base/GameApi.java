@@ -83,16 +83,16 @@ public final class GameApi extends ApiClient {
             // Each case has no braces. Only the first put depends on equip; the other two always
             // run, and each is skipped when its card is null.
             case 3:if(equip)params.put("weaponId", String.valueOf(gearId));
-                                       if(CardInventory.tempCard != null)params.put("armetId", String.valueOf(CardInventory.tempCard.id));
+                                       if(CardInventory.primaryCard != null)params.put("armetId", String.valueOf(CardInventory.primaryCard.id));
                                        if(CardInventory.secondaryCard != null)params.put("armourId", String.valueOf(CardInventory.secondaryCard.id));
                                         break;
             case 2:if(equip)params.put("armourId", String.valueOf(gearId));
-                                       if(CardInventory.tempCard != null)params.put("armetId", String.valueOf(CardInventory.tempCard.id));
-                                       if(CardInventory.primaryCard != null)params.put("weaponId", String.valueOf(CardInventory.primaryCard.id));
+                                       if(CardInventory.primaryCard != null)params.put("armetId", String.valueOf(CardInventory.primaryCard.id));
+                                       if(CardInventory.tempCard != null)params.put("weaponId", String.valueOf(CardInventory.tempCard.id));
                                        break;
             case 1:if(equip)params.put("armetId", String.valueOf(gearId));
                                        if(CardInventory.secondaryCard != null)params.put("armourId", String.valueOf(CardInventory.secondaryCard.id));
-                                       if(CardInventory.primaryCard != null)params.put("weaponId", String.valueOf(CardInventory.primaryCard.id));
+                                       if(CardInventory.tempCard != null)params.put("weaponId", String.valueOf(CardInventory.tempCard.id));
                                        break;
             // For an unknown type only "id" is sent, and the request still goes out.
             default:

@@ -446,7 +446,7 @@ final class CardAnimationHandler implements Handler.Callback {
 						rewards.name = GameConfig.leftPlayer.rewardName;
 						rewards.equipGrade = GameConfig.leftPlayer.equipGrade;
 						rewards.equipIcnId = GameConfig.leftPlayer.equipIconId;
-						rewards.equipCount = GameConfig.leftPlayer.rewardAmount;
+						rewards.equipCount = GameConfig.leftPlayer.consumeCountValue;
 						rewards.type = 4;
 						rewards.attack = GameConfig.leftPlayer.attack;
 						rewards.defense = GameConfig.leftPlayer.defense;
@@ -469,19 +469,19 @@ final class CardAnimationHandler implements Handler.Callback {
 						} else if (GameConfig.leftPlayer.wrtType == 5) {
 							Rewards rewards = new Rewards();
 							rewards.name = GameConfig.leftPlayer.rewardName;
-							if (GameConfig.leftPlayer.currencyType == 2) {
+							if (GameConfig.leftPlayer.consumeIconId == 2) {
 								rewards.walletIcon = R.drawable.consum19_gem;
 								// The currency is credited here, when the dialog is built, not
 								// when the player closes it.
 								GameConfig.state.gemCount = GameConfig.state.gemCount
-										+ GameConfig.leftPlayer.rewardAmount;
-							} else if (GameConfig.leftPlayer.currencyType == 1) {
+										+ GameConfig.leftPlayer.consumeCountValue;
+							} else if (GameConfig.leftPlayer.consumeIconId == 1) {
 								rewards.walletIcon = R.drawable.consum20_coin;
 								GameConfig.state.coinCount = GameConfig.state.coinCount
-										+ GameConfig.leftPlayer.rewardAmount;
+										+ GameConfig.leftPlayer.consumeCountValue;
 							}
 
-							rewards.walletCount = GameConfig.leftPlayer.rewardAmount;
+							rewards.walletCount = GameConfig.leftPlayer.consumeCountValue;
 							rewards.type = 6;
 							view = new RewardsDialog(this.activity, rewards, new CloseCallback(this));
 							
@@ -494,10 +494,10 @@ final class CardAnimationHandler implements Handler.Callback {
 					view.setFocusable(true);
 					view.startAnimation(slideAnimation);
 				} else {
-					if (GameConfig.leftPlayer.currencyType == 2) {
-						GameConfig.state.gemCount = GameConfig.state.gemCount + GameConfig.leftPlayer.rewardAmount;
-					} else if (GameConfig.leftPlayer.currencyType == 1) {
-						GameConfig.state.coinCount = GameConfig.state.coinCount + GameConfig.leftPlayer.rewardAmount;
+					if (GameConfig.leftPlayer.consumeIconId == 2) {
+						GameConfig.state.gemCount = GameConfig.state.gemCount + GameConfig.leftPlayer.consumeCountValue;
+					} else if (GameConfig.leftPlayer.consumeIconId == 1) {
+						GameConfig.state.coinCount = GameConfig.state.coinCount + GameConfig.leftPlayer.consumeCountValue;
 					}
 
 					ConfirmDialog confirmDialog = new ConfirmDialog(this.activity, new BackCallback(this));

@@ -32,8 +32,6 @@ public final class BattleSide {
     public int consumeCountValue;
     public int itemId;
     public String rewardName;
-    public int rewardAmount;
-    public int currencyType;
     public int attack;
     public int defense;
     public int health;
@@ -69,8 +67,6 @@ public final class BattleSide {
         consumeCountValue = 0;
         itemId = 0;
         rewardName = null;
-        rewardAmount = 0;
-        currencyType = 0;
         attack = 0;
         defense = 0;
         health = 0;

@@ -6,7 +6,6 @@ package com.dalrovel.heroes.data;
  */
 public final class HeroData {
     public int id;
-    public int mid;
     public int type;
     public int category;
     public String title;

@@ -16,8 +16,6 @@ public final class Rewards {
     public int walletCount;
     public int walletIcon;
     public int droppedBackTo;
-    public int guildPoints;
-    public int guildCoins;
     public int category;
     public int itemId;
     public String name;

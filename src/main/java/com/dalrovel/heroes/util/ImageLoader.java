@@ -7,27 +7,30 @@ import android.util.Log;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLConnection;
 
 /**
- * Downloads an image over HTTP and decodes it; blocks, so it is called off the UI thread.
+ * Reads an image from an address (http or a local file) and decodes it; blocks, so it is called
+ * off the UI thread.
  */
 public final class ImageLoader {
 
 	/**
-	 * Returns null for a null address, a reply other than 200 or data that is not an image.
+	 * Returns null for a null address, an HTTP reply other than 200 or data that is not an image.
 	 */
 	public static Bitmap load(String url) {
 		if (url == null) {
 			return null;
 		}
-		HttpURLConnection conn = null;
+		URLConnection conn = null;
 		InputStream in = null;
 		try {
-			conn = (HttpURLConnection) new URL(url).openConnection();
+			conn = new URL(url).openConnection();
 			conn.setConnectTimeout(15000);
 			conn.setReadTimeout(15000);
 			conn.setDoInput(true);
-			if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) {
+			if (conn instanceof HttpURLConnection
+					&& ((HttpURLConnection) conn).getResponseCode() != HttpURLConnection.HTTP_OK) {
 				return null;
 			}
 			in = conn.getInputStream();
@@ -42,8 +45,8 @@ public final class ImageLoader {
 				} catch (Throwable e) {
 				}
 			}
-			if (conn != null) {
-				conn.disconnect();
+			if (conn instanceof HttpURLConnection) {
+				((HttpURLConnection) conn).disconnect();
 			}
 		}
 	}

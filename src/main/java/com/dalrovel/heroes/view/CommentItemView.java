@@ -36,6 +36,14 @@ public final class CommentItemView extends RelativeLayout {
 		pubNameView = (TextView) findViewById(R.id.comment_pubname);
 		replyButton = (Button) findViewById(R.id.comment_reply_btn);
 
+		refreshView();
+
+	}
+
+	private void refreshView() {
+		contentView.setText(comment.detail);
+		timeView.setText(comment.titleText);
+		pubNameView.setText(" By " + comment.subtitle);
 		// userId is the owner of the list being shown; maxLevel holds the comment author's id.
 		if (userId == MainActivity.instance.getSavedVersion()) {
 			if (comment.maxLevel != userId) {
@@ -47,19 +55,10 @@ public final class CommentItemView extends RelativeLayout {
 		} else {
 			replyButton.setVisibility(View.INVISIBLE);
 		}
-
-		refreshView();
-
-	}
-
-	private void refreshView() {
-		contentView.setText(comment.detail);
-		timeView.setText(comment.titleText);
-		pubNameView.setText(" By " + comment.subtitle);
 	}
 
 	/**
-	 * Rebinding updates only the text; reply visibility stays as set for the original comment.
+	 * Rebinding updates the text and the reply button for the new comment.
 	 */
 	public final void setComment(LevelRecord recycleComment) {
 		comment = recycleComment;

@@ -34,7 +34,7 @@ final class ConsumableBuyCallback extends BaseApiRequestDelegate {
 			MainActivity.instance.packageView.refreshContent();
 			MainActivity.instance.closeGuild();
 		}else{
-			MainActivity.instance.showLoading();
+			MainActivity.instance.hideLoading();
 		}
 		
 	}

@@ -65,7 +65,7 @@ final class HarborAttackCallback extends BaseApiRequestDelegate {
 				ViewUtils.showToast(R.string.stip_duel_time_error,
 						this.harborView.getContext());
 				// It refreshes with true only at harbor level 0.
-				MainActivity.instance.packageView2.populateItems(GameConfig.harborLevel == 0);
+				MainActivity.instance.packageView2.populateItems(GameConfig.myRank == 0);
 			}
 		} else {
 			GameConfig.requestIdle = true;

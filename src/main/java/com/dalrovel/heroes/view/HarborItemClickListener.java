@@ -25,10 +25,10 @@ final class HarborItemClickListener extends SoundClickListener {
 					this.itemView.getContext());
 			// The sound is muted only for the own-slot case; the level errors still click.
 			this.primary = false;
-		} else if (this.itemView.harborItem.attack < GameConfig.harborLevel) {
+		} else if (this.itemView.harborItem.attack < GameConfig.myRank) {
 			ViewUtils.showToast(R.string.harbor_attack_pre_error,
 					this.itemView.getContext());
-		} else if (this.itemView.harborItem.attack > GameConfig.harborLevel + 1) {
+		} else if (this.itemView.harborItem.attack > GameConfig.myRank + 1) {
 			ViewUtils.showToast(R.string.harbor_attack_next_error,
 					this.itemView.getContext());
 		} else {

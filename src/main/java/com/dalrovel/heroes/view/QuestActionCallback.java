@@ -62,9 +62,9 @@ final class QuestActionCallback extends BaseApiRequestDelegate {
 			if (rewardsInfo == null) {
 				Log.e(QuestItemView.TAG, " rewardsInfo is null ");
 	        } else {
-				final boolean hasGuildReward = (rewardsInfo.guildPoints > 0 ||
-						rewardsInfo.guildCoins > 0);
-				// Guild points or coins above zero close the guild view first.
+				final boolean hasGuildReward = (rewardsInfo.equipCount > 0 ||
+						rewardsInfo.consumableCount > 0);
+				// Equipment or consumables above zero close the inventory (guildView) first.
 				if (hasGuildReward) {
 					gameCtx.closeGuild();
 				}

@@ -44,8 +44,8 @@ final class QuickFinishCallback extends BaseApiRequestDelegate {
 	  if (rewardsInfo == null) {
 	      Log.e(QuestItemView.TAG, " rewardsInfo is null ");
 	  } else {
-		  final boolean hasGuildReward = (rewardsInfo.guildPoints > 0 || 
-		  		rewardsInfo.guildCoins > 0);
+		  final boolean hasGuildReward = (rewardsInfo.equipCount > 0 || 
+		  		rewardsInfo.consumableCount > 0);
 		  if (hasGuildReward) {
 		  	MainActivity.instance.closeGuild();
 		  } 

@@ -51,7 +51,7 @@ final class QuestsDataCallback extends BaseApiRequestDelegate {
                             try {
                                 HeroData mission = new HeroData(); // 获取数据
                                 mission.id = obj.getInt("id");
-                                mission.mid = obj.getInt("mid");
+                                mission.category = obj.getInt("mid");
                                 mission.type = obj.getInt("type");
                                 mission.description = obj
                                         .getString("description");
