@@ -32,7 +32,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -48,8 +47,7 @@ public class FightJobsTest {
 	@Before
 	public void startServer() {
 		server = GameHost.startServer();
-		// as the loading screen leaves it: the player's id saved, no fight request pending
-		RuntimeEnvironment.getApplication().getSharedPreferences("uponSPManager", 0).edit().putInt("play_id", 1001).commit();
+		// no fight request pending, as at start
 		GameConfig.attackReady = true;
 		GameConfig.requestIdle = true;
 	}

@@ -23,6 +23,7 @@ import java.util.function.BooleanSupplier;
 
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * The host's part of a run under Robolectric: the stand-in game server with the app pointed at it, waiting for
@@ -56,8 +57,12 @@ final class GameHost {
 		}
 	}
 
-	/** Brings the main screen up against the stand-in, as after the loading screen, and waits for the player. */
+	/**
+	 * Brings the main screen up against the stand-in as the loading screen leaves it (the stand-in player's id, 1001,
+	 * saved) and waits for the player.
+	 */
 	static MainActivity startMain() {
+		RuntimeEnvironment.getApplication().getSharedPreferences("uponSPManager", 0).edit().putInt("play_id", 1001).commit();
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		await(() -> main.started);
 		return main;

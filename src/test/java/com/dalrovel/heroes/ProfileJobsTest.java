@@ -31,7 +31,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** Jobs #1–#11: the player's own profile, servants, wall comments and other players' profiles. */
@@ -49,12 +48,6 @@ public class ProfileJobsTest {
 	@After
 	public void stopServer() {
 		server.stop();
-	}
-
-	/** The main screen as the loading screen leaves it: the player's id saved, so {me} in the paths is 1001. */
-	private static MainActivity startMain() {
-		RuntimeEnvironment.getApplication().getSharedPreferences("uponSPManager", 0).edit().putInt("play_id", 1001).commit();
-		return GameHost.startMain();
 	}
 
 	private static String text(View root, int id) {
@@ -97,7 +90,7 @@ public class ProfileJobsTest {
 	}
 
 	private View openStatus() {
-		main = startMain();
+		main = GameHost.startMain();
 		GameHost.click(main.findViewById(R.id.main_status_btn), () -> main.rewardDialog != null && main.rewardDialog.getParent() != null);
 		return main.rewardDialog;
 	}
@@ -202,7 +195,7 @@ public class ProfileJobsTest {
 	@Test
 	public void servantsArePagedAndOpenTheirProfile() throws Exception {
 		GameHost.post(server, "/slave/openlocked/1001"); // a fourth slot: two pages of three
-		main = startMain();
+		main = GameHost.startMain();
 		GameHost.click(main.findViewById(R.id.main_servant_img), () -> main.rewardDialog != null
 				&& all(main.rewardDialog, ServantItemView.class).size() == 3);
 		List<ServantItemView> tiles = all(main.rewardDialog, ServantItemView.class);
@@ -233,7 +226,7 @@ public class ProfileJobsTest {
 	@Test
 	public void unlocksAServantSlotWithGems() throws Exception {
 		GameHost.post(server, "/attack/player/1001/2003/3"); // a third servant caught: every slot taken
-		main = startMain();
+		main = GameHost.startMain();
 		int gems = GameConfig.state.gemCount;
 		openLockedSlot();
 		View locked = servantTiles(LockedServantView.class).get(0);
@@ -253,7 +246,7 @@ public class ProfileJobsTest {
 		GameHost.post(server, "/attack/player/1001/2003/3");
 		GameHost.post(server, "/buy/comsumable/1001/1"); // two treasures: 25 gems left
 		GameHost.post(server, "/buy/comsumable/1001/1");
-		main = startMain();
+		main = GameHost.startMain();
 		openLockedSlot();
 		GameHost.click(servantTiles(LockedServantView.class).get(0).findViewById(R.id.buy_btn), () -> main.findViewById(R.id.free_btn) != null);
 		assertEquals(3, info().getInt("maxServantCount"));
@@ -377,7 +370,7 @@ public class ProfileJobsTest {
 
 	@Test
 	public void opensAFriendsTreasureBoxWhenItsCountdownEnds() {
-		main = startMain();
+		main = GameHost.startMain();
 		OtherStatsDialog friend = visitFriend("Brenna");
 		assertEquals(View.INVISIBLE, friend.findViewById(R.id.openbox_time).getVisibility());
 		int exp = GameConfig.state.expValue;
@@ -398,7 +391,7 @@ public class ProfileJobsTest {
 
 	@Test
 	public void removesAFriend() throws Exception {
-		main = startMain();
+		main = GameHost.startMain();
 		OtherStatsDialog friend = visitFriend("Brenna");
 		GameHost.click(friend.findViewById(R.id.btn_remove), () -> main.findViewById(R.id.yes_btn) != null);
 		assertTrue(shown(R.string.confirm_remove_fridend));
@@ -415,7 +408,7 @@ public class ProfileJobsTest {
 
 	@Test
 	public void releasesAServant() throws Exception {
-		main = startMain();
+		main = GameHost.startMain();
 		OtherStatsDialog servant = visitServant(0);
 		GameHost.click(servant.findViewById(R.id.btn_remove), () -> shown(R.string.confirm_remove_servant));
 		GameHost.click(main.findViewById(R.id.yes_btn), () -> servant.otherStats != null && servant.otherStats.relationShip == 0);
