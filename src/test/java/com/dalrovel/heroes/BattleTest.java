@@ -45,9 +45,6 @@ public class BattleTest {
 	@Before
 	public void startServer() {
 		server = GameHost.startServer();
-		// as at start-up: a fight of an earlier test that never returned holds both
-		GameConfig.attackReady = true;
-		GameConfig.requestIdle = true;
 	}
 
 	@After

@@ -47,18 +47,11 @@ public class FightJobsTest {
 	@Before
 	public void startServer() {
 		server = GameHost.startServer();
-		// no fight request pending, as at start
-		GameConfig.attackReady = true;
-		GameConfig.requestIdle = true;
 	}
 
 	@After
 	public void stopServer() {
 		server.stop();
-		// the attack timer of this test's main screen would otherwise go on counting for the next test's
-		if (MainActivity.clockTimer != null) {
-			MainActivity.clockTimer.cancel();
-		}
 	}
 
 	private static String text(View root, int id) {

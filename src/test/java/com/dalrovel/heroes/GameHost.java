@@ -59,9 +59,15 @@ final class GameHost {
 
 	/**
 	 * Brings the main screen up against the stand-in as the loading screen leaves it (the stand-in player's id, 1001,
-	 * saved) and waits for the player.
+	 * saved) and as at a fresh start (no fight request pending, no earlier main screen's timer still counting) and
+	 * waits for the player.
 	 */
 	static MainActivity startMain() {
+		if (MainActivity.clockTimer != null) {
+			MainActivity.clockTimer.cancel();
+		}
+		GameConfig.attackReady = true;
+		GameConfig.requestIdle = true;
 		RuntimeEnvironment.getApplication().getSharedPreferences("uponSPManager", 0).edit().putInt("play_id", 1001).commit();
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		await(() -> main.started);
