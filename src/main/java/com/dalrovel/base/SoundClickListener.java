@@ -18,10 +18,10 @@ public abstract class SoundClickListener implements View.OnClickListener{
         if(GameConfig.settings.soundFx){
             // plays the primary or secondary UI click sound
             if(primary){
-                // 512 is the primary sound and 514 the secondary, picked by the primary field.
+                // 512 is the click sound and 513 the "unclickable" one, picked by the primary field.
                 SoundUtil.playSound(512);
             }else{
-                SoundUtil.playSound(514);
+                SoundUtil.playSound(513);
             }
         }
     }

@@ -301,13 +301,13 @@ public class AnimationActivity extends Activity{
             case R.string.remote_attack_fire_result:
             case R.string.remote_attack_poison_result:
             case R.string.both_attack_result:
-                // Gender 0 selects "she". Any other value selects "he".
+                // Gender 0 (male) selects "he". Any other value selects "she".
                 if ((index % 2) == 0)
                     ret = super.getString(resId, GameConfig.rightPlayer.sex == 0 ? r
-                            .getString(R.string.she) : r.getString(R.string.he));
+                            .getString(R.string.he) : r.getString(R.string.she));
                 else
                     ret = super.getString(resId, GameConfig.leftPlayer.sex == 0 ? r
-                            .getString(R.string.she) : r.getString(R.string.he));
+                            .getString(R.string.he) : r.getString(R.string.she));
                 break;
             // The value 8 in either Counts field names the winner. If neither field is 8, control
             // falls through and the text is formatted with the round's third value instead.

@@ -41,12 +41,12 @@ public class AppBase extends Application implements ApiListener {
 	}
 
 	/**
-	 * Writes true, the same value as the default, so both the cache and the stored preference read
-	 * true afterwards.
+	 * Writes false, so both the cache and the stored preference read false afterwards and the
+	 * install reward is claimed only once.
 	 */
 	public final void setCrossDone() {
 		// 设置跨标识
-		Boolean crossTag = needCrossCache = true; 
+		Boolean crossTag = needCrossCache = false;
 		SharedPreferences sp = prefs;
 		SharedPreferences.Editor spEditor = sp.edit();
 		spEditor.putBoolean("need_cross", crossTag);

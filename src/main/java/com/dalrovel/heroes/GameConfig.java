@@ -148,8 +148,6 @@ public final class GameConfig {
 
 	public static ArrayList harborItems;
 
-	public static int harborLevel;
-
 	public static int pendingFocus;
 
 	public static ArrayList rankWin;

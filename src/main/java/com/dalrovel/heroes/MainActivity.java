@@ -210,8 +210,6 @@ public class MainActivity extends BaseActivity {
 		return GameConfig.playId;
 	}
 
-	/* ------------------------------------------------------------ start-up */
-
 	public void fetchPlayerData() {
 		showLoading();
 		GameApi.getInstance().getPlayerInfo(AppBase.deviceInfo.getUuid(), new MainTaskB(this));
@@ -303,8 +301,6 @@ public class MainActivity extends BaseActivity {
 		handler.sendEmptyMessageDelayed(what, 500L);
 	}
 
-	/* ------------------------------------------------------------ HUD */
-
 	public void showLoading() {
 		if (loadingView == null) {
 			loadingView = new ProcessingView(this);
@@ -321,9 +317,6 @@ public class MainActivity extends BaseActivity {
 	 * before opens the level-up view.
 	 */
 	public void refreshHud() {
-		if (GameConfig.state == null) {
-			return;
-		}
 		int level = GameConfig.state.playerLevel;
 		if (GameConfig.state.avatarId != 0) {
 			avatarImage.setImageResource(GameConfig.state.avatarId);
@@ -348,16 +341,12 @@ public class MainActivity extends BaseActivity {
 
 	/** Attacks left and the time to the next one. */
 	void refreshCounters() {
-		if (GameConfig.state == null) {
-			return;
-		}
 		attackCountText.setText(GameConfig.attackCount + "/" + GameConfig.state.maxBattleCount);
 		attackTimeText.setText(GameConfig.attackTimeText == null ? "" : GameConfig.attackTimeText);
 	}
 
 	public void refreshBadges() {
-		statusBadge.setVisibility(GameConfig.state != null && GameConfig.state.allowableAttr > 0
-				? View.VISIBLE : View.GONE);
+		statusBadge.setVisibility(GameConfig.state.allowableAttr > 0 ? View.VISIBLE : View.GONE);
 		missionBadge.setVisibility(GameConfig.hasNewMission ? View.VISIBLE : View.GONE);
 		newsBadge.setVisibility(GameConfig.hasNewMessage ? View.VISIBLE : View.GONE);
 	}
@@ -406,9 +395,7 @@ public class MainActivity extends BaseActivity {
 
 	/** Closing the welcome tip fills the attacks up. */
 	public void refillStamina() {
-		if (GameConfig.state != null) {
-			GameConfig.attackCount = GameConfig.state.maxBattleCount;
-		}
+		GameConfig.attackCount = GameConfig.state.maxBattleCount;
 		GameConfig.attackTimeStart = System.currentTimeMillis();
 		saveAttackState();
 		refreshCounters();
@@ -428,8 +415,6 @@ public class MainActivity extends BaseActivity {
 		((NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE)).notify(
 				NOTIFY_STAMINA_ID, notification);
 	}
-
-	/* ------------------------------------------------------------ dialogs */
 
 	/** Status (1), servants (2) or comments (3). */
 	public void showRewardDialog(int tab) {
@@ -565,10 +550,8 @@ public class MainActivity extends BaseActivity {
 		}
 	}
 
-	/* ------------------------------------------------------------ sound */
-
 	public void playBgm() {
-		if (GameConfig.settings == null || !GameConfig.settings.bgMusic) {
+		if (!GameConfig.settings.bgMusic) {
 			return;
 		}
 		try {
@@ -601,8 +584,6 @@ public class MainActivity extends BaseActivity {
 		}
 	}
 
-	/* ------------------------------------------------------------ life cycle */
-
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
@@ -613,6 +594,9 @@ public class MainActivity extends BaseActivity {
 			GameConfig.requestIdle = true;
 			refreshCounters();
 			fetchPlayerData();
+			if (requestCode == 15 && packageView2 != null) {
+				packageView2.populateItems(false);
+			}
 		} else if (requestCode == REQUEST_PAYPAL) {
 			GameApi.getInstance().getGemCount(new GemRefreshCallback(this));
 		}
@@ -622,10 +606,8 @@ public class MainActivity extends BaseActivity {
 	protected void onResume() {
 		super.onResume();
 		if (started) {
-			// Gems earned from cross-promotion while away are fetched again.
-			if (AppBase.initialized) {
-				GameApi.getInstance().getGemCount(new GemRefreshCallback(this));
-			}
+			// Gems earned while away (the offer wall, cross-promotion) are fetched again.
+			GameApi.getInstance().getGemCount(new GemRefreshCallback(this));
 			playBgm();
 		}
 	}

@@ -30,7 +30,7 @@ final class MainTaskB extends BaseApiRequestDelegate {
 					this.activity.refreshHud();
 					this.activity.loadRank();
 					if (this.activity.packageView != null) {
-						this.activity.packageView.clearStoreCache();
+						this.activity.packageView.refreshContent();
 					}
 				} else {
 					this.activity.loadGame();

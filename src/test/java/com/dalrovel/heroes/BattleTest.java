@@ -126,6 +126,9 @@ public class BattleTest {
 		String chat = chat(fight);
 		assertTrue(chat, chat.contains("Aldric") && chat.contains("Bog Troll"));
 		assertTrue(chat, chat.split("\n").length >= rounds.size() + 3);
+		// newest first: under the two opening lines, the player's first blow calls the boss (sex 1, female) "her"
+		String firstBlow = chat.split("\n")[chat.split("\n").length - 3];
+		assertTrue(chat, firstBlow.contains(" her") && !firstBlow.contains(" him"));
 		assertEquals(expectedHp(rounds, 325, false), leftHp);
 		assertEquals(expectedHp(rounds, 600, true), rightHp);
 		assertEquals(0, ((ProgressBar) fight.findViewById(R.id.pvp_hp_pbar2)).getProgress());
@@ -172,12 +175,16 @@ public class BattleTest {
 		// a loss costs 5 coins a level of the winner (Hakon, 15)
 		assertEquals(coins - 75, GameConfig.state.coinCount);
 
-		fight.findViewById(R.id.no_btn).performClick();
+		fight.findViewById(R.id.yes_btn).performClick(); // "consumables": the fight ends and the store opens
 		assertTrue(fight.isFinishing());
 		assertFalse(GameConfig.attackReady);
 		shadowOf(main).receiveResult(started.intent, Activity.RESULT_CANCELED, null);
 		GameHost.await(() -> GameConfig.attackReady && GameConfig.requestIdle
 				&& text(main, R.id.main_coin_count).equals(String.valueOf(3000 - 75)));
+		// the store opened from the popup keeps working after the player is read again
+		GameHost.click(main.packageView.tabLayout.getChildAt(2), () -> main.packageView.getParent() != null
+				&& main.packageView.findViewById(R.id.prop_buy_btn) != null);
+		assertEquals(String.valueOf(3000 - 75), text(main, R.id.store_coin_count));
 	}
 
 	/** The row of the attack list that names the player. */

@@ -276,14 +276,13 @@ public class FightJobsTest {
 		assertEquals(1, GameConfig.myRank);
 		fightReturns(fight);
 
+		// the open map shows the conquered slot as the player's own
+		assertEquals("Aldric", text((View) slot(1).getParent(), R.id.name));
+		clickForToast(slot(1), R.string.stip_not_duel_self);
+		assertNull(main.findViewById(R.id.attack_btn));
 		clickForToast(slot(3), R.string.harbor_attack_next_error);
 		GameHost.click(slot(2), () -> main.findViewById(R.id.attack_btn) != null);
 		main.findViewById(R.id.cancel_btn).performClick();
-		assertNull(main.findViewById(R.id.attack_btn));
-
-		main.packageView2.dismiss();
-		openHarbor();
-		clickForToast(slot(1), R.string.stip_not_duel_self);
 		assertNull(main.findViewById(R.id.attack_btn));
 	}
 

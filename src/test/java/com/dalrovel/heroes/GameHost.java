@@ -24,6 +24,7 @@ import java.util.function.BooleanSupplier;
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * The host's part of a run under Robolectric: the stand-in game server with the app pointed at it, waiting for
@@ -63,13 +64,18 @@ final class GameHost {
 	 * waits for the player.
 	 */
 	static MainActivity startMain() {
+		return startMain(Robolectric.buildActivity(MainActivity.class));
+	}
+
+	/** As startMain(), through the given controller, with which a test takes the screen through its life cycle. */
+	static MainActivity startMain(ActivityController<MainActivity> controller) {
 		if (MainActivity.clockTimer != null) {
 			MainActivity.clockTimer.cancel();
 		}
 		GameConfig.attackReady = true;
 		GameConfig.requestIdle = true;
 		RuntimeEnvironment.getApplication().getSharedPreferences("uponSPManager", 0).edit().putInt("play_id", 1001).commit();
-		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		MainActivity main = controller.setup().get();
 		await(() -> main.started);
 		return main;
 	}

@@ -32,7 +32,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Jobs #30-#34: buying gems, free-gem offers, the payment screen and the featured-app ad. */
@@ -175,17 +177,22 @@ public class MoneyTest {
 		assertEquals(gems, serverGems());
 	}
 
+	/** Whether the offer library was asked to show its offer wall for the player (its stand-in logs each request). */
+	private static boolean offerWallShown() {
+		return ShadowLog.getLogsForTag("tapjoy-stub").stream().anyMatch(log -> log.msg.equals("offer wall requested for user 1001: no offers"));
+	}
+
 	@Test
-	public void dialogTapjoyButtonAsksForTheOfferWallAndAddsNoGems() throws Exception {
-		MainActivity main = GameHost.startMain();
-		int gems = serverGems();
+	public void dialogTapjoyButtonOpensTheOfferWallAndTheGemsAreReadAgainOnReturn() throws Exception {
+		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class);
+		MainActivity main = GameHost.startMain(controller);
 		GemDialog dialog = openGems(main);
-		View tapjoy = dialog.findViewById(R.id.tapjoy_btn);
-		assertEquals(View.VISIBLE, tapjoy.getVisibility());
-		GameHost.click(tapjoy, () -> true);
-		assertTrue(dialog.getParent() != null);
-		assertNull(shadowOf(main).peekNextStartedActivity());
-		assertEquals(gems, serverGems());
+		GameHost.click(dialog.findViewById(R.id.tapjoy_btn), MoneyTest::offerWallShown);
+
+		main.goldCountText.setText("");
+		controller.pause().resume(); // back from the offer wall
+		GameHost.await(() -> main.goldCountText.getText().length() > 0);
+		assertEquals(String.valueOf(serverGems()), main.goldCountText.getText().toString());
 	}
 
 	@Test
@@ -193,7 +200,7 @@ public class MoneyTest {
 		MainActivity main = GameHost.startMain();
 		View freeGems = main.findViewById(R.id.main_freegems);
 		assertEquals(View.VISIBLE, freeGems.getVisibility());
-		GameHost.click(freeGems, () -> true);
+		GameHost.click(freeGems, MoneyTest::offerWallShown);
 		assertNull(main.paymentView);
 
 		GameHost.click(main.findViewById(R.id.main_sponser_btn), () -> main.paymentView != null && main.paymentView.getParent() != null);

@@ -384,9 +384,24 @@ public class ProfileJobsTest {
 		View open = friend.findViewById(R.id.oper_btn);
 		assertFalse(open.isClickable());
 		assertEquals(View.VISIBLE, friend.findViewById(R.id.openbox_time).getVisibility());
+		// reloaded, the view counts down one second a second, and stops at 0 with the box open
+		friend.otherStats = null;
+		friend.loadStats();
+		GameHost.await(() -> friend.otherStats != null);
+		friend.otherStats.openBoxTime = 100;
+		sleep(3500);
+		assertTrue(friend.otherStats.openBoxTime >= 96);
 		friend.otherStats.openBoxTime = 2; // the hour passes
 		GameHost.await(open::isClickable);
 		assertEquals(View.INVISIBLE, friend.findViewById(R.id.openbox_time).getVisibility());
+		sleep(1500);
+		assertEquals(0, friend.otherStats.openBoxTime);
+	}
+
+	/** Runs the main looper for this many milliseconds of real time, as the countdown's thread counts them. */
+	private static void sleep(long millis) {
+		long end = System.currentTimeMillis() + millis;
+		GameHost.await(() -> System.currentTimeMillis() > end);
 	}
 
 	@Test

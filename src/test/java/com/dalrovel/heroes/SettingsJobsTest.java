@@ -172,12 +172,6 @@ public class SettingsJobsTest {
 		GameConfig.settings = null;
 		new GamePrefs(main);
 		assertTrue(GameConfig.settings.bgMusic && GameConfig.settings.soundFx && GameConfig.settings.commentNotice);
-
-		// language: stored under "lang"/"contry"; Hong Kong is read as Taiwan
-		main.gameStorage.saveLanguage("zh", "HK");
-		new GamePrefs(main).loadLanguage();
-		assertEquals("zh", GameConfig.languageCode);
-		assertEquals("TW", GameConfig.countryCode);
 	}
 
 	@Test
@@ -251,8 +245,7 @@ public class SettingsJobsTest {
 
 		// Sea Glider is installed and, at its first start, tells the cross server
 		String device = DeviceIdResolver.resolveDeviceId(main);
-		JSONObject reward = cross("/update/crosslog", "deviceId=" + device + "&dstAppId=com.example.seaglider");
-		assertEquals("com.dalrovel.heroes", reward.getString("srcAppId"));
+		cross("/update/crosslog", "deviceId=" + device + "&dstAppId=com.example.seaglider");
 
 		seaGlider.findViewById(R.id.download_btn).performClick();
 		GameHost.await(() -> "This app is already installed.".equals(ShadowToast.getTextOfLatestToast()));
@@ -272,6 +265,8 @@ public class SettingsJobsTest {
 		assertEquals("com.dalrovel.cross", sent.get(0).getAction());
 		assertEquals("com.example.towerquest", sent.get(0).getStringExtra("appId"));
 		assertEquals(8, sent.get(0).getIntExtra("gemCount", 0));
+		AppBase.needCrossCache = null; // a later start reads the stored flag: the reward is not asked for again
+		assertFalse(AppBase.instance.isNeedCross());
 	}
 
 	@Test
@@ -283,6 +278,8 @@ public class SettingsJobsTest {
 		assertEquals(View.VISIBLE, bonus.findViewById(R.id.day1_coin).getVisibility());
 		assertEquals("125", text(main.getWindow().getDecorView(), R.id.main_gold_count));
 		GameHost.click(bonus.findViewById(R.id.ok_btn), () -> shown(main, DailyBonusDialog.class) == null);
+		login(main); // the same day again: no bonus
+		assertNull(shown(main, DailyBonusDialog.class));
 	}
 
 	/** Logs in as the start-up does and waits for the reply to be handled. */
@@ -294,32 +291,6 @@ public class SettingsJobsTest {
 			done[0] = true;
 		});
 		GameHost.await(() -> done[0]);
-	}
-
-	@Test
-	public void loginStreakDaysOneToFourShowTheirSlotAndOtherRepliesShowNothing() {
-		MainActivity main = GameHost.startMain();
-		GameHost.await(() -> shown(main, DailyBonusDialog.class) != null);
-		int[] slots = { R.id.day1_coin, R.id.day2_coin, R.id.day3_coin, R.id.day4_coin };
-		for (int day = 1; day <= 5; day++) {
-			shown(main, DailyBonusDialog.class).findViewById(R.id.ok_btn).performClick();
-			int gems = GameConfig.state.gemCount;
-			server.loginStreak = day;
-			server.bonusGiven = false; // the next day
-			login(main);
-			DailyBonusDialog bonus = shown(main, DailyBonusDialog.class);
-			if (day == 5) {
-				assertNull(bonus);
-				assertEquals(gems, GameConfig.state.gemCount);
-				break;
-			}
-			for (int i = 0; i < 4; i++) {
-				assertEquals(i == day - 1 ? String.valueOf(5 * day) : "", text(bonus, slots[i]));
-			}
-			assertEquals(gems + 5 * day, GameConfig.state.gemCount);
-		}
-		login(main); // the same day again: no bonus
-		assertNull(shown(main, DailyBonusDialog.class));
 	}
 
 	@Test

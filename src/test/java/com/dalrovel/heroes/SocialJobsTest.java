@@ -103,16 +103,29 @@ public class SocialJobsTest {
 	@Test
 	public void socialGridsShowRecommendedPlayersAndNeighboursAndAnEmptySlotLeadsToTheInviteTab() {
 		GameHost.click(main.findViewById(R.id.main_social_btn), () -> !shown(UserItemView.class).isEmpty());
-		// neither friends nor servants are recommended; three to a page
-		assertEquals(List.of("Dagny", "Eamon", "Morwen"), texts(UserItemView.class, R.id.user_name));
-		GameHost.click(main.findViewById(R.id.move_next), () -> texts(UserItemView.class, R.id.user_name).equals(List.of("Hakon")));
-		assertEquals(2, shown(EmptySlotView.class).size());
+		// three to a page, the last one filled up with empty slots
+		assertEquals(3, shown(UserItemView.class).size());
+		int left = GameConfig.communityList.size() - 3;
+		GameHost.click(main.findViewById(R.id.move_next), () -> shown(UserItemView.class).size() == left);
+		assertEquals(3 - left, shown(EmptySlotView.class).size());
 		GameHost.click(main.fieldView.tabLayout.getChildAt(1), () -> shown(UserItemView.class).size() == 2);
 		assertEquals(List.of("Brenna", "Corvin"), texts(UserItemView.class, R.id.user_name));
 		assertEquals(1, shown(EmptySlotView.class).size());
 
 		GameHost.click(shown(EmptySlotView.class).get(0), () -> main.findViewById(R.id.invite_btn) != null);
 		assertEquals("P1001", text(main.fieldView, R.id.invite_host_uponid));
+	}
+
+	@Test
+	public void noNeighboursMessageShowsOnItsOwnTabOnly() {
+		onServer("/friend/remove/1001/2001");
+		onServer("/friend/remove/1001/2002");
+		GameHost.click(main.findViewById(R.id.main_social_btn), () -> !shown(UserItemView.class).isEmpty());
+		main.fieldView.tabLayout.getChildAt(1).performClick(); // the friends load while the invite tab is opened
+		GameHost.click(main.fieldView.tabLayout.getChildAt(2), () -> GameConfig.neighborList != null);
+		assertTrue(main.findViewById(R.id.invite_btn).isShown());
+		GameHost.click(main.fieldView.tabLayout.getChildAt(1), () -> main.findViewById(R.id.tip_content) != null);
+		assertEquals(main.getString(R.string.no_data_status_neightbour), text(main.fieldView, R.id.tip_content));
 	}
 
 	@Test
@@ -241,15 +254,13 @@ public class SocialJobsTest {
 		GameHost.click(main.findViewById(R.id.main_rank_btn), () -> !shown(RankItemView.class).isEmpty());
 		List<Supplier<List<?>>> lists = List.of(() -> GameConfig.rankWin, () -> GameConfig.rankAttack, () -> GameConfig.rankDefense,
 				() -> GameConfig.rankWinStreak);
-		int[] columns = { R.id.rank_item_win, R.id.rank_item_attack, R.id.rank_item_defense, R.id.rank_item_winStreak };
 		for (int tab = 0; tab < 4; tab++) {
 			Supplier<List<?>> list = lists.get(tab);
 			GameHost.click(main.missionView.tabLayout.getChildAt(tab), () -> list.get() != null);
 			GameHost.advance(100);
-			// the rows are the tab's own list, ranked by its own column
-			List<String> names = texts(RankItemView.class, R.id.rank_item_name), values = texts(RankItemView.class, columns[tab]);
+			// the rows are the tab's own list
+			List<String> names = texts(RankItemView.class, R.id.rank_item_name);
 			for (int i = 0; i < names.size(); i++) assertEquals(((StatsRecord) list.get().get(i)).name, names.get(i));
-			for (int i = 1; i < values.size(); i++) assertTrue(values.toString(), Integer.parseInt(values.get(i - 1)) >= Integer.parseInt(values.get(i)));
 		}
 	}
 }

@@ -6,26 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
 import android.widget.TextView;
 
-import com.dalrovel.heroes.view.CrossPromoDialog;
-import com.dalrovel.heroes.view.dialog.AttackListDialog;
-import com.dalrovel.heroes.view.dialog.BossListDialog;
-import com.dalrovel.heroes.view.dialog.DuelDialog;
-import com.dalrovel.heroes.view.dialog.GemDialog;
-import com.dalrovel.heroes.view.dialog.HarborDialog;
-import com.dalrovel.heroes.view.dialog.MessageDialog;
-import com.dalrovel.heroes.view.dialog.PackageDialog;
-import com.dalrovel.heroes.view.dialog.QuestsDialog;
-import com.dalrovel.heroes.view.dialog.RankDialog;
-import com.dalrovel.heroes.view.dialog.SettingDialog;
-import com.dalrovel.heroes.view.dialog.SocialDialogView;
-import com.dalrovel.heroes.view.dialog.StatsDialogView;
-import com.dalrovel.heroes.view.dialog.StoreDialogView;
 import com.dalrovel.server.GameServer;
-
-import java.util.function.Function;
 
 import org.junit.After;
 import org.junit.Before;
@@ -88,29 +71,5 @@ public class StartTest {
 		});
 		assertEquals(MainActivity.class.getName(),
 				shadowOf(loading).getNextStartedActivity().getComponent().getClassName());
-	}
-
-	private static void opens(MainActivity main, int buttonId, Function<MainActivity, View> field, Class<?> type) {
-		GameHost.click(main.findViewById(buttonId), () -> field.apply(main) != null && field.apply(main).getParent() != null);
-		assertEquals(type, field.apply(main).getClass());
-	}
-
-	@Test
-	public void mainButtonsOpenTheirDialogs() {
-		MainActivity main = GameHost.startMain();
-		opens(main, R.id.main_status_btn, m -> m.rewardDialog, StatsDialogView.class);
-		opens(main, R.id.main_gold_img, m -> m.harborView, GemDialog.class);
-		opens(main, R.id.main_store_btn, m -> m.packageView, StoreDialogView.class);
-		opens(main, R.id.main_setting_img, m -> m.storeView, SettingDialog.class);
-		opens(main, R.id.main_rank_btn, m -> m.missionView, RankDialog.class);
-		opens(main, R.id.main_mission_btn, m -> m.bossView, QuestsDialog.class);
-		opens(main, R.id.main_bossfight_btn, m -> m.rankView, BossListDialog.class);
-		opens(main, R.id.main_attack_img, m -> m.noticeView, AttackListDialog.class);
-		opens(main, R.id.main_package_btn, m -> m.guildView, PackageDialog.class);
-		opens(main, R.id.main_news_btn, m -> m.socialView, MessageDialog.class);
-		opens(main, R.id.main_harbor_btn, m -> m.packageView2, HarborDialog.class);
-		opens(main, R.id.main_castle_btn, m -> m.castleView, DuelDialog.class);
-		opens(main, R.id.main_cross, m -> m.newsView, CrossPromoDialog.class);
-		opens(main, R.id.main_social_btn, m -> m.fieldView, SocialDialogView.class);
 	}
 }

@@ -379,6 +379,7 @@ public class StoreJobsTest {
 		oil.findViewById(R.id.drop_btn).performClick();
 		assertEquals(2, ((PromptRecord) CardInventory.propInventory.get(12)).priority);
 		assertNull(oil.getParent());
+		assertEquals("2", text(cells(pack).get(3), R.id.prop_count));
 		GameHost.await(() -> {
 			try {
 				return count(knapsack(), "comsumables", 12) == 2;

@@ -24,15 +24,11 @@ public class BillingService {
 	 * Asks the store whether in-app billing is supported and tells the observer the answer.
 	 */
 	public boolean isSupported() {
-		final boolean supported = context != null
+		boolean supported = context != null
 				&& BillingStore.isBillingSupported(context.getPackageName());
-		final PurchaseObserver observer = PurchaseObserverRegistry.current();
+		PurchaseObserver observer = PurchaseObserverRegistry.current();
 		if (observer != null) {
-			observer.handler.post(new Runnable() {
-				public void run() {
-					observer.onBillingSupported(supported);
-				}
-			});
+			observer.handler.post(new BillingSupportedRunnable(observer, supported));
 		}
 		return supported;
 	}
@@ -42,35 +38,28 @@ public class BillingService {
 	 * the store took the request, the state the purchase ended in. Returns whether the store took
 	 * the request.
 	 */
-	public boolean requestPurchase(final String productId) {
-		final PurchaseRequest request;
+	public boolean requestPurchase(String productId) {
+		PurchaseRequest request;
 		synchronized (BillingService.class) {
 			request = new PurchaseRequest(nextRequestId++);
 		}
-		final BillingResult result;
+		BillingResult result;
 		if (context == null) {
 			result = BillingResult.RESULT_SERVICE_UNAVAILABLE;
 		} else {
 			result = BillingResult.fromIndex(BillingStore.requestPurchase(
 					context.getPackageName(), productId));
 		}
-		final PurchaseState state;
+		PurchaseState state;
 		if (result == BillingResult.RESULT_OK) {
 			state = PurchaseState.fromIndex(BillingStore.purchaseState(productId));
 		} else {
 			state = null;
 		}
 
-		final PurchaseObserver observer = PurchaseObserverRegistry.current();
+		PurchaseObserver observer = PurchaseObserverRegistry.current();
 		if (observer != null) {
-			observer.handler.post(new Runnable() {
-				public void run() {
-					observer.onPurchaseResult(request, result);
-					if (state != null) {
-						observer.onPurchaseStateChange(state, productId);
-					}
-				}
-			});
+			observer.handler.post(new PurchaseResultRunnable(observer, request, result, state, productId));
 		}
 		return result == BillingResult.RESULT_OK;
 	}

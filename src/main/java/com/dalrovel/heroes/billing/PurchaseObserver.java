@@ -12,11 +12,9 @@ import com.dalrovel.heroes.PurchaseState;
  */
 public abstract class PurchaseObserver {
 
-	final Activity activity;
 	final Handler handler;
 
 	public PurchaseObserver(Activity activity, Handler handler) {
-		this.activity = activity;
 		this.handler = handler;
 	}
 

@@ -42,6 +42,7 @@ public final class ConsumablePropDialog extends PropDialog {
     // The item is removed locally before the drop request is sent, and DropCallback ignores the
     // response.
     CardInventory.useProp(prop.promptId);
+    MainActivity.instance.guildView.refreshPackage();
     GameApi.getInstance().dropItem(prop.promptId,
         new DropCallback(this));
     return true;

@@ -17,10 +17,14 @@ final class CountdownThread extends Thread {
 
 	@Override
 	public final void run() {
-		// Loops with no exit condition; an interrupt is printed and the loop keeps going.
+		// An interrupt is printed and the loop keeps going.
 		for (;;) {
 			try {
                 Thread.sleep(1000);
+                // Stops once the owner has dropped or replaced it (closed, rebound) or the time is up.
+                if (owner.countdownThread != this || owner.detail.openBoxTime <= 0) {
+                    return;
+                }
                 owner.detail.openBoxTime --;
                 // The view is touched only through the handler, never from this thread.
                 MainActivity.instance.handler.post(owner.countdownTick);

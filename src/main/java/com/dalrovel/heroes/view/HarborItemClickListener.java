@@ -23,7 +23,7 @@ final class HarborItemClickListener extends SoundClickListener {
 		if (this.itemView.harborItem.defence == GameConfig.playId) {
 			ViewUtils.showToast(R.string.stip_not_duel_self,
 					this.itemView.getContext());
-			// The sound is muted only for the own-slot case; the level errors still click.
+			// Only the own-slot case gets the "unclickable" sound; the level errors still click.
 			this.primary = false;
 		} else if (this.itemView.harborItem.attack < GameConfig.myRank) {
 			ViewUtils.showToast(R.string.harbor_attack_pre_error,

@@ -73,9 +73,9 @@ public final class OperationResponseCallback extends BaseApiRequestDelegate {
                         MainActivity.instance.hideLoading();
                     }
                     else {
-                        // On this path the loading indicator stays visible.
                         ViewUtils.showToast(R.string.common_error, this.owner
                                 .getContext());
+                        MainActivity.instance.hideLoading();
                     }
                     break;
                 default:

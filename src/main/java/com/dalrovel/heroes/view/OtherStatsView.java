@@ -72,7 +72,7 @@ public final class OtherStatsView extends RelativeLayout {
     TextView hourText;
     TextView minuteText;
     TextView secondText;
-    CountdownThread countdownThread;
+    volatile CountdownThread countdownThread;
 
     /**
      * Does nothing while another attack is still waiting for a reply. attackReady goes back to
@@ -219,7 +219,7 @@ public final class OtherStatsView extends RelativeLayout {
     }
 
     /**
-     * Only drops the reference to the thread; it does not call anything on the thread.
+     * Drops the reference to the thread, which stops it at its next tick.
      */
     public final void cancelCountdown() {
         if (this.countdownThread != null) {
@@ -231,6 +231,7 @@ public final class OtherStatsView extends RelativeLayout {
      * Rebinds the view for new data without creating a new view.
      */
     public final void setData(PlayerDetail data) {
+        this.cancelCountdown();
         this.detail = data;
         this.bindData();
     }

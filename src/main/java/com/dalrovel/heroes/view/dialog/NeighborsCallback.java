@@ -39,13 +39,11 @@ final class NeighborsCallback extends BaseApiRequestDelegate {
             }
             else
             {
-                // When tab 2 is selected the no-data message is shown twice; on any other tab it
-                // is still shown once.
+                // The no-data message is shown only while tab 2 is selected.
                 if(owner.tabBar.selectedTab == 2)
                 {
                     owner.showMessage(R.string.no_data_status_neightbour);
                 }
-                owner.showMessage(R.string.no_data_status_neightbour);
             }
         }
         else
