@@ -60,11 +60,11 @@ final class MainConsumableTask extends ConnectErrorHandler {
 			}
 		}
 
-		// The timer is only scheduled on the first run, since paused is then set to true.
+		// The timer is scheduled once, on the first reply that lists a consumable in use; paused is
+		// then set to true.
 		if (!ConsumeListPanel.isEmpty() && !this.activity.paused) {
 			MainActivity.clockTimer.schedule(this.activity.regenerateTask, 1000, 1000);
+			this.activity.paused = true;
 		}
-
-		this.activity.paused = true;
 	}
 }

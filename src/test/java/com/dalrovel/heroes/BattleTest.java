@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.ProgressBar;
@@ -108,6 +109,10 @@ public class BattleTest {
 		return text.toString();
 	}
 
+	private static int icon(Activity activity, int id) {
+		return shadowOf(((ImageView) activity.findViewById(id)).getDrawable()).getCreatedFromResId();
+	}
+
 	private static String text(Activity activity, int id) {
 		return ((TextView) activity.findViewById(id)).getText().toString();
 	}
@@ -126,14 +131,16 @@ public class BattleTest {
 		String chat = chat(fight);
 		assertTrue(chat, chat.contains("Aldric") && chat.contains("Bog Troll"));
 		assertTrue(chat, chat.split("\n").length >= rounds.size() + 3);
-		assertEquals(expectedHp(rounds, 325, false), leftHp);
+		assertEquals(expectedHp(rounds, 300, false), leftHp);
 		assertEquals(expectedHp(rounds, 600, true), rightHp);
 		assertEquals(0, ((ProgressBar) fight.findViewById(R.id.pvp_hp_pbar2)).getProgress());
+		assertEquals(R.drawable.avatar_male_1, icon(fight, R.id.pvp_avatar_left));
 
-		// the reward of a level 5 boss: 50 coins, shown and credited
-		assertEquals("\u00d750", text(fight, R.id.rewords_wallet_count));
-		assertEquals(View.VISIBLE, fight.findViewById(R.id.rewords_wallet_img).getVisibility());
-		assertEquals(coins + 50, GameConfig.state.coinCount);
+		// the beaten boss leaves its item: its icon, one of it, no coins
+		assertEquals("Short Sword", GameConfig.leftPlayer.rewardName);
+		assertEquals("\u00d71", text(fight, R.id.rewords_equip_count));
+		assertEquals(R.drawable.icn_weapon, icon(fight, R.id.rewords_equip_img));
+		assertEquals(coins, GameConfig.state.coinCount);
 
 		fight.findViewById(R.id.ok_btn).performClick();
 		assertTrue(fight.isFinishing());
@@ -149,7 +156,7 @@ public class BattleTest {
 
 		fight.findViewById(R.id.skip_btn).performClick();
 		GameHost.advance(100);
-		assertEquals("\u00d750", text(fight, R.id.rewords_wallet_count));
+		assertEquals("\u00d71", text(fight, R.id.rewords_equip_count));
 		GameHost.advance(30000);
 		assertEquals(step, fight.step);
 		assertEquals(lines, chat(fight).split("\n").length);

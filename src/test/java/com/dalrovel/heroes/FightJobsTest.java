@@ -13,14 +13,17 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dalrovel.heroes.data.DuelInfo;
 import com.dalrovel.heroes.view.AttackBossView;
 import com.dalrovel.heroes.view.AttackUserView;
+import com.dalrovel.heroes.view.ConsumablePropDialog;
 import com.dalrovel.heroes.view.DuelItemView;
 import com.dalrovel.heroes.view.DuelTipView;
 import com.dalrovel.heroes.view.HarborItemView;
+import com.dalrovel.heroes.view.PropItemView;
 import com.dalrovel.heroes.view.dialog.GemDialog;
 import com.dalrovel.server.GameServer;
 
@@ -83,9 +86,10 @@ public class FightJobsTest {
 		return started;
 	}
 
-	/** The battle screen finishes: the main screen gets its result. */
+	/** The battle screen finishes: the main screen gets its result and reads the player again. */
 	private void fightReturns(ShadowActivity.IntentForResult started) {
 		shadowOf(main).receiveResult(started.intent, Activity.RESULT_CANCELED, null);
+		GameHost.await(() -> main.loadingView.getParent() == null);
 	}
 
 	/** Views of a type under a root, in layout order. */
@@ -186,14 +190,14 @@ public class FightJobsTest {
 		GameHost.click(target("Dagny").findViewById(R.id.attckuser_btn_bkg), () -> main.findViewById(R.id.attack_catchservant) != null);
 		ShadowActivity.IntentForResult fight = clickForFight(main.findViewById(R.id.attack_catchservant), 10);
 		assertEquals("Dagny", GameConfig.rightPlayer.nickName);
+		assertEquals("Dagny", GameConfig.leftPlayer.rewardName); // for the caught servant's popup
 		assertEquals(3, GameConfig.state.slaveCount);
 
 		// #21: back on the main screen, the HUD shows the server's player after the fight
 		fightReturns(fight);
 		assertTrue(GameConfig.attackReady && GameConfig.requestIdle);
 		assertEquals("9/10", text(main.getWindow().getDecorView(), R.id.main_attack_count));
-		GameHost.await(() -> text(main.getWindow().getDecorView(), R.id.main_servant_count).equals("3/3")
-				&& text(main.getWindow().getDecorView(), R.id.main_coin_count).equals(String.valueOf(3000 + 110)));
+		assertEquals("3/3", text(main.getWindow().getDecorView(), R.id.main_servant_count));
 
 		GameHost.click(target("Corvin").findViewById(R.id.attckuser_btn_bkg), () -> main.findViewById(R.id.attack_catchservant) != null);
 		clickForToast(main.findViewById(R.id.attack_catchservant), R.string.stip_servant_limits);
@@ -213,10 +217,17 @@ public class FightJobsTest {
 		assertEquals(View.INVISIBLE, main.rankView.findViewById(R.id.move_previous).getVisibility());
 		assertNotNull(boss("Bog Troll"));
 
-		clickForFight(boss("Ash Drake").findViewById(R.id.boss_attack_btn), 11);
+		ShadowActivity.IntentForResult fight = clickForFight(boss("Ash Drake").findViewById(R.id.boss_attack_btn), 11);
 		assertEquals("Ash Drake", GameConfig.rightPlayer.nickName);
 		assertEquals(3000 - 150, GameConfig.state.coinCount);
 		assertEquals(9, GameConfig.attackCount);
+
+		// back from the fight the fee stays paid, and the beaten drake is whole again: free to attack
+		fightReturns(fight);
+		assertEquals(String.valueOf(3000 - 150), text(main.getWindow().getDecorView(), R.id.main_coin_count));
+		main.rankView.dismiss();
+		openBosses();
+		assertEquals(View.INVISIBLE, boss("Ash Drake").findViewById(R.id.attackboss_cost_count).getVisibility());
 	}
 
 	@Test
@@ -234,22 +245,24 @@ public class FightJobsTest {
 	}
 
 	@Test
-	public void noAttacksLeftPromptsLeadToTheConsumablesTab() {
+	public void fightsSpendEveryAttackThenThePromptsLeadToTheConsumablesAndStaminaOilRefillsThem() {
 		main = GameHost.startMain();
-		GameConfig.attackCount = 0;
-		openAttackList();
-		GameHost.click(target("Corvin").findViewById(R.id.attckuser_btn_bkg), () -> main.findViewById(R.id.yes_btn) != null);
+		openBosses();
+		for (int i = 0; i < 10; i++) {
+			fightReturns(clickForFight(boss("Bog Troll").findViewById(R.id.boss_attack_btn), 11));
+		}
+		GameHost.click(boss("Bog Troll").findViewById(R.id.boss_attack_btn), () -> main.findViewById(R.id.yes_btn) != null);
 		assertEquals(string(R.string.tip_no_attack_count), prompt());
 		GameHost.click(main.findViewById(R.id.yes_btn), () -> main.packageView != null && main.packageView.getParent() != null);
 		assertEquals(3, main.packageView.tabBar.selectedTab);
-		assertNull(main.noticeView);
+		assertNull(main.rankView);
 		main.packageView.dismiss();
 
-		openBosses();
-		GameHost.click(boss("Bog Troll").findViewById(R.id.boss_attack_btn), () -> main.findViewById(R.id.yes_btn) != null);
+		openAttackList();
+		GameHost.click(target("Corvin").findViewById(R.id.attckuser_btn_bkg), () -> main.findViewById(R.id.yes_btn) != null);
 		GameHost.click(main.findViewById(R.id.yes_btn), () -> main.packageView != null && main.packageView.getParent() != null);
 		assertEquals(3, main.packageView.tabBar.selectedTab);
-		assertNull(main.rankView);
+		assertNull(main.noticeView);
 		main.packageView.dismiss();
 
 		openHarbor();
@@ -258,6 +271,16 @@ public class FightJobsTest {
 		GameHost.click(main.findViewById(R.id.yes_btn), () -> main.packageView != null && main.packageView.getParent() != null);
 		assertEquals(3, main.packageView.tabBar.selectedTab);
 		assertNull(shadowOf(main).peekNextStartedActivityForResult());
+		main.packageView.dismiss();
+
+		GameHost.click(main.findViewById(R.id.main_package_btn), () -> main.guildView != null && views(main.guildView, PropItemView.class).size() == 4);
+		View window = main.getWindow().getDecorView();
+		GameHost.click(views(main.guildView, PropItemView.class).get(3).findViewById(R.id.prop_img), () -> !views(window, ConsumablePropDialog.class).isEmpty());
+		assertEquals("Stamina Oil", text(views(window, ConsumablePropDialog.class).get(0), R.id.prop_name));
+		GameHost.click(views(window, ConsumablePropDialog.class).get(0).findViewById(R.id.equip_btn), () -> GameConfig.attackCount == 10);
+		main.guildView.dismiss();
+		openBosses();
+		GameHost.await(() -> text(main.rankView, R.id.attcklist_attack_count).equals("10/10"));
 	}
 
 	@Test
@@ -268,6 +291,8 @@ public class FightJobsTest {
 		clickForToast(slot(2), R.string.harbor_attack_next_error);
 		assertNull(main.findViewById(R.id.attack_btn));
 
+		HarborItemView first = views(main.packageView2, HarborItemView.class).stream().filter(v -> v.harborItem.attack == 1).findFirst().get();
+		assertNotNull(((ImageView) first.findViewById(R.id.avatar_img)).getDrawable()); // its owner's portrait
 		GameHost.click(slot(1), () -> main.findViewById(R.id.attack_btn) != null);
 		assertEquals("Corvin", text(main.getWindow().getDecorView(), R.id.name));
 		ShadowActivity.IntentForResult fight = clickForFight(main.findViewById(R.id.attack_btn), 15);

@@ -3,6 +3,7 @@ package com.dalrovel.heroes;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -19,11 +20,13 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowSystemClock;
 
 /**
  * The host's part of a run under Robolectric: the stand-in game server with the app pointed at it, waiting for
@@ -57,19 +60,24 @@ final class GameHost {
 		}
 	}
 
-	/**
-	 * Brings the main screen up against the stand-in as the loading screen leaves it (the stand-in player's id, 1001,
-	 * saved) and as at a fresh start (no fight request pending, no earlier main screen's timer still counting) and
-	 * waits for the player.
-	 */
 	static MainActivity startMain() {
+		return startMain(false);
+	}
+
+	/**
+	 * Brings the main screen up against the stand-in as the loading screen leaves it (the stand-in's sample player's
+	 * id, 1001, saved; firstTime as for a player it just registered) and as at a fresh start (no fight request
+	 * pending, no earlier main screen's timer still counting) and waits for the player.
+	 */
+	static MainActivity startMain(boolean firstTime) {
 		if (MainActivity.clockTimer != null) {
 			MainActivity.clockTimer.cancel();
 		}
 		GameConfig.attackReady = true;
 		GameConfig.requestIdle = true;
 		RuntimeEnvironment.getApplication().getSharedPreferences("uponSPManager", 0).edit().putInt("play_id", 1001).commit();
-		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra(MainActivity.EXTRA_FIRST_TIME, firstTime);
+		MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
 		await(() -> main.started);
 		return main;
 	}
@@ -90,19 +98,32 @@ final class GameHost {
 			if (System.currentTimeMillis() > end) {
 				throw new AssertionError("timed out waiting");
 			}
-			shadowOf(Looper.getMainLooper()).idle();
+			runDue();
 			try {
 				Thread.sleep(10);
 			} catch (InterruptedException e) {
 				throw new AssertionError(e);
 			}
 		}
-		shadowOf(Looper.getMainLooper()).idle();
+		runDue();
 	}
 
-	/** Moves the main looper's clock on, running what falls due. */
+	/**
+	 * Moves the main looper's clock on, running what falls due. The clock moves a frame (16 ms) at a time: a task that
+	 * re-posts itself at once (a sliding page) sees time pass and ends.
+	 */
 	static void advance(long millis) {
-		shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(millis));
+		for (long t = 0; t < millis; t += 16) {
+			ShadowSystemClock.advanceBy(Duration.ofMillis(16));
+			runDue();
+		}
+	}
+
+	/** Runs the tasks due now, at most 100: one that re-posts itself at once must not hold the looper. */
+	private static void runDue() {
+		for (int i = 0; i < 100 && !shadowOf(Looper.getMainLooper()).isIdle(); i++) {
+			shadowOf(Looper.getMainLooper()).runOneTask();
+		}
 	}
 
 	/** Draws the activity's window into target/screens/NAME.png. */

@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.dalrovel.heroes.view.CommentItemView;
 import com.dalrovel.heroes.view.LockedServantView;
+import com.dalrovel.heroes.view.RewardView;
 import com.dalrovel.heroes.view.RewardsDialog;
 import com.dalrovel.heroes.view.ServantItemView;
 import com.dalrovel.heroes.view.UserItemView;
@@ -30,6 +31,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -69,7 +71,7 @@ public class ProfileJobsTest {
 
 	private JSONObject info() {
 		try {
-			return GameHost.post(server, "/player/info").getJSONObject("info");
+			return GameHost.post(server, "/player/info/1001").getJSONObject("info");
 		} catch (Exception e) {
 			throw new AssertionError(e);
 		}
@@ -105,7 +107,7 @@ public class ProfileJobsTest {
 		assertEquals("70%", text(dialog, R.id.stats_winrate_value));
 		assertEquals("3(7)", text(dialog, R.id.stats_winstreak_value));
 		assertEquals("6", text(dialog, R.id.remainskill_value));
-		assertEquals("325", text(dialog, R.id.stats_hp_value));
+		assertEquals("300", text(dialog, R.id.stats_hp_value));
 	}
 
 	@Test
@@ -115,15 +117,15 @@ public class ProfileJobsTest {
 		tap(R.id.stats_atk_plus);
 		tap(R.id.stats_stamina_plus);
 		assertEquals("2", text(dialog, R.id.remainskill_value));
-		assertEquals("326", text(dialog, R.id.stats_hp_value));
+		assertEquals("301", text(dialog, R.id.stats_hp_value));
 		assertEquals("11", text(dialog, R.id.stats_stamina_value));
 		assertEquals(6, info().optInt("allowableAttr"));
 
 		tap(R.id.dialog_goback);
 		GameHost.await(() -> main.rewardDialog == null && info().optInt("allowableAttr") == 2);
 		JSONObject info = info();
-		assertEquals(326, info.getInt("hpValue"));
-		assertEquals(41, info.getInt("attackValue"));
+		assertEquals(301, info.getInt("hpValue"));
+		assertEquals(43, info.getInt("attackValue"));
 		assertEquals(11, info.getInt("maxBattleCount"));
 	}
 
@@ -142,7 +144,7 @@ public class ProfileJobsTest {
 		tap(R.id.stats_hp_plus);
 		assertEquals("You have no points left.", toast());
 		assertEquals("0", text(dialog, R.id.remainskill_value));
-		assertEquals("326", text(dialog, R.id.stats_hp_value));
+		assertEquals("301", text(dialog, R.id.stats_hp_value));
 	}
 
 	@Test
@@ -152,9 +154,9 @@ public class ProfileJobsTest {
 		GameConfig.online = false;
 		tap(R.id.dialog_goback);
 		GameHost.await(() -> shown(R.string.confirm_connect_server_error));
-		assertEquals(325 + 1, GameConfig.state.hpValue);
+		assertEquals(300 + 1, GameConfig.state.hpValue);
 		GameConfig.online = true;
-		GameHost.click(main.findViewById(R.id.yes_btn), () -> GameConfig.state.hpValue == 325);
+		GameHost.click(main.findViewById(R.id.yes_btn), () -> GameConfig.state.hpValue == 300);
 		assertEquals(6, GameConfig.state.allowableAttr);
 	}
 
@@ -292,7 +294,7 @@ public class ProfileJobsTest {
 		assertEquals("Corvin", text(main.staminaView, R.id.dialog_title));
 		all(main.staminaView, EditText.class).get(0).setText("Rematch?");
 		GameHost.click(main.staminaView.findViewById(R.id.comment_btn), () -> shows(main.staminaView, "Rematch?"));
-		JSONObject posted = GameHost.post(server, "/comment/list/2002").getJSONArray("comments").getJSONObject(2);
+		JSONObject posted = GameHost.post(server, "/comment/list/2002").getJSONArray("comments").getJSONObject(0);
 		assertEquals("Rematch?", posted.getString("content"));
 		assertEquals(1001, posted.getInt("pubId"));
 	}
@@ -364,7 +366,7 @@ public class ProfileJobsTest {
 		assertEquals("Corvin", text(friend, R.id.stats_user_name));
 		assertEquals(View.VISIBLE, friend.findViewById(R.id.btn_remove).getVisibility());
 		assertEquals(View.VISIBLE, friend.findViewById(R.id.openbox_time).getVisibility());
-		assertEquals("01", text(friend, R.id.time_hour));
+		assertEquals("00", text(friend, R.id.time_hour)); // Corvin's box was opened half an hour ago
 		assertFalse(friend.findViewById(R.id.oper_btn).isClickable());
 	}
 
@@ -384,9 +386,13 @@ public class ProfileJobsTest {
 		View open = friend.findViewById(R.id.oper_btn);
 		assertFalse(open.isClickable());
 		assertEquals(View.VISIBLE, friend.findViewById(R.id.openbox_time).getVisibility());
-		friend.otherStats.openBoxTime = 2; // the hour passes
+		friend.otherStats.openBoxTime = 2; // the countdown ends early
 		GameHost.await(open::isClickable);
 		assertEquals(View.INVISIBLE, friend.findViewById(R.id.openbox_time).getVisibility());
+		// the server still counts its hour: the box stays shut
+		ShadowToast.reset();
+		GameHost.click(open, () -> main.getString(R.string.common_error).equals(ShadowToast.getTextOfLatestToast()));
+		assertNull(main.findViewById(R.id.rewards_title));
 	}
 
 	@Test
@@ -430,10 +436,23 @@ public class ProfileJobsTest {
 		assertEquals(attacks - 1, GameConfig.attackCount);
 		assertTrue(master.findViewById(R.id.oper_btn).isClickable());
 
+		// the battle screen, skipped to its end: beaten, the master sets the player free
+		AnimationActivity fight = Robolectric.buildActivity(AnimationActivity.class, battle.intent).setup().get();
+		fight.findViewById(R.id.skip_btn).performClick();
+		GameHost.advance(100);
+		assertEquals(1, all(fight.getWindow().getDecorView(), RewardView.class).size());
 		shadowOf(main).receiveResult(battle.intent, Activity.RESULT_OK, null); // back from the battle
 		GameConfig.attackCount = 0;
 		GameHost.click(master.findViewById(R.id.oper_btn), () -> shown(R.string.tip_no_attack_count));
 		assertNull(shadowOf(main).peekNextStartedActivityForResult());
 		GameHost.click(main.findViewById(R.id.yes_btn), () -> main.packageView != null && main.packageView.getParent() != null);
+		main.packageView.dismiss();
+		master.dismiss();
+
+		// the status counts the won fight and shows no master
+		GameHost.click(main.findViewById(R.id.main_status_btn), () -> main.rewardDialog != null && main.rewardDialog.getParent() != null);
+		assertEquals("free", text(main.rewardDialog, R.id.stats_master_value));
+		assertEquals("22", text(main.rewardDialog, R.id.stats_win_value));
+		assertEquals("4(7)", text(main.rewardDialog, R.id.stats_winstreak_value));
 	}
 }

@@ -11,6 +11,7 @@ import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -26,7 +27,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -102,8 +102,7 @@ public class QuestJobsTest {
 
 	@Test
 	public void newPlayerSeesTheTipThenTheQuestListOrTheNoQuestText() throws Exception {
-		Intent intent = new Intent().putExtra(MainActivity.EXTRA_FIRST_TIME, true);
-		MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+		MainActivity main = GameHost.startMain(true);
 		GameHost.await(() -> {
 			GameHost.advance(100);
 			return main.welcomeTip != null && main.welcomeTip.getParent() != null;
@@ -127,7 +126,8 @@ public class QuestJobsTest {
 	}
 
 	@Test
-	public void eachQuestStateShowsItsOwnButton() {
+	public void eachQuestStateShowsItsOwnButton() throws Exception {
+		GameHost.post(server, "/attack/boss/1001/1"); // a won fight
 		MainActivity main = GameHost.startMain();
 		openQuests(main);
 		QuestItemView fresh = row(main, 2), ongoing = row(main, 1), done = row(main, 3);
@@ -136,7 +136,7 @@ public class QuestJobsTest {
 		assertEquals(R.drawable.icn_quests_daily, icon(fresh));
 
 		assertFalse(shown(ongoing, R.id.quest_btn) || shown(ongoing, R.id.free_btn));
-		assertEquals("3/5", text(ongoing, R.id.quest_progress_info));
+		assertEquals("4/5", text(ongoing, R.id.quest_progress_info)); // "win 5 fights" counts it
 		assertEquals(main.getString(R.string.skip) + "  5", text(ongoing, R.id.quick_finish));
 		assertEquals(R.drawable.icn_quests_common, icon(ongoing));
 
@@ -172,6 +172,7 @@ public class QuestJobsTest {
 				() -> main.findViewById(R.id.rewards_title) != null && row(main, 1) != null && row(main, 3) == null);
 		assertEquals(main.getString(R.string.lable_quest_completed), text(main, R.id.rewards_title));
 		assertEquals("20", text(main, R.id.rewards_exp_value));
+		assertEquals(R.drawable.consum04, shadowOf(((ImageView) main.findViewById(R.id.rewords_newcomsum_img)).getDrawable()).getCreatedFromResId());
 		assertEquals(exp + 20, GameConfig.state.expValue);
 		assertNull(main.guildView);
 		assertEquals(0, status(3));
@@ -234,10 +235,14 @@ public class QuestJobsTest {
 	}
 
 	@Test
-	public void changeYourNameQuestOpensTheNameDialog() {
+	public void changeYourNameQuestOpensTheNameDialogAndTheNewNameFinishesIt() {
 		MainActivity main = GameHost.startMain();
 		openQuests(main);
 		GameHost.click(row(main, 4).findViewById(R.id.quest_btn), () -> main.statusView != null && main.statusView.getParent() != null);
 		assertNull(main.bossView);
+		((EditText) main.findViewById(R.id.name)).setText("Aldric II");
+		GameHost.click(main.findViewById(R.id.accept_btn), () -> main.statusView == null);
+		openQuests(main);
+		assertEquals(main.getString(R.string.btn_finish), text(row(main, 4), R.id.quest_btn));
 	}
 }

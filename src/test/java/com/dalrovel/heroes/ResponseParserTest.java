@@ -1,7 +1,6 @@
 package com.dalrovel.heroes;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -56,16 +55,16 @@ public class ResponseParserTest {
 	@Test
 	public void playerInfoFillsTheProfileAndRaisesTheAttackCount() throws Exception {
 		GameConfig.attackCount = 0;
-		PlayerProfile player = ResponseParser.parsePlayerInfo(post("/player/info"));
+		PlayerProfile player = ResponseParser.parsePlayerInfo(post("/player/info/1001"));
 		assertEquals("Aldric", player.nickName);
 		assertEquals(12, player.playerLevel);
 		assertEquals(120, player.gemCount);
 		assertEquals(3000, player.coinCount);
 		assertEquals(R.drawable.avatar_male_1, player.avatarId);
 		assertEquals("Morwen", player.stats.masterName);
-		assertEquals(8, GameConfig.attackCount);
+		assertEquals(10, GameConfig.attackCount);
 
-		JSONObject incomplete = post("/player/info");
+		JSONObject incomplete = post("/player/info/1001");
 		incomplete.getJSONObject("info").remove("coinCount");
 		assertNull(ResponseParser.parsePlayerInfo(incomplete));
 	}
@@ -88,7 +87,6 @@ public class ResponseParserTest {
 		List targets = ResponseParser.parseAttackTargets(post("/attack/player/list/1001"));
 		assertEquals(4, targets.size());
 		assertEquals("Corvin", ((ShopRecord) targets.get(0)).label);
-		assertEquals(R.drawable.avatar_male_1, ((ShopRecord) targets.get(0)).stock);
 
 		List friends = ResponseParser.parseUserList(post("/friend/list/1001"));
 		assertEquals("Brenna", ((UnitRecord) friends.get(0)).label);
@@ -136,9 +134,9 @@ public class ResponseParserTest {
 		assertNull(ResponseParser.parseRewards(new JSONObject()));
 
 		GameConfig.state = new PlayerProfile();
-		FlagRecord used = ResponseParser.parseActionResult(post("/player/comsumable/comsume/1001/4"));
-		assertEquals("Used HP Potion", used.tag);
-		assertFalse(used.enabled);
+		FlagRecord used = ResponseParser.parseActionResult(post("/player/comsumable/comsume/1001/14"));
+		assertEquals("Used Exp Potion", used.tag);
+		assertTrue(used.enabled);
 		assertEquals(3000, GameConfig.state.coinCount);
 
 		TextGroup promotion = ResponseParser.parsePromotion(post("/promotion/info/1001"));

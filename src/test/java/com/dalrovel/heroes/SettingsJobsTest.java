@@ -15,6 +15,7 @@ import android.text.style.URLSpan;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.ToggleButton;
@@ -45,7 +46,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -220,6 +220,8 @@ public class SettingsJobsTest {
 		// sorted by the server's order; this game itself is not offered to itself
 		assertEquals("Sea Glider", text(list.getAdapter().getView(0, null, list), R.id.app_name));
 		assertEquals("10", text(list.getAdapter().getView(0, null, list), R.id.gem_count));
+		ImageView icon = (ImageView) list.getAdapter().getView(0, null, list).findViewById(R.id.app_icon_img);
+		assertEquals(R.drawable.cross_frame2, shadowOf(icon.getDrawable()).getCreatedFromResId());
 		assertEquals("Tower Quest", text(list.getAdapter().getView(1, null, list), R.id.app_name));
 		GameHost.click(main.newsView.findViewById(R.id.dialog_goback), () -> main.newsView == null);
 
@@ -297,27 +299,23 @@ public class SettingsJobsTest {
 	}
 
 	@Test
-	public void loginStreakDaysOneToFourShowTheirSlotAndOtherRepliesShowNothing() {
+	public void loginStreakRunsThroughTheFourDaysAndASecondLoginTheSameDayShowsNothing() {
 		MainActivity main = GameHost.startMain();
 		GameHost.await(() -> shown(main, DailyBonusDialog.class) != null);
 		int[] slots = { R.id.day1_coin, R.id.day2_coin, R.id.day3_coin, R.id.day4_coin };
 		for (int day = 1; day <= 5; day++) {
 			shown(main, DailyBonusDialog.class).findViewById(R.id.ok_btn).performClick();
-			int gems = GameConfig.state.gemCount;
+			int gems = GameConfig.state.gemCount, shownDay = (day - 1) % 4 + 1; // day 5 starts the four over
 			server.loginStreak = day;
 			server.bonusGiven = false; // the next day
 			login(main);
 			DailyBonusDialog bonus = shown(main, DailyBonusDialog.class);
-			if (day == 5) {
-				assertNull(bonus);
-				assertEquals(gems, GameConfig.state.gemCount);
-				break;
-			}
 			for (int i = 0; i < 4; i++) {
-				assertEquals(i == day - 1 ? String.valueOf(5 * day) : "", text(bonus, slots[i]));
+				assertEquals(i == shownDay - 1 ? String.valueOf(5 * shownDay) : "", text(bonus, slots[i]));
 			}
-			assertEquals(gems + 5 * day, GameConfig.state.gemCount);
+			assertEquals(gems + 5 * shownDay, GameConfig.state.gemCount);
 		}
+		shown(main, DailyBonusDialog.class).findViewById(R.id.ok_btn).performClick();
 		login(main); // the same day again: no bonus
 		assertNull(shown(main, DailyBonusDialog.class));
 	}
@@ -368,10 +366,14 @@ public class SettingsJobsTest {
 	}
 
 	@Test
-	public void levelUpPopupWhenTheServerReportsAHigherLevel() {
+	public void levelUpPopupAfterAFightBringsEnoughExp() throws Exception {
+		for (int i = 0; i < 5; i++) {
+			GameHost.post(server, "/attack/boss/1001/1"); // five won fights: 10 exp short of level 13
+		}
 		MainActivity main = GameHost.startMain();
-		server.level = 13;
-		main.onActivityResult(10, Activity.RESULT_OK, null); // back from a fight: the player is read again
+		GameHost.click(main.findViewById(R.id.main_bossfight_btn), () -> main.findViewById(R.id.boss_attack_btn) != null);
+		GameHost.click(main.findViewById(R.id.boss_attack_btn), () -> shadowOf(main).peekNextStartedActivityForResult() != null);
+		main.onActivityResult(11, Activity.RESULT_OK, null); // back from the fight: the player is read again
 		GameHost.await(() -> shown(main, UpgradeLevelView.class) != null);
 		UpgradeLevelView levelUp = shown(main, UpgradeLevelView.class);
 		assertEquals("13", text(levelUp, R.id.level));
@@ -384,10 +386,7 @@ public class SettingsJobsTest {
 
 	@Test
 	public void firstTimeTipShowsForANewPlayerAndItsOkFillsTheAttacks() {
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
-				.putExtra(MainActivity.EXTRA_FIRST_TIME, true);
-		MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
-		GameHost.await(() -> main.started);
+		MainActivity main = GameHost.startMain(true);
 		awaitTimed(() -> main.welcomeTip != null && main.welcomeTip.getParent() != null);
 		GameConfig.attackCount = 0;
 		main.welcomeTip.findViewById(R.id.guide_ok_btn).performClick();

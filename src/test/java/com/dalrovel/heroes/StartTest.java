@@ -1,7 +1,7 @@
 package com.dalrovel.heroes;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -67,10 +67,19 @@ public class StartTest {
 
 		MainActivity main = Robolectric.buildActivity(MainActivity.class, toMain).setup().get();
 		GameHost.await(() -> main.started);
-		assertEquals("Aldric", text(main, R.id.main_name_text));
-		assertTrue(text(main, R.id.main_level_text).contains("12"));
+		// this device's first start registered a new player, not the stand-in's sample player
+		int id = GameConfig.playId;
+		assertNotEquals(1001, id);
+		assertEquals(GameConfig.state.nickName, text(main, R.id.main_name_text));
+		assertNotEquals("Aldric", GameConfig.state.nickName);
+		assertEquals("1", text(main, R.id.main_level_text));
 		assertEquals(String.valueOf(GameConfig.state.gemCount), text(main, R.id.main_gold_count));
-		assertTrue(GameConfig.state.gemCount >= 120);
+
+		// the same device without its saved id is the same player again
+		main.getSharedPreferences("uponSPManager", 0).edit().remove("play_id").commit();
+		Activity again = Robolectric.buildActivity(LoadingActivity.class).setup().get();
+		GameHost.await(() -> shadowOf(again).peekNextStartedActivity() != null);
+		assertEquals(id, GameConfig.playId);
 	}
 
 	@Test

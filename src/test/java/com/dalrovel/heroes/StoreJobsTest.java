@@ -6,9 +6,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dalrovel.heroes.data.PromptRecord;
@@ -27,7 +27,6 @@ import com.dalrovel.heroes.view.dialog.StoreDialogView;
 import com.dalrovel.server.GameServer;
 
 import java.io.IOException;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -39,13 +38,12 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
 /**
  * The store, the package (inventory) and the consumables in use, jobs #22 to #29, each from its button on the
  * main screen against the stand-in server. The sample player starts at level 12 with 125 gems, 3000 coins, the
- * Leather Vest (hp 25, def 5) worn; Short Sword and Iron Helm in the bag, then 2 HP Potions and 3 Stamina Oils.
+ * Leather Vest (atk 2, def 5) worn; Short Sword and Iron Helm in the bag, then 2 Exp Potions and 3 Stamina Oils.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StoreJobsTest {
@@ -80,6 +78,10 @@ public class StoreJobsTest {
 	private static String message(View confirm) {
 		ViewGroup contents = (ViewGroup) confirm.findViewById(R.id.contents_layout);
 		return ((TextView) contents.getChildAt(contents.getChildCount() - 1)).getText().toString();
+	}
+
+	private static int icon(View root, int id) {
+		return shadowOf(((ImageView) root.findViewById(id)).getDrawable()).getCreatedFromResId();
 	}
 
 	private static int number(View root, int id) {
@@ -125,17 +127,10 @@ public class StoreJobsTest {
 		return names;
 	}
 
-	/**
-	 * Turns the store's page with the next arrow. The page slides by re-posting itself at once; with the test's clock
-	 * standing still between tasks it would never end, so the clock moves one frame (16 ms) before each task.
-	 */
+	/** Turns the store's page with the next arrow and lets the page slide. */
 	private static void next(StoreDialogView store) {
 		store.findViewById(R.id.move_next).performClick();
-		for (int i = 0; i < 500 && !shadowOf(Looper.getMainLooper()).isIdle(); i++) {
-			ShadowSystemClock.advanceBy(Duration.ofMillis(16));
-			shadowOf(Looper.getMainLooper()).runOneTask();
-		}
-		GameHost.advance(100);
+		GameHost.advance(400);
 	}
 
 	private static StoreDialogView openStore(MainActivity main, int tab) {
@@ -183,6 +178,7 @@ public class StoreJobsTest {
 		StoreDialogView store = openStore(main, 3);
 		View oil = row(store, "Stamina Oil");
 		assertEquals("10", text(oil, R.id.prop_price));
+		assertEquals(R.drawable.consum04, icon(oil, R.id.consumable_img)); // the game's own icon for it
 
 		GameHost.click(oil.findViewById(R.id.prop_buy_btn), () -> main.findViewById(R.id.yes_btn) != null);
 		assertEquals(gems - 10, GameConfig.state.gemCount);
@@ -234,9 +230,9 @@ public class StoreJobsTest {
 		MainActivity main = GameHost.startMain();
 		StoreDialogView store = openStore(main, 1);
 		assertEquals(Arrays.asList("Iron Helm", "Chain Mail", "Short Sword", "War Axe", "Leather Vest", "Stamina Oil",
-				"HP Potion", "Treasure"), tab(store, 1));
+				"Exp Potion", "Treasure"), tab(store, 1));
 		assertEquals(Arrays.asList("Iron Helm", "Chain Mail", "Short Sword", "War Axe", "Leather Vest"), tab(store, 2));
-		assertEquals(Arrays.asList("Stamina Oil", "HP Potion", "Treasure"), tab(store, 3));
+		assertEquals(Arrays.asList("Stamina Oil", "Exp Potion", "Treasure"), tab(store, 3));
 	}
 
 	@Test
@@ -272,7 +268,8 @@ public class StoreJobsTest {
 		PackageDialog pack = openPackage(main);
 		assertEquals(GameConfig.state.attackValue, number(pack, R.id.prop_attack_value));
 		assertEquals(GameConfig.state.defenseValue, number(pack, R.id.prop_defense_value));
-		assertEquals(325, number(pack, R.id.prop_hp_value));
+		assertEquals(300, number(pack, R.id.prop_hp_value));
+		assertEquals(R.drawable.icn_armour, icon(pack, R.id.equided_kuijia_img));
 		assertEquals(View.INVISIBLE, pack.findViewById(R.id.equided_toukui_img).getVisibility());
 		assertEquals(View.VISIBLE, pack.findViewById(R.id.equided_kuijia_img).getVisibility());
 		assertEquals(View.INVISIBLE, pack.findViewById(R.id.equided_wuqi_img).getVisibility());
@@ -295,11 +292,12 @@ public class StoreJobsTest {
 		GameHost.click(sword.findViewById(R.id.equip_btn), () -> CardInventory.tempCard != null);
 		assertEquals("Done!", ShadowToast.getTextOfLatestToast());
 		assertEquals(atk + 12, number(pack, R.id.prop_attack_value));
+		assertEquals(hp + 10, number(pack, R.id.prop_hp_value)); // a weapon gives attack and HP
 		assertEquals(View.VISIBLE, pack.findViewById(R.id.equided_wuqi_img).getVisibility());
 
 		EquipWeaponView helm = open(main, cells(pack).get(0).findViewById(R.id.prop_img), EquipWeaponView.class);
 		GameHost.click(helm.findViewById(R.id.equip_btn), () -> CardInventory.primaryCard != null);
-		assertEquals(hp + 20, number(pack, R.id.prop_hp_value));
+		assertEquals(hp + 10 + 20, number(pack, R.id.prop_hp_value));
 		// each request names all three worn pieces: the helmet must not take the sword off
 		JSONObject bag = knapsack();
 		assertEquals(101, bag.getJSONObject("equipTouKui").getInt("id"));
@@ -337,9 +335,9 @@ public class StoreJobsTest {
 		EquipWeaponView mail = open(main, cells(pack).get(3).findViewById(R.id.prop_img), EquipWeaponView.class);
 		assertEquals("Chain Mail", text(mail, R.id.prop_name));
 		GameHost.click(mail.findViewById(R.id.equip_btn), () -> CardInventory.secondaryCard.id == 102);
-		assertEquals(hp + 40 - 25, GameConfig.state.hpValue);
+		assertEquals(atk + 8 - 2, number(pack, R.id.prop_attack_value)); // armour gives attack and defense
 		assertEquals(def + 12 - 5, number(pack, R.id.prop_defense_value));
-		assertEquals(atk, GameConfig.state.attackValue);
+		assertEquals(hp, GameConfig.state.hpValue);
 		assertEquals("Leather Vest", CardInventory.getCard(105).name);
 		assertEquals(null, CardInventory.getCard(102));
 		JSONObject bag = knapsack();
@@ -360,14 +358,18 @@ public class StoreJobsTest {
 	}
 
 	@Test
-	public void usesAConsumable() throws Exception {
+	public void usesAConsumableAndTheMainScreenListsItInUse() throws Exception {
 		MainActivity main = GameHost.startMain();
+		View inUse = main.findViewById(R.id.consum_list_llayout);
 		PackageDialog pack = openPackage(main);
 		ConsumablePropDialog potion = open(main, cells(pack).get(2).findViewById(R.id.prop_img), ConsumablePropDialog.class);
-		assertEquals("HP Potion", text(potion, R.id.prop_name));
-		GameHost.click(potion.findViewById(R.id.equip_btn), () -> "Used HP Potion".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals("Exp Potion", text(potion, R.id.prop_name));
+		assertEquals(R.drawable.consum06, icon(potion, R.id.prop_img));
+		GameHost.click(potion.findViewById(R.id.equip_btn), () -> "Used Exp Potion".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals("1", text(cells(pack).get(2), R.id.prop_count));
-		assertEquals(1, count(knapsack(), "comsumables", 4));
+		assertEquals(1, count(knapsack(), "comsumables", 14));
+		GameHost.await(() -> find(inUse, ConsumableItemView.class).size() == 1);
+		assertEquals(View.VISIBLE, main.findViewById(R.id.main_consume_llayout).getVisibility());
 	}
 
 	@Test
@@ -389,17 +391,16 @@ public class StoreJobsTest {
 	}
 
 	@Test
-	public void theMainScreenCountsDownTheConsumablesInUseAndFoldsTheirPanel() {
+	public void theMainScreenCountsDownTheConsumablesInUseAndFoldsTheirPanel() throws Exception {
+		GameHost.post(server, "/player/comsumable/comsume/1001/14"); // an Exp Potion: five days
 		MainActivity main = GameHost.startMain();
 		View panel = main.findViewById(R.id.main_consume_llayout);
 		View list = main.findViewById(R.id.consum_list_llayout);
-		GameHost.await(() -> find(list, ConsumableItemView.class).size() == 2);
+		GameHost.await(() -> find(list, ConsumableItemView.class).size() == 1);
 		assertEquals(View.VISIBLE, panel.getVisibility());
-		TextView first = (TextView) find(list, ConsumableItemView.class).get(0).findViewById(R.id.consum_time);
-		TextView second = (TextView) find(list, ConsumableItemView.class).get(1).findViewById(R.id.consum_time);
-		assertTrue(first.getText().toString().startsWith("000:"));
-		GameHost.await(() -> first.getText().toString().compareTo("000:29:59") <= 0);
-		assertTrue(second.getText().toString().compareTo("000:10:00") < 0);
+		TextView time = (TextView) find(list, ConsumableItemView.class).get(0).findViewById(R.id.consum_time);
+		GameHost.await(() -> time.getText().toString().compareTo("119:59:58") <= 0);
+		assertTrue(time.getText().toString().startsWith("119:59:"));
 
 		main.findViewById(R.id.open_btn).performClick();
 		assertEquals(View.GONE, list.getVisibility());

@@ -143,6 +143,11 @@ public final class ResponseParser {
 			leftSide.consumeIconId = leftRole.optInt("comsuIconId");
 			leftSide.consumeCountValue = leftRole.optInt("comsuCount");
 			leftSide.coinCount = leftRole.optInt("coinCount");
+			leftSide.itemId = leftRole.optInt("itemId");
+			leftSide.rewardName = leftRole.optString("rewardName");
+			leftSide.attack = leftRole.optInt("attack");
+			leftSide.defense = leftRole.optInt("defense");
+			leftSide.health = leftRole.optInt("health");
 		}
 		if (rightRole != null) {
 			rightSide.avatarId = rightRole.optInt("avatarId");
@@ -158,7 +163,7 @@ public final class ResponseParser {
 			rightSide.armourGrade = rightRole.optInt("armourGrade");
 			rightSide.weaponId = rightRole.optInt("weaponId");
 			rightSide.weaponGrade = rightRole.optInt("weaponGrade");
-			// Only the right side gets currHpValue; the left side gets equipment icons,
+			// Only the right side gets currHpValue; the left side gets equipment icons, the reward,
 			// consumables and coins instead.
 			rightSide.currHpValue = rightRole.optInt("currHpValue");
 		}
