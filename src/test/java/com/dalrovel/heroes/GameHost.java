@@ -3,6 +3,7 @@ package com.dalrovel.heroes;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -19,12 +20,14 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowSystemClock;
 
 /**
  * The host's part of a run under Robolectric: the stand-in game server with the app pointed at it, waiting for
@@ -58,16 +61,21 @@ final class GameHost {
 		}
 	}
 
-	/**
-	 * Brings the main screen up against the stand-in as the loading screen leaves it (the stand-in player's id, 1001,
-	 * saved) and as at a fresh start (no fight request pending, no earlier main screen's timer still counting) and
-	 * waits for the player.
-	 */
 	static MainActivity startMain() {
-		return startMain(Robolectric.buildActivity(MainActivity.class));
+		return startMain(false);
 	}
 
-	/** As startMain(), through the given controller, with which a test takes the screen through its life cycle. */
+	/** As startMain(), firstTime as for a player the loading screen has just registered. */
+	static MainActivity startMain(boolean firstTime) {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra(MainActivity.EXTRA_FIRST_TIME, firstTime);
+		return startMain(Robolectric.buildActivity(MainActivity.class, intent));
+	}
+
+	/**
+	 * Brings the main screen up through the given controller (with which a test may take it through its life cycle)
+	 * against the stand-in as the loading screen leaves it (the stand-in's sample player's id, 1001, saved) and as at
+	 * a fresh start (no fight request pending, no earlier main screen's timer still counting) and waits for the player.
+	 */
 	static MainActivity startMain(ActivityController<MainActivity> controller) {
 		if (MainActivity.clockTimer != null) {
 			MainActivity.clockTimer.cancel();
@@ -96,19 +104,32 @@ final class GameHost {
 			if (System.currentTimeMillis() > end) {
 				throw new AssertionError("timed out waiting");
 			}
-			shadowOf(Looper.getMainLooper()).idle();
+			runDue();
 			try {
 				Thread.sleep(10);
 			} catch (InterruptedException e) {
 				throw new AssertionError(e);
 			}
 		}
-		shadowOf(Looper.getMainLooper()).idle();
+		runDue();
 	}
 
-	/** Moves the main looper's clock on, running what falls due. */
+	/**
+	 * Moves the main looper's clock on, running what falls due. The clock moves a frame (16 ms) at a time: a task that
+	 * re-posts itself at once (a sliding page) sees time pass and ends.
+	 */
 	static void advance(long millis) {
-		shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(millis));
+		for (long t = 0; t < millis; t += 16) {
+			ShadowSystemClock.advanceBy(Duration.ofMillis(16));
+			runDue();
+		}
+	}
+
+	/** Runs the tasks due now, at most 100: one that re-posts itself at once must not hold the looper. */
+	private static void runDue() {
+		for (int i = 0; i < 100 && !shadowOf(Looper.getMainLooper()).isIdle(); i++) {
+			shadowOf(Looper.getMainLooper()).runOneTask();
+		}
 	}
 
 	/** Draws the activity's window into target/screens/NAME.png. */

@@ -30,7 +30,7 @@ public class ResponseParserTest {
 
 	@Test
 	public void incompleteRepliesGiveNoRecord() throws Exception {
-		JSONObject incomplete = GameHost.post(server, "/player/info");
+		JSONObject incomplete = GameHost.post(server, "/player/info/1001");
 		incomplete.getJSONObject("info").remove("coinCount");
 		assertNull(ResponseParser.parsePlayerInfo(incomplete));
 		assertNull(ResponseParser.parseRewards(new JSONObject()));
