@@ -35,12 +35,15 @@ import org.robolectric.shadows.ShadowSystemClock;
  */
 final class GameHost {
 
+	/** The stand-in that startServer() started last. */
+	private static GameServer server;
+
 	private GameHost() {
 	}
 
 	/** Starts a fresh stand-in game server and points the app's settings at it. */
 	static GameServer startServer() {
-		GameServer server = GameServer.start(0);
+		server = GameServer.start(0);
 		ApiClient.dohUrl = server.dohUrl();
 		ApiClient.crossUrl = server.crossUrl();
 		GameConfig.online = true;
@@ -74,7 +77,8 @@ final class GameHost {
 	/**
 	 * Brings the main screen up through the given controller (with which a test may take it through its life cycle)
 	 * against the stand-in as the loading screen leaves it (the stand-in's sample player's id, 1001, saved) and as at
-	 * a fresh start (no fight request pending, no earlier main screen's timer still counting) and waits for the player.
+	 * a fresh start (no fight request pending, no earlier main screen's timer still counting) and waits for the player
+	 * and, when one is due, the day's login bonus.
 	 */
 	static MainActivity startMain(ActivityController<MainActivity> controller) {
 		if (MainActivity.clockTimer != null) {
@@ -83,8 +87,9 @@ final class GameHost {
 		GameConfig.attackReady = true;
 		GameConfig.requestIdle = true;
 		RuntimeEnvironment.getApplication().getSharedPreferences("uponSPManager", 0).edit().putInt("play_id", 1001).commit();
+		boolean bonusDue = !server.bonusGiven;
 		MainActivity main = controller.setup().get();
-		await(() -> main.started);
+		await(() -> main.started && (!bonusDue || main.findViewById(R.id.day1_coin) != null));
 		return main;
 	}
 

@@ -14,7 +14,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.dalrovel.heroes.view.CommentItemView;
-import com.dalrovel.heroes.view.DailyBonusDialog;
 import com.dalrovel.heroes.view.LockedServantView;
 import com.dalrovel.heroes.view.RewardView;
 import com.dalrovel.heroes.view.RewardsDialog;
@@ -230,7 +229,6 @@ public class ProfileJobsTest {
 	public void unlocksAServantSlotWithGems() throws Exception {
 		GameHost.post(server, "/attack/player/1001/2003/3"); // a third servant caught: every slot taken
 		main = GameHost.startMain();
-		GameHost.await(() -> !all(main.getWindow().getDecorView(), DailyBonusDialog.class).isEmpty()); // the start's bonus in
 		int gems = GameConfig.state.gemCount;
 		openLockedSlot();
 		View locked = servantTiles(LockedServantView.class).get(0);
