@@ -60,9 +60,6 @@ public class MainActivity extends BaseActivity {
 	/** Intent extra: true when the loading screen has just registered a new player. */
 	public static final String EXTRA_FIRST_TIME = "first_time";
 
-	/** Request code of the PayPal screen; 10 to 15 are the battle screens. */
-	static final int REQUEST_PAYPAL = 1;
-
 	static final int NOTIFY_STAMINA_ID = 1;
 
 	public static MainActivity instance;
@@ -597,8 +594,6 @@ public class MainActivity extends BaseActivity {
 			if (requestCode == 15 && packageView2 != null) {
 				packageView2.populateItems(false);
 			}
-		} else if (requestCode == REQUEST_PAYPAL) {
-			GameApi.getInstance().getGemCount(new GemRefreshCallback(this));
 		}
 	}
 

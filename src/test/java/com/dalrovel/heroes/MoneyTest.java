@@ -124,7 +124,8 @@ public class MoneyTest {
 
 	@Test
 	public void paypalOpensTheCheckoutPageAndItsCancelAddressEndsIt() throws Exception {
-		MainActivity main = GameHost.startMain();
+		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class);
+		MainActivity main = GameHost.startMain(controller);
 		int gems = GameConfig.state.gemCount;
 		GemDialog dialog = openGems(main);
 		GameHost.click(dialog.findViewById(3).findViewById(R.id.pay_btn), () -> find(main, ChoosePayMethodView.class) != null);
@@ -150,6 +151,7 @@ public class MoneyTest {
 
 		main.goldCountText.setText("");
 		shadowOf(main).receiveResult(started.intent, Activity.RESULT_CANCELED, null);
+		controller.pause().resume(); // back on the main screen
 		GameHost.await(() -> main.goldCountText.getText().length() > 0); // the gem total read again
 		assertEquals(gems, GameConfig.state.gemCount);
 		assertEquals(gems, serverGems());
