@@ -220,7 +220,6 @@ public class MainActivity extends BaseActivity {
 		started = true;
 		restoreAttackCount();
 		refreshHud();
-		refreshCounters();
 
 		GameApi api = GameApi.getInstance();
 		api.getGameInfo(new MainVersionTask(this, this));
@@ -310,8 +309,8 @@ public class MainActivity extends BaseActivity {
 	}
 
 	/**
-	 * Shows the player's name, level, experience, money and servants; a level above the one shown
-	 * before opens the level-up view.
+	 * Shows the player's name, level, experience, money, servants and attacks; a level above the
+	 * one shown before opens the level-up view.
 	 */
 	public void refreshHud() {
 		int level = GameConfig.state.playerLevel;
@@ -325,6 +324,7 @@ public class MainActivity extends BaseActivity {
 		coinCountText.setText(String.valueOf(GameConfig.state.coinCount));
 		goldCountText.setText(String.valueOf(GameConfig.state.gemCount));
 		servantCountText.setText(GameConfig.state.slaveCount + "/" + GameConfig.state.maxServantCount);
+		refreshCounters();
 		refreshBadges();
 		if (shownLevel > 0 && level > shownLevel) {
 			new UpgradeLevelView(this, level);

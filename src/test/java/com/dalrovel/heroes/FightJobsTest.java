@@ -279,6 +279,7 @@ public class FightJobsTest {
 		assertEquals("Stamina Oil", text(views(window, ConsumablePropDialog.class).get(0), R.id.prop_name));
 		GameHost.click(views(window, ConsumablePropDialog.class).get(0).findViewById(R.id.equip_btn), () -> GameConfig.attackCount == 10);
 		main.guildView.dismiss();
+		assertEquals("10/10", text(main.getWindow().getDecorView(), R.id.main_attack_count));
 		openBosses();
 		GameHost.await(() -> text(main.rankView, R.id.attcklist_attack_count).equals("10/10"));
 	}

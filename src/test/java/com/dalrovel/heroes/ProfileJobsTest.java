@@ -127,6 +127,7 @@ public class ProfileJobsTest {
 		assertEquals(301, info.getInt("hpValue"));
 		assertEquals(43, info.getInt("attackValue"));
 		assertEquals(11, info.getInt("maxBattleCount"));
+		assertEquals("10/11", text(main.getWindow().getDecorView(), R.id.main_attack_count));
 	}
 
 	@Test

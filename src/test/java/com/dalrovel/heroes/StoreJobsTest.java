@@ -350,6 +350,7 @@ public class StoreJobsTest {
 		MainActivity main = GameHost.startMain();
 		PackageDialog pack = openPackage(main);
 		EquipWeaponView sword = open(main, cells(pack).get(0).findViewById(R.id.prop_img), EquipWeaponView.class);
+		assertEquals(main.getString(R.string.btn_sell), text(sword, R.id.drop_btn));
 		GameHost.click(sword.findViewById(R.id.drop_btn), () -> CardInventory.getCard(103) == null);
 		assertEquals("You got 250 coins.", ShadowToast.getTextOfLatestToast());
 		assertEquals(3250, GameConfig.state.coinCount);
