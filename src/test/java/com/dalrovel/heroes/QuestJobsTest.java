@@ -58,7 +58,7 @@ public class QuestJobsTest {
 	/** The row showing quest id, or null. */
 	private static QuestItemView row(MainActivity main, int id) {
 		ListView list = (ListView) main.bossView.findViewById(R.id.quests_listview);
-		if (list.getParent() == null) {
+		if (list == null || list.getParent() == null) {
 			return null;
 		}
 		list.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY),

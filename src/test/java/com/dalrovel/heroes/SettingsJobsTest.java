@@ -115,11 +115,14 @@ public class SettingsJobsTest {
 	/** Opens "other games" and waits for the stand-in's list or its message. */
 	private static ListView openOtherGames(MainActivity main, int apps) {
 		GameHost.click(main.findViewById(R.id.main_cross), () -> main.newsView != null && main.newsView.getParent() != null);
-		ListView list = (ListView) main.newsView.findViewById(R.id.app_list_view);
 		if (apps > 0) {
-			GameHost.await(() -> list.getAdapter() != null && list.getAdapter().getCount() == apps);
+			GameHost.await(() -> {
+				// the list is out of the dialog while it loads
+				ListView list = (ListView) main.newsView.findViewById(R.id.app_list_view);
+				return list != null && list.getAdapter() != null && list.getAdapter().getCount() == apps;
+			});
 		}
-		return list;
+		return (ListView) main.newsView.findViewById(R.id.app_list_view);
 	}
 
 	/** Posts to the stand-in's cross server as another app of the network would. */
