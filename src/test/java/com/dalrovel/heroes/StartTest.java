@@ -5,7 +5,9 @@ import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.widget.TextView;
 
 import com.dalrovel.server.GameServer;
@@ -37,7 +39,7 @@ public class StartTest {
 	}
 
 	@Test
-	public void startsAtTheLogoAndReachesTheMainScreenWithThePlayer() {
+	public void startsAtTheLogoAndReachesTheMainScreenWithThePlayer() throws Exception {
 		Activity logo = Robolectric.buildActivity(LogoActivity.class).setup().get();
 		GameHost.advance(3000);
 		Intent toLoading = shadowOf(logo).getNextStartedActivity();
@@ -50,6 +52,9 @@ public class StartTest {
 
 		MainActivity main = Robolectric.buildActivity(MainActivity.class, toMain).setup().get();
 		GameHost.await(() -> main.started);
+		// the main screen is drawn for landscape and is held there, as the battle screen is
+		assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, main.getPackageManager()
+				.getActivityInfo(new ComponentName(main, MainActivity.class), 0).screenOrientation);
 		// this device's first start registered a new player, not the stand-in's sample player
 		int id = GameConfig.playId;
 		assertNotEquals(1001, id);
