@@ -3,6 +3,7 @@ package com.dalrovel.base;
 import android.os.Handler;
 import android.util.Log;
 
+import com.dalrovel.base.retry.ConnectErrorHandler;
 import com.dalrovel.heroes.AppBase;
 import com.dalrovel.heroes.GameConfig;
 
@@ -163,7 +164,11 @@ public abstract class ApiClient {
 		final ApiRequest request = new ApiRequest(path, params, callback);
 		// Set to false by both request methods.
 		request.cacheable = false;
-		new DohRequestThread(this, request).start();
+		final Thread thread = new DohRequestThread(this, request);
+		if (callback instanceof ConnectErrorHandler) {
+			((ConnectErrorHandler) callback).resend = thread;
+		}
+		thread.start();
 	}
 
 	protected final boolean executeCross(final HttpClient httpClient,
@@ -201,7 +206,11 @@ public abstract class ApiClient {
 			final ResponseCallback callback) {
 		final ApiRequest request = new ApiRequest(path, params, callback);
 		request.cacheable = false;
-		new CrossRequestThread(this, request).start();
+		final Thread thread = new CrossRequestThread(this, request);
+		if (callback instanceof ConnectErrorHandler) {
+			((ConnectErrorHandler) callback).resend = thread;
+		}
+		thread.start();
 	}
 
 	protected final boolean executeDoh(final HttpClient httpClient,

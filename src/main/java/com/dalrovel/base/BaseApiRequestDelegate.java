@@ -26,10 +26,11 @@ public abstract class BaseApiRequestDelegate implements ResponseCallback {
             JSONObject jsonObject = new JSONObject(result);
             JSONObject header = jsonObject.getJSONObject("header");
             code = header.getInt("code");
-            body = jsonObject.getJSONObject("body");
+            // A failure reply such as the 402 fallback has no body; its code is kept and body is null.
+            body = code != 200 ? jsonObject.optJSONObject("body") : jsonObject.getJSONObject("body");
         } catch(JSONException e){
-            // Any malformed JSON, or a missing header, code or body, is reported as 505. body may
-            // then be null or hold the previous reply.
+            // Any malformed JSON, a missing header or code, or a 200 reply without a body is
+            // reported as 505. body may then be null or hold the previous reply.
             code = 505;
         }
         // In debug mode, a toast shows each reply code with a timestamp.

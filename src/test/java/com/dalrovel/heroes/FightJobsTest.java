@@ -338,6 +338,16 @@ public class FightJobsTest {
 		assertNull(rules.getParent());
 	}
 
+	@Test
+	public void duelRingsThatFailToLoadOfferARetryThatLoadsThem() {
+		main = GameHost.startMain();
+		GameConfig.online = false;
+		GameHost.click(main.findViewById(R.id.main_castle_btn), () -> main.findViewById(R.id.yes_btn) != null);
+		assertEquals(string(R.string.confirm_connect_server_error), prompt());
+		GameConfig.online = true;
+		GameHost.click(main.findViewById(R.id.yes_btn), () -> views(main.castleView, DuelItemView.class).size() == 4);
+	}
+
 	/** A duel the server refuses: its toast, and the rings loaded again. */
 	private void refused(int index, int toast) {
 		final Object before = GameConfig.duelList.get(index);

@@ -1,7 +1,9 @@
 package com.dalrovel.heroes;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
+import com.dalrovel.base.BaseApiRequestDelegate;
 import com.dalrovel.heroes.util.ResponseParser;
 import com.dalrovel.server.GameServer;
 
@@ -34,5 +36,19 @@ public class ResponseParserTest {
 		incomplete.getJSONObject("info").remove("coinCount");
 		assertNull(ResponseParser.parsePlayerInfo(incomplete));
 		assertNull(ResponseParser.parseRewards(new JSONObject()));
+	}
+
+	@Test
+	public void aFailureReplyKeepsItsCodeAndA200ReplyNeedsItsBody() {
+		BaseApiRequestDelegate reply = new BaseApiRequestDelegate() {
+			@Override
+			public void handleResponse() {
+			}
+		};
+		reply.onResponse("{\"header\":{\"code\":\"402\"}}"); // the request's failure, as ApiClient gives it
+		assertEquals(402, reply.code);
+		assertNull(reply.body);
+		reply.onResponse("{\"header\":{\"code\":\"200\"}}");
+		assertEquals(505, reply.code);
 	}
 }

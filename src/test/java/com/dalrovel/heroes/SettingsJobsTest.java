@@ -2,6 +2,7 @@ package com.dalrovel.heroes;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,6 +11,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.os.Build;
 import android.text.Spanned;
 import android.text.style.URLSpan;
 import android.view.KeyEvent;
@@ -261,6 +263,7 @@ public class SettingsJobsTest {
 	public void crossPromotionRewardIsSentAtTheFirstStartAfterAPromotedInstall() throws Exception {
 		// in Tower Quest's list of other games, this device tapped "download" on this game
 		String device = DeviceIdResolver.resolveDeviceId(RuntimeEnvironment.getApplication());
+		assertNotEquals(Build.ID.toLowerCase(), device); // not the build label that every device of a build shares
 		cross("/add/crosslog", "deviceId=" + device + "&srcAppId=com.example.towerquest&dstAppId=com.dalrovel.heroes");
 
 		GameHost.startMain();

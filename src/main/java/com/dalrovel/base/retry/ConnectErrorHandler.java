@@ -19,6 +19,9 @@ public abstract class ConnectErrorHandler extends BaseApiRequestDelegate {
 	 */
 	Runnable retryTask = new RetryRunnable(this);
 
+	/** The request's thread, which ApiClient hands in; a retry runs it again on a new thread. */
+	public Runnable resend;
+
 	public ConnectErrorHandler(Context context) {
 		super();
 		this.context = context;
@@ -27,25 +30,24 @@ public abstract class ConnectErrorHandler extends BaseApiRequestDelegate {
 	public abstract void onConnected();
 
 	public final void showRetryDialog() {
-		// The dialog opens only when no network is found; with a network nothing is shown and no
-		// retry is scheduled.
+		// The dialog opens again while no network is found; with a network the request is sent
+		// again, and its reply comes back to handleResponse.
 		if (!NetworkChecker.isNetworkAvailable(context)) {
 			new ConfirmYesNoView(context,
 					R.string.confirm_connect_server_error, R.string.btn_sure, 0,
 					new RetryCancelListener(this));
+		} else {
+			new Thread(resend).start();
 		}
 	}
 
 	@Override
 	public final void handleResponse() {
-		// Any non-200 code counts as failure, but the dialog appears only if the network is down.
+		// Any non-200 code counts as failure and opens the retry dialog.
 		if (this.code != HttpStatus.SC_OK) {
-			if (!NetworkChecker.isNetworkAvailable(context)) {
-
-				new ConfirmYesNoView(context,
-						R.string.confirm_connect_server_error,
-						R.string.btn_sure, 0, new RetryConfirmListener(this));
-			}
+			new ConfirmYesNoView(context,
+					R.string.confirm_connect_server_error,
+					R.string.btn_sure, 0, new RetryConfirmListener(this));
 		} else {
 			onConnected();
 		}

@@ -13,7 +13,7 @@ final class RetryCancelListener implements ConfirmCallback2 {
 
 	@Override
 	public final void onConfirm() {
-		// Does the same as the confirm button: after a 1 second delay the dialog check runs again.
+		// Does the same as the confirm button: after a 1 second delay the retry runs.
 		MainActivity.instance.handler.postDelayed(owner.retryTask, 1000);
 	}
 

@@ -13,8 +13,8 @@ final class RetryConfirmListener implements ConfirmCallback2 {
 
 	@Override
 	public final void onConfirm() {
-		// Waits 1 second, then shows the dialog again if there is still no network; it does not
-		// resend the request.
+		// Waits 1 second, then shows the dialog again if there is still no network, or else sends
+		// the request again.
 		MainActivity.instance.handler.postDelayed(owner.retryTask, 1000);
 	}
 

@@ -10,7 +10,7 @@ final class RetryRunnable implements Runnable {
 	
 	@Override
 	public final void run() {
-		// Shows the dialog again only while the network stays unavailable.
+		// Shows the dialog again while the network stays unavailable, or else sends the request again.
 		owner.showRetryDialog();
 	}
 }

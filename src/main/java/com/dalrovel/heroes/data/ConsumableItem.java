@@ -85,7 +85,7 @@ public final class ConsumableItem extends ItemBase {
         item.category = 2;
         items.put(item.itemId, item);
 
-        // Ids 9 and 8 share a name, description and icon and differ only in price.
+        // Ids 9 and 8 share a name and icon; each restores as many points as its price.
         item = new ConsumableItem();
         item.itemId = 9;
         item.itemName = "Stamina Oil";
@@ -98,7 +98,7 @@ public final class ConsumableItem extends ItemBase {
         item = new ConsumableItem();
         item.itemId = 8;
         item.itemName = "Stamina Oil";
-        item.description = "Resume\n19 points";
+        item.description = "Resume\n28 points";
         item.price = 28;
         item.iconResId = R.drawable.consum06;
         item.category = 2;

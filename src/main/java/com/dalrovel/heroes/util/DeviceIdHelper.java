@@ -30,7 +30,7 @@ public final class DeviceIdHelper {
 
             // The high half comes from ANDROID_ID, and the low half packs the device hash into the
             // top 32 bits and the serial hash into the bottom.
-            UUID deviceUuid = new UUID(androidId2.hashCode(), ((long) tmDevice.hashCode() << 32) | tmSerial.hashCode());
+            UUID deviceUuid = new UUID(androidId2.hashCode(), ((long) tmDevice.hashCode() << 32) | (tmSerial.hashCode() & 0xffffffffL));
             return deviceUuid.toString();
         }
         return androidId;

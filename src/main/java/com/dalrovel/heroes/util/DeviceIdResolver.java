@@ -12,7 +12,7 @@ public final class DeviceIdResolver {
     public static String logTag = "DeviceUtils";
 
     /**
-     * Tries the telephony id, then Build.ID, then ANDROID_ID, and stores a generated id as the
+     * Tries the telephony id, then Build.SERIAL, then ANDROID_ID, and stores a generated id as the
      * last resort; returns null if anything throws.
      */
     public static String resolveDeviceId(Context context) {
@@ -41,15 +41,15 @@ public final class DeviceIdResolver {
             }
 
 
-            // Fall back to the build id on API level 9 and above
+            // Fall back to the hardware serial on API level 9 and above
             if (isEmulator && Integer.parseInt(Build.VERSION.SDK) >= 9) {
-                tmSerial = Build.ID;
+                tmSerial = Build.SERIAL;
                 Log.e(logTag, "SERIAL: deviceID: [" + tmSerial + "]");
 
                 if (tmSerial == null) {
                     isEmulator = true;
                     Log.e(logTag, "SERIAL: Device id is null.");
-                } else if (tmSerial.length() == 0 || tmSerial.equals("000000000000000") || tmSerial.equals("0")) {
+                } else if (tmSerial.length() == 0 || tmSerial.equals("000000000000000") || tmSerial.equals("0") || tmSerial.equals(Build.UNKNOWN)) {
                     Log.e(logTag, "Device id is empty or an emulator.");
                     isEmulator = true;
                 } else {
@@ -81,10 +81,8 @@ public final class DeviceIdResolver {
 
                 String emulatorDeviceId = settings.getString("emulatorDeviceId", null);
 
-                // When emulatorDeviceId is null, the second test is skipped. When it is not,
-                // androidId can still be null if that lookup returned null, and the equals call
-                // would throw into the catch block.
-                if (emulatorDeviceId == null || androidId.equals("")) {
+                // A new id is made only when none is stored yet.
+                if (emulatorDeviceId == null || emulatorDeviceId.equals("")) {
                     String possibleValuesString = "1234567890abcdefghijklmnopqrstuvw";
 
                     for (int i = 0; i < 32; i++) {
@@ -117,7 +115,7 @@ public final class DeviceIdResolver {
 
             }
 
-            // When reached, tmSerial holds the accepted Build.ID.
+            // When reached, tmSerial holds the accepted Build.SERIAL.
             if (tmSerial != null) {
                 return tmSerial;
             }

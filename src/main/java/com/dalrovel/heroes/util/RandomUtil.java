@@ -13,8 +13,7 @@ public final class RandomUtil {
 		if (incident == null || incident.length <= 0) {
 			throw new IllegalArgumentException();
 		}
-		// Math.abs(Integer.MIN_VALUE) stays negative, so this index can in rare cases be negative.
-		return incident[Math.abs(random.nextInt()) % incident.length];
+		return incident[random.nextInt(incident.length)];
 	}
 	
 	public static int nextBit() {

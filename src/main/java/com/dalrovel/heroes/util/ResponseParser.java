@@ -253,7 +253,7 @@ public final class ResponseParser {
 	 */
 	public static void loadEquipment(JSONObject json) {
 		try {
-			JSONArray jCards = json.getJSONArray("equips");
+			JSONArray jCards = json.optJSONArray("equips");
 			if (jCards != null && jCards.length() > 0) {
 				// A null emptyCardIds is taken to mean the inventories were never set up.
 				if (CardInventory.emptyCardIds == null) {
@@ -276,9 +276,7 @@ public final class ResponseParser {
 					}
 				}
 			}
-			// getJSONArray throws when "comsumables" is missing, which also skips the three
-			// equipped slots read below.
-			JSONArray jAdditives = json.getJSONArray("comsumables");
+			JSONArray jAdditives = json.optJSONArray("comsumables");
 			if (jAdditives != null && jAdditives.length() > 0) {
 				if (CardInventory.emptyPropIds == null) {
 					CardInventory.emptyPropIds = new ArrayList();

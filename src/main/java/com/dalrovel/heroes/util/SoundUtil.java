@@ -1,6 +1,7 @@
 package com.dalrovel.heroes.util;
 
 import android.content.Context;
+import android.content.res.AssetFileDescriptor;
 import android.media.AudioManager;
 import android.media.SoundPool;
 import android.util.Log;
@@ -102,7 +103,9 @@ public final class SoundUtil {
 			try {
 				for (int i = 0; i < pvpSoundFiles.length; i++) {
 					// An IOException on one file stops loading the rest; later slots keep id 0.
-					pvpSoundIds[i][0] = pvpPool.load(context.getAssets().openFd(pvpSoundFiles[i]), 0);				
+					AssetFileDescriptor fd = context.getAssets().openFd(pvpSoundFiles[i]);
+					pvpSoundIds[i][0] = pvpPool.load(fd, 0);
+					fd.close();
 				}
 			} catch (IOException e) {
 				android.util.Log.e("SOUNDUTIL", "load pvp sound files failed");
@@ -137,7 +140,9 @@ public final class SoundUtil {
 			}
 			try {
 				for (int i = 0; i < usualSoundFiles.length; i++) {
-					usualSoundIds[i][0] = usualPool.load(context.getAssets().openFd(usualSoundFiles[i]), 0);				
+					AssetFileDescriptor fd = context.getAssets().openFd(usualSoundFiles[i]);
+					usualSoundIds[i][0] = usualPool.load(fd, 0);
+					fd.close();
 				}
 			} catch (IOException e) {
 				android.util.Log.e("SOUNDUTIL", "load usual sound files failed");
