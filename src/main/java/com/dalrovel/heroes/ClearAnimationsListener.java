@@ -24,11 +24,11 @@ final class ClearAnimationsListener extends SoundClickListener {
 
 		/* 获取主界面画面绑定父容器子项数量 */
 		int count = this.activity.pvpLayout.getChildCount();
-		// Removing a child while counting up shifts later children down one slot, so the next one
-		// is skipped and later indexes can pass the end, which is why nulls are checked.
+		// Counted down, so removing a child moves none that is still to be visited. End listeners
+		// fired by clearAnimation can remove other children, which is why nulls are checked.
 		View childAt;
 
-		for (int i = 0; i < count; i++) {
+		for (int i = count - 1; i >= 0; i--) {
 			/* 获取子项视图 */
 			childAt = this.activity.pvpLayout.getChildAt(i);
 			if (childAt == null) {

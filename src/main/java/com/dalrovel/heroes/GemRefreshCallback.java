@@ -16,6 +16,9 @@ final class GemRefreshCallback extends BaseApiRequestDelegate {
 
 	@Override
 	public final void handleResponse() {
+		if (this.code != 200) {
+			return;
+		}
 		int gemCount = this.body.optInt("gemCount", 0);
 		// A missing gemCount reads as 0 and still overwrites the total; only negative values are
 		// ignored.

@@ -167,13 +167,13 @@ public class UOScrollView extends HorizontalScrollView {
 
 	/**
 	 * Positions a page by left margin: slot index times (pageWidth + pageSpacing) plus
-	 * startOffset, at the shared top margin.
+	 * startOffset, at the shared top margin, and returns the page placed.
 	 */
-	private void placePage(View v, int position) {
+	private View placePage(View v, int position) {
 		RelativeLayout.LayoutParams lp = null;
 		if (v != null) {
 			if (v.getLayoutParams() != null)
-				lp = new RelativeLayout.LayoutParams(this.getLayoutParams());
+				lp = new RelativeLayout.LayoutParams(v.getLayoutParams());
 		} else {
 			// A null view means nothing was pooled, so a fresh one is built here.
 			v = createPageView();
@@ -190,7 +190,7 @@ public class UOScrollView extends HorizontalScrollView {
 
 		v.setLayoutParams(lp);
 		contentLayout.addView(v);
-
+		return v;
 	}
 
 	/**
@@ -271,10 +271,11 @@ public class UOScrollView extends HorizontalScrollView {
 				&& (newEndPostion == this.lastVisible) && (!force))
 			return;
 
-		// A forced update only empties the pool of visible views and resets the range; pages are
+		// A forced update detaches and pools the visible views and resets the range; pages are
 		// rebuilt on the next call while firstVisible is -1.
 		if (force) {
 			// forces a refresh
+			contentLayout.removeAllViews();
 			while (!this.visibleViews.isEmpty()) {
 				recycleView((View) this.visibleViews.remove(0));
 			}
@@ -301,7 +302,7 @@ public class UOScrollView extends HorizontalScrollView {
 
 				for (int newPosition = this.firstVisible; newPosition <= this.lastVisible; newPosition++) {
 					View v = obtainRecycledView(this.adapter.getTargetClass());
-					placePage(v, newPosition);
+					v = placePage(v, newPosition);
 					this.visibleViews.addLast(v);
 				}
 			}
@@ -329,7 +330,7 @@ public class UOScrollView extends HorizontalScrollView {
 				}
 				View v = obtainRecycledView(this.adapter.getTargetClass());
 
-				placePage(v, newNextPosition);
+				v = placePage(v, newNextPosition);
 				this.visibleViews.addLast(v);
 
 				newNextPosition++;

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.drawable.AnimationDrawable;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListAdapter;
@@ -156,9 +157,16 @@ public class BattleTest {
 		AnimationActivity fight = bossFight(main);
 		play(fight, () -> fight.step >= 3);
 		int step = fight.step, lines = chat(fight).split("\n").length;
+		View[] effects = { new ImageView(fight), new ImageView(fight) }; // two effects side by side, still playing
+		for (View effect : effects) {
+			effect.setBackgroundDrawable(new AnimationDrawable());
+			fight.pvpLayout.addView(effect);
+		}
 
 		fight.findViewById(R.id.skip_btn).performClick();
 		GameHost.advance(100);
+		assertNull(effects[0].getParent());
+		assertNull(effects[1].getParent());
 		assertEquals("\u00d71", text(fight, R.id.rewords_equip_count));
 		GameHost.advance(30000);
 		assertEquals(step, fight.step);

@@ -195,6 +195,12 @@ public class MoneyTest {
 		controller.pause().resume(); // back from the offer wall
 		GameHost.await(() -> main.goldCountText.getText().length() > 0);
 		assertEquals(String.valueOf(serverGems()), main.goldCountText.getText().toString());
+
+		GameConfig.online = false; // back again with no connection: the failed reply leaves the total as it is
+		long handled = System.currentTimeMillis() + 1500;
+		controller.pause().resume();
+		GameHost.await(() -> System.currentTimeMillis() > handled);
+		assertEquals(String.valueOf(serverGems()), main.goldCountText.getText().toString());
 	}
 
 	@Test

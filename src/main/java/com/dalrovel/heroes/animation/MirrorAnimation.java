@@ -29,6 +29,7 @@ public final class MirrorAnimation extends Animation {
 
     @Override
     public final void initialize(int width, int height, int parentWidth, int parentHeight) {
+        super.initialize(width, height, parentWidth, parentHeight);
         this.pivotX = resolveSize(pivotXType, relativePivotX, width, parentWidth);
         this.pivotY = resolveSize(pivotYType, relativePivotY, height, parentHeight);
     }

@@ -17,9 +17,10 @@ public final class NoOpAnimation extends Animation {
     }
 
     /**
-     * Has nothing to resolve, so super.initialize is not called.
+     * Has nothing of its own to resolve.
      */
     @Override
     public final void initialize(int width, int height, int parentWidth, int parentHeight) {
+        super.initialize(width, height, parentWidth, parentHeight);
     }
 }
