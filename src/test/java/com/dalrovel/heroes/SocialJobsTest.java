@@ -162,7 +162,8 @@ public class SocialJobsTest {
 		assertTrue(email.getStringExtra(Intent.EXTRA_TEXT).startsWith(main.getString(R.string.share_email_1) + url));
 		main.findViewById(R.id.invite_text_btn).performClick();
 		Intent sms = activity.getNextStartedActivity();
-		assertEquals(Intent.ACTION_SEND, sms.getAction());
+		assertEquals(Intent.ACTION_SENDTO, sms.getAction());
+		assertEquals("smsto:", sms.getDataString());
 		assertTrue(sms.getStringExtra("sms_body").endsWith("on the Android! " + url));
 	}
 
@@ -245,6 +246,7 @@ public class SocialJobsTest {
 		main.findViewById(R.id.feedback).performClick();
 		Intent email = shadowOf(main).getNextStartedActivity();
 		assertEquals(Intent.ACTION_SEND, email.getAction());
+		assertEquals("text/plain", email.getType());
 		assertEquals("feedback@mail.example", email.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
 		assertTrue(email.getStringExtra(Intent.EXTRA_SUBJECT).endsWith(" Aldric"));
 	}

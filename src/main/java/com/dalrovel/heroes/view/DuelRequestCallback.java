@@ -130,6 +130,7 @@ final class DuelRequestCallback extends BaseApiRequestDelegate
                 catch (JSONException e)
                 {
                     e.printStackTrace();
+                    ViewUtils.showToast(R.string.common_error,parent.getContext());
                     parent.refreshDuelList();
                     GameConfig.requestIdle=true;
                 }

@@ -1,5 +1,6 @@
 package com.dalrovel.heroes.view;
 
+import android.content.Context;
 import android.widget.RelativeLayout;
 
 import com.async.loader.task.LoadTask;
@@ -18,8 +19,8 @@ public final class ProgressOverlayView extends RelativeLayout
             loader.cancel();
     }
 
-    protected ProgressOverlayView()
+    protected ProgressOverlayView(Context context)
     {
-        super(null);
+        super(context);
     }
 }

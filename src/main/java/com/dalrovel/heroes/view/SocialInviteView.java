@@ -125,8 +125,7 @@ public final class SocialInviteView extends RelativeLayout {
 	
 	static void shareBySms(SocialInviteView view) {
 		// The message text goes in the "sms_body" extra, not EXTRA_TEXT.
-		Intent intent = new Intent(Intent.ACTION_SEND, Uri.parse("smsto:"));
-		intent.setType("text/plain");
+		Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.parse("smsto:"));
 		intent.putExtra("sms_body",
 				"DutyOfHeroes The very first avatar fight social game is now out on the Android! " + AppConfig.serverUrl);
 		view.getContext().startActivity(intent);

@@ -242,7 +242,7 @@ public class UponScrollView extends ViewGroup {
     int childWidth = 0;
     boolean empty = true;
     // Caches the item views and takes the size from the last one measured.
-    for (int i = adapter.getCount() - 1; i > 0; i--) { 
+    for (int i = adapter.getCount() - 1; i >= 0; i--) { 
       ViewRecycler rc = recycler;
       View view = rc.getScrapView(i);
       if (view == null) {
@@ -259,7 +259,7 @@ public class UponScrollView extends ViewGroup {
         }
         measureChild(view, widthMeasureSpec_, heightMeasureSpec_);
         // Each pass overwrites the size, so the result comes from the lowest position measured,
-        // which is position 1.
+        // which is position 0.
         childHeight = view.getMeasuredHeight() + padding.top + padding.bottom;
         childWidth = (view.getMeasuredWidth() + padding.left + padding.right);
       }
