@@ -179,6 +179,16 @@ public class ProfileJobsTest {
 	}
 
 	@Test
+	public void aNameChangeThatFailsKeepsTheOldName() {
+		openStatus();
+		GameHost.click(main.findViewById(R.id.change_btn), () -> main.statusView != null && main.statusView.getParent() != null);
+		((EditText) main.findViewById(R.id.name)).setText("Aldric II");
+		GameConfig.online = false;
+		GameHost.click(main.findViewById(R.id.accept_btn), () -> main.statusView == null);
+		assertEquals("Aldric", text(main.getWindow().getDecorView(), R.id.main_name_text));
+	}
+
+	@Test
 	public void nameMustBeFourToFifteenBytes() throws Exception {
 		openStatus();
 		GameHost.click(main.findViewById(R.id.change_btn), () -> main.statusView != null && main.statusView.getParent() != null);

@@ -2,6 +2,7 @@ package com.dalrovel.heroes;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -29,6 +30,7 @@ import com.dalrovel.server.GameServer;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
 
 import org.json.JSONArray;
@@ -202,6 +204,15 @@ public class StoreJobsTest {
 		GameHost.await(() -> main.loadingView.getParent() == null);
 		assertEquals(gems, GameConfig.state.gemCount);
 		assertNull(main.findViewById(R.id.yes_btn));
+	}
+
+	@Test
+	public void aCatalogueLoadedWithoutItsConsumablesIsAskedForAgain() {
+		MainActivity main = GameHost.startMain();
+		GameConfig.equipMap = new HashMap(); // as a catalogue reply with no consumables leaves it
+		GameConfig.consumableMap = null;
+		openStore(main, 3);
+		assertNotNull(GameConfig.consumableMap);
 	}
 
 	@Test

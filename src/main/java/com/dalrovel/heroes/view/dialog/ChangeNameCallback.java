@@ -18,10 +18,13 @@ final class ChangeNameCallback extends BaseApiRequestDelegate
   @Override
   public final void handleResponse()
   {
-    // Applies the values without checking the response code.
-    GameConfig.state.nickName = this.dialog.newName;
-    GameConfig.state.avatarId = this.dialog.selectedAvatarRes;
-    GameConfig.state.playerSex = this.dialog.sex;
+    // Applies the values only when the server has taken them.
+    if (this.code == 200)
+    {
+      GameConfig.state.nickName = this.dialog.newName;
+      GameConfig.state.avatarId = this.dialog.selectedAvatarRes;
+      GameConfig.state.playerSex = this.dialog.sex;
+    }
     MainActivity.instance.hideLoading();
     ViewUtils.removeFromParent(this.dialog);
     MainActivity.instance.statusView = null;

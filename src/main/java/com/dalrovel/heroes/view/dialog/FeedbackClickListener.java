@@ -21,7 +21,7 @@ FeedbackClickListener(MessageDialog dialog) {
  */
 public final void onViewClicked(View v) {
     Intent intent = new Intent(android.content.Intent.ACTION_SEND);  
-    intent.setType("plain/text");  
+    intent.setType("text/plain");  
     intent.putExtra(android.content.Intent.EXTRA_EMAIL, new String[] { "feedback@mail.example" });  
     intent.putExtra(android.content.Intent.EXTRA_SUBJECT, 
     		MainActivity.instance.getString(R.string.app_name) + " " + 

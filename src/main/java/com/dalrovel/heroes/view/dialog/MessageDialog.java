@@ -77,7 +77,7 @@ public final class MessageDialog extends BaseDialog implements TabSelectListener
 				}
 			}		
 			else
-				showMessage(R.string.common_error);
+				showMessage(R.string.no_data_message);
 			break;
 			
 		case 2:

@@ -58,9 +58,9 @@ public final class StoreDialogView extends BaseDialog implements TabSelectListen
         // The currency is redrawn on every refresh, even when the item data is already cached.
         updateCurrency();
 
-        // The catalogue is fetched once. A non-null equipMap means the data is cached, and
-        // onItemsLoaded later re-enters onTabSelected.
-        if(GameConfig.equipMap == null)
+        // The catalogue is fetched until both maps are filled. Filled maps mean the data is cached,
+        // and onItemsLoaded later re-enters onTabSelected.
+        if(GameConfig.equipMap == null || GameConfig.consumableMap == null)
         {
             showListView();
             GameApi.getInstance().getStoreAll(new StoreItemsCallback(this));
