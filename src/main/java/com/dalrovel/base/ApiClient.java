@@ -157,6 +157,17 @@ public abstract class ApiClient {
 	}
 
 	/**
+	 * Starts a request's thread, handing it first to a ConnectErrorHandler callback, whose retry
+	 * runs it again.
+	 */
+	private static void start(final Thread thread, final ResponseCallback callback) {
+		if (callback instanceof ConnectErrorHandler) {
+			((ConnectErrorHandler) callback).resend = thread;
+		}
+		thread.start();
+	}
+
+	/**
 	 * Returns at once; the callback fires later from another thread or the handler.
 	 */
 	public final void requestDoh(final String path, final HashMap params,
@@ -164,11 +175,7 @@ public abstract class ApiClient {
 		final ApiRequest request = new ApiRequest(path, params, callback);
 		// Set to false by both request methods.
 		request.cacheable = false;
-		final Thread thread = new DohRequestThread(this, request);
-		if (callback instanceof ConnectErrorHandler) {
-			((ConnectErrorHandler) callback).resend = thread;
-		}
-		thread.start();
+		start(new DohRequestThread(this, request), callback);
 	}
 
 	protected final boolean executeCross(final HttpClient httpClient,
@@ -206,11 +213,7 @@ public abstract class ApiClient {
 			final ResponseCallback callback) {
 		final ApiRequest request = new ApiRequest(path, params, callback);
 		request.cacheable = false;
-		final Thread thread = new CrossRequestThread(this, request);
-		if (callback instanceof ConnectErrorHandler) {
-			((ConnectErrorHandler) callback).resend = thread;
-		}
-		thread.start();
+		start(new CrossRequestThread(this, request), callback);
 	}
 
 	protected final boolean executeDoh(final HttpClient httpClient,
