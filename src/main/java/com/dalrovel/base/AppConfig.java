@@ -1,41 +1,41 @@
 package com.dalrovel.base;
 
 /**
- * Global settings held in mutable static fields. The three URLs and channel stay null until
- * something assigns them.
+ * Global settings held in mutable static fields, most of them set from the game info reply. The
+ * URLs stay null until that reply sets them.
  */
 final public class AppConfig {
-    public static int maxConcurrentRequests = 4;
+    public static int appVersion = 4;
 
-    public static int retryCount = 1;
+    public static int latestVersion = 1;
 
-    public static int timeoutSeconds = 60;
+    public static int maxLevel = 60;
 
-    public static boolean analyticsEnabled = true;
+    public static boolean tapjoyButtonEnabled = true;
 
-    public static boolean cacheEnabled = true;
+    public static boolean mainViewAdEnabled = true;
 
-    public static boolean vibrationEnabled = true;
+    public static boolean sponsorEnabled = true;
 
-    public static int loginMode = 0;
+    public static int freeGemsOffer = 0;
 
-    public static int gameMode = 1;
+    public static int sponsorOffer = 1;
 
-    public static int levelMode = 1;
+    public static int levelUpOffer = 1;
 
-    public static int rankMode = 1;
+    public static int missionOffer = 1;
 
-    public static int pageSize = 3;
+    public static int offerMinLevel = 3;
 
-    public static boolean debugLogging = false;
+    public static boolean newGameEnabled = false;
 
-    public static String channel;
+    public static String commentGameUrl;
 
-    public static int listPageSize = 10;
+    public static int newGameReward = 10;
 
-    public static String pushUrl;
-    public static String updateUrl;
-    public static String serverUrl;
+    public static String newGameUrl;
+    public static String newGamePackageName;
+    public static String downloadUrl;
 
 
 }

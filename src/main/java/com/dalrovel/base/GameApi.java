@@ -6,7 +6,7 @@ import com.dalrovel.heroes.AppBase;
 import com.dalrovel.heroes.GameConfig;
 import com.dalrovel.heroes.MainActivity;
 import com.dalrovel.heroes.R;
-import com.dalrovel.heroes.data.LevelRecord;
+import com.dalrovel.heroes.data.CommentRecord;
 import com.dalrovel.heroes.store.CardInventory;
 
 import java.util.HashMap;
@@ -57,21 +57,21 @@ public final class GameApi extends ApiClient {
         requestDoh("/player/allot/attr", params, callback);
     }
 
-    public void attackPlayer(int monterId, int battlePowerExt, int slaveId, ResponseCallback callback){
-        // All values go into the URL path in this order: monster id, battle power, slave id. No
-        // body parameters are sent.
-        String path = "/attack/player/" + monterId + "/" + battlePowerExt + "/" + slaveId;
+    public void attackPlayer(int playerId, int targetId, int action, ResponseCallback callback){
+        // All values go into the URL path in this order: player id, target id, action. No body
+        // parameters are sent.
+        String path = "/attack/player/" + playerId + "/" + targetId + "/" + action;
         requestDoh(path, null, callback);
     }
 
-    public void attackBoss(int monsterId, int slaveId, ResponseCallback callback){
-        String path = "/attack/boss/" + monsterId + "/" + slaveId;
+    public void attackBoss(int playerId, int bossId, ResponseCallback callback){
+        String path = "/attack/boss/" + playerId + "/" + bossId;
         requestDoh(path, null, callback);
     }
 
-    public void attackIsland(int islandId, int slaveId, ResponseCallback callback){
-        // The player id sits between the island id and the slave id.
-        String path = "/attack/island/" + islandId + "/" + MainActivity.instance.getSavedVersion() + "/" + slaveId;
+    public void attackIsland(int islandId, int ownerId, ResponseCallback callback){
+        // The player id sits between the island id and the owner id.
+        String path = "/attack/island/" + islandId + "/" + MainActivity.instance.getSavedVersion() + "/" + ownerId;
         requestDoh(path, null, callback);
     }
 
@@ -83,16 +83,16 @@ public final class GameApi extends ApiClient {
             // Each case has no braces. Only the first put depends on equip; the other two always
             // run, and each is skipped when its card is null.
             case 3:if(equip)params.put("weaponId", String.valueOf(gearId));
-                                       if(CardInventory.primaryCard != null)params.put("armetId", String.valueOf(CardInventory.primaryCard.id));
-                                       if(CardInventory.secondaryCard != null)params.put("armourId", String.valueOf(CardInventory.secondaryCard.id));
+                                       if(CardInventory.equippedHelmet != null)params.put("armetId", String.valueOf(CardInventory.equippedHelmet.id));
+                                       if(CardInventory.equippedArmour != null)params.put("armourId", String.valueOf(CardInventory.equippedArmour.id));
                                         break;
             case 2:if(equip)params.put("armourId", String.valueOf(gearId));
-                                       if(CardInventory.primaryCard != null)params.put("armetId", String.valueOf(CardInventory.primaryCard.id));
-                                       if(CardInventory.tempCard != null)params.put("weaponId", String.valueOf(CardInventory.tempCard.id));
+                                       if(CardInventory.equippedHelmet != null)params.put("armetId", String.valueOf(CardInventory.equippedHelmet.id));
+                                       if(CardInventory.equippedWeapon != null)params.put("weaponId", String.valueOf(CardInventory.equippedWeapon.id));
                                        break;
             case 1:if(equip)params.put("armetId", String.valueOf(gearId));
-                                       if(CardInventory.secondaryCard != null)params.put("armourId", String.valueOf(CardInventory.secondaryCard.id));
-                                       if(CardInventory.tempCard != null)params.put("weaponId", String.valueOf(CardInventory.tempCard.id));
+                                       if(CardInventory.equippedArmour != null)params.put("armourId", String.valueOf(CardInventory.equippedArmour.id));
+                                       if(CardInventory.equippedWeapon != null)params.put("weaponId", String.valueOf(CardInventory.equippedWeapon.id));
                                        break;
             // For an unknown type only "id" is sent, and the request still goes out.
             default:
@@ -101,9 +101,9 @@ public final class GameApi extends ApiClient {
         requestDoh("/player/equip", params, callback);
     }
 
-    public void startWrestling(int rank, long opponentId, ResponseCallback callback){
-        // opponentId is a long, so it is written out in full in the path.
-        String path = "/wrestling/" + MainActivity.instance.getSavedVersion() + "/" + rank + "/" + opponentId;
+    public void startWrestling(int ringId, long ringVersion, ResponseCallback callback){
+        // ringVersion is a long, so it is written out in full in the path.
+        String path = "/wrestling/" + MainActivity.instance.getSavedVersion() + "/" + ringId + "/" + ringVersion;
         requestDoh(path, null, callback);
     }
 
@@ -114,13 +114,13 @@ public final class GameApi extends ApiClient {
         requestDoh(path, params, callback);
     }
 
-    public void respondFriendRequest(int playerId, boolean ok, ResponseCallback callback){
+    public void respondFriendRequest(int messageId, boolean ok, ResponseCallback callback){
         // Accepting and refusing use different paths with the same arguments.
         if(ok){
-            String path = "/friend/confirm/" + MainActivity.instance.getSavedVersion() + "/" + playerId;
+            String path = "/friend/confirm/" + MainActivity.instance.getSavedVersion() + "/" + messageId;
             requestDoh(path, null, callback);
         }else{
-            String path = "/friend/refuse/" + MainActivity.instance.getSavedVersion() + "/" + playerId;
+            String path = "/friend/refuse/" + MainActivity.instance.getSavedVersion() + "/" + messageId;
             requestDoh(path, null, callback);
         }
     }
@@ -155,16 +155,12 @@ public final class GameApi extends ApiClient {
         requestCross("/add/crosslog", params, callback);
     }
 
-    /**
-     * Maps the LevelRecord fields to comment fields: subtitle is the nickname, detail is the text,
-     * and reward is the id of the player being commented on.
-     */
-    public void addComment(LevelRecord record,ResponseCallback callback){
+    public void addComment(CommentRecord record,ResponseCallback callback){
         HashMap params = new HashMap();
-        params.put("commentPlayerNickName",record.subtitle);
+        params.put("commentPlayerNickName",record.authorName);
         params.put("commentPlayerBaseId",String.valueOf(MainActivity.instance.getSavedVersion()));
-        params.put("commentContent",record.detail);
-        params.put("commentedPlayerBaseId",String.valueOf(record.reward));
+        params.put("commentContent",record.content);
+        params.put("commentedPlayerBaseId",String.valueOf(record.targetPlayerId));
         requestDoh("/comment/add",params,callback);
     }
 
@@ -186,9 +182,8 @@ public final class GameApi extends ApiClient {
             params.put("playerUuid", uuid);
             String language = Locale.getDefault().toString();
             params.put("playerDefaultLang", language);
-            String avatarId;
             // Resource id of the default avatar, the same as in PlayerApi.getPlayerInfoByUuid.
-            avatarId = String.valueOf(R.drawable.avatar_male_1);
+            String avatarId = String.valueOf(R.drawable.avatar_male_1);
             params.put("avatarId", avatarId);
             params.put("deviceId", AppBase.instance.getUserId());
             requestDoh("/player/info", params, callback);
@@ -226,9 +221,9 @@ public final class GameApi extends ApiClient {
 
 
 
-    public void buyEquip(int type, ResponseCallback callback) {
+    public void buyEquip(int equipId, ResponseCallback callback) {
         HashMap params = new HashMap<String, String>();
-        String path = "/buy/equip/" + MainActivity.instance.getSavedVersion() + "/" + type;
+        String path = "/buy/equip/" + MainActivity.instance.getSavedVersion() + "/" + equipId;
         requestDoh(path, params, callback);
     }
 
@@ -268,8 +263,8 @@ public final class GameApi extends ApiClient {
         requestDoh(path, null, callback);
     }
 
-    public void consumeItem(int equipId,ResponseCallback callback){
-        String path = "/player/comsumable/comsume/" + MainActivity.instance.getSavedVersion() + "/" + equipId;
+    public void consumeItem(int propId,ResponseCallback callback){
+        String path = "/player/comsumable/comsume/" + MainActivity.instance.getSavedVersion() + "/" + propId;
         requestDoh(path, null, callback);
     }
 
@@ -278,8 +273,8 @@ public final class GameApi extends ApiClient {
         requestDoh(path, null, callback);
     }
 
-    public void dropItem(int equipId,ResponseCallback callback){
-        String path = "/player/comsumable/drop/" + MainActivity.instance.getSavedVersion() + "/" + equipId;
+    public void dropItem(int propId,ResponseCallback callback){
+        String path = "/player/comsumable/drop/" + MainActivity.instance.getSavedVersion() + "/" + propId;
         requestDoh(path, null, callback);
     }
 
@@ -365,8 +360,8 @@ public final class GameApi extends ApiClient {
     }
 
 
-    public void attackSlaveholder(int slaveholdId, ResponseCallback callback){
-        String path = "/attack/slaveholder/" + MainActivity.instance.getSavedVersion() + "/" + slaveholdId;
+    public void attackSlaveholder(int slaveholderId, ResponseCallback callback){
+        String path = "/attack/slaveholder/" + MainActivity.instance.getSavedVersion() + "/" + slaveholderId;
         requestDoh(path, null, callback);
     }
 

@@ -52,10 +52,9 @@ public final class PlayerApi extends ApiClient {
         // Sends the default locale text, for example "en_US".
         String language = Locale.getDefault().toString();
         params.put("playerDefaultLang", language);
-        String avatarId;
         // Sends the drawable resource id as the avatar id. Ids can differ between builds, so the
         // server receives whatever number this build produced.
-        avatarId = String.valueOf(R.drawable.avatar_male_1);
+        String avatarId = String.valueOf(R.drawable.avatar_male_1);
         params.put("avatarId", avatarId);
         // Fails if AppBase.instance is not set yet.
         params.put("deviceId", AppBase.instance.getUserId());

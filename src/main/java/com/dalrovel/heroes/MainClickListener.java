@@ -71,7 +71,7 @@ final class MainClickListener extends SoundClickListener {
 			case R.id.main_sponser_btn: {
 				// The sponsor button opens payment in gameMode, while the free-gems button uses
 				// loginMode.
-				this.activity.showPayment(AppConfig.gameMode);
+				this.activity.showPayment(AppConfig.sponsorOffer);
 				break;
 			}
 			case R.id.main_package_btn: {
@@ -96,7 +96,7 @@ final class MainClickListener extends SoundClickListener {
 				break;
 			}
 			case R.id.main_freegems: {
-				this.activity.showPayment(AppConfig.loginMode);
+				this.activity.showPayment(AppConfig.freeGemsOffer);
 				c.a("TAPJOY_main_view");
 				break;
 			}

@@ -3,7 +3,7 @@ package com.dalrovel.heroes;
 import android.content.Context;
 
 import com.dalrovel.base.retry.ConnectErrorHandler;
-import com.dalrovel.heroes.data.PointRecord;
+import com.dalrovel.heroes.data.ActiveConsumable;
 import com.dalrovel.heroes.store.ConsumeListPanel;
 
 import java.util.ArrayList;
@@ -37,7 +37,7 @@ final class MainConsumableTask extends ConnectErrorHandler {
 			ConsumeListPanel.consumeItems.clear();
 		} else {
 			ConsumeListPanel.consumeOrder = new ArrayList<Integer>();
-			ConsumeListPanel.consumeItems = new HashMap<Integer, PointRecord>();
+			ConsumeListPanel.consumeItems = new HashMap<Integer, ActiveConsumable>();
 		}
 
 		if (jsonBody != null) {
@@ -46,13 +46,12 @@ final class MainConsumableTask extends ConnectErrorHandler {
 				for (int i = 0; i < items.length(); i++) {
 					try {
 						JSONObject item = items.getJSONObject(i);
-						PointRecord pr = new PointRecord();
-						// The item id is stored in posX and its time in posY, and the id also keys
-						// the map.
-						pr.posX = item.getInt("id"); // id
-						pr.posY = item.getInt("time"); // 时间
-						ConsumeListPanel.consumeOrder.add(pr.posX);
-						ConsumeListPanel.consumeItems.put(pr.posX, pr);
+						ActiveConsumable pr = new ActiveConsumable();
+						// The item id also keys the map.
+						pr.id = item.getInt("id"); // id
+						pr.secondsLeft = item.getInt("time"); // 时间
+						ConsumeListPanel.consumeOrder.add(pr.id);
+						ConsumeListPanel.consumeItems.put(pr.id, pr);
 					} catch (JSONException e) {
 						e.printStackTrace();
 					}

@@ -20,37 +20,37 @@ final class MainVersionTask extends ConnectErrorHandler {
 	@Override
 	public void onConnected() {
 		if (this.body != null) {
-			AppConfig.retryCount = this.body.optInt("version");
-			AppConfig.serverUrl = this.body.optString("downloadUrl");
-			AppConfig.channel = this.body.optString("commentGameUrl");
-			AppConfig.timeoutSeconds = this.body.optInt("maxLevel");
-			AppConfig.debugLogging = this.body.optBoolean("newGameEnable", false);
-			AppConfig.updateUrl = this.body.optString("newGamePackName");
-			AppConfig.pushUrl = this.body.optString("newGameUrl");
-			AppConfig.listPageSize = this.body.optInt("newGameRewords", 10);
+			AppConfig.latestVersion = this.body.optInt("version");
+			AppConfig.downloadUrl = this.body.optString("downloadUrl");
+			AppConfig.commentGameUrl = this.body.optString("commentGameUrl");
+			AppConfig.maxLevel = this.body.optInt("maxLevel");
+			AppConfig.newGameEnabled = this.body.optBoolean("newGameEnable", false);
+			AppConfig.newGamePackageName = this.body.optString("newGamePackName");
+			AppConfig.newGameUrl = this.body.optString("newGameUrl");
+			AppConfig.newGameReward = this.body.optInt("newGameRewords", 10);
 
 			try {
 				// getBoolean throws when the key is missing, and the catch then sets the flag to
 				// true. Values after it in the block are set only if it succeeds.
-				AppConfig.cacheEnabled = this.body.getBoolean("controlMainviewAd");
-				AppConfig.vibrationEnabled = this.body.optBoolean("sponserEnable", true);
-				AppConfig.loginMode = this.body.optInt("offer1", 0);
-				AppConfig.gameMode = this.body.optInt("offer2", 1);
-				AppConfig.levelMode = this.body.optInt("offer3LvUp", 1);
-				AppConfig.rankMode = this.body.optInt("offer4Mission", 1);
-				AppConfig.pageSize = this.body.optInt("offerMinLevel", 3);
+				AppConfig.mainViewAdEnabled = this.body.getBoolean("controlMainviewAd");
+				AppConfig.sponsorEnabled = this.body.optBoolean("sponserEnable", true);
+				AppConfig.freeGemsOffer = this.body.optInt("offer1", 0);
+				AppConfig.sponsorOffer = this.body.optInt("offer2", 1);
+				AppConfig.levelUpOffer = this.body.optInt("offer3LvUp", 1);
+				AppConfig.missionOffer = this.body.optInt("offer4Mission", 1);
+				AppConfig.offerMinLevel = this.body.optInt("offerMinLevel", 3);
 			} catch (Throwable thr) {
-				AppConfig.cacheEnabled = true;
+				AppConfig.mainViewAdEnabled = true;
 			}
 
 			// An upgrade prompt appears when the server version is above the local limit.
-			if (AppConfig.retryCount > AppConfig.maxConcurrentRequests) {
+			if (AppConfig.latestVersion > AppConfig.appVersion) {
 				new ConfirmUpgradeView(this.activity);
 			}
 		}
 
 		// Needs GameConfig.state set, even when the body is null.
-		if (!AppConfig.cacheEnabled && GameConfig.state.vipLevel < 3) {
+		if (!AppConfig.mainViewAdEnabled && GameConfig.state.vipLevel < 3) {
 			this.activity.freeGemsIcon.setVisibility(View.GONE);
 		} else {
 			this.activity.freeGemsIcon.setVisibility(View.VISIBLE);
@@ -66,7 +66,7 @@ final class MainVersionTask extends ConnectErrorHandler {
 		}
 
 		if (this.activity.sponsorLayout != null) {
-			if (!AppConfig.vibrationEnabled) {
+			if (!AppConfig.sponsorEnabled) {
 				this.activity.sponsorLayout.setVisibility(View.INVISIBLE);
 			} else {
 				this.activity.sponsorLayout.setVisibility(View.VISIBLE);

@@ -1,7 +1,7 @@
 package com.dalrovel.heroes;
 
 import com.dalrovel.base.BaseApiRequestDelegate;
-import com.dalrovel.heroes.data.TextGroup;
+import com.dalrovel.heroes.data.Promotion;
 import com.dalrovel.heroes.util.ResponseParser;
 import com.dalrovel.heroes.view.EventView;
 
@@ -20,7 +20,7 @@ final class ProfileDialogCallback extends BaseApiRequestDelegate {
 	@Override
 	public final void handleResponse() {
 		if (this.code == 200) {
-			TextGroup promotion = ResponseParser.parsePromotion(this.body);
+			Promotion promotion = ResponseParser.parsePromotion(this.body);
 			if (promotion != null) {
 				new EventView(this.activity, promotion,
 						new DialogDismissListener(this));

@@ -120,7 +120,7 @@ public class FightJobsTest {
 
 	private View slot(int id) {
 		for (HarborItemView item : views(main.packageView2, HarborItemView.class)) {
-			if (item.harborItem.attack == id) {
+			if (item.harborItem.id == id) {
 				return item.findViewById(R.id.bkg);
 			}
 		}
@@ -292,7 +292,7 @@ public class FightJobsTest {
 		clickForToast(slot(2), R.string.harbor_attack_next_error);
 		assertNull(main.findViewById(R.id.attack_btn));
 
-		HarborItemView first = views(main.packageView2, HarborItemView.class).stream().filter(v -> v.harborItem.attack == 1).findFirst().get();
+		HarborItemView first = views(main.packageView2, HarborItemView.class).stream().filter(v -> v.harborItem.id == 1).findFirst().get();
 		assertNotNull(((ImageView) first.findViewById(R.id.avatar_img)).getDrawable()); // its owner's portrait
 		GameHost.click(slot(1), () -> main.findViewById(R.id.attack_btn) != null);
 		assertEquals("Corvin", text(main.getWindow().getDecorView(), R.id.name));

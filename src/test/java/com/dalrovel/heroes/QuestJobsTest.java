@@ -17,7 +17,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dalrovel.base.AppConfig;
-import com.dalrovel.heroes.store.SharedCache;
+import com.dalrovel.heroes.store.QuestCache;
 import com.dalrovel.heroes.view.QuestItemView;
 import com.dalrovel.heroes.view.dialog.QuestsDialog;
 import com.dalrovel.server.GameServer;
@@ -39,8 +39,8 @@ public class QuestJobsTest {
 	@Before
 	public void startServer() {
 		server = GameHost.startServer();
-		SharedCache.cacheList = null; // a quest dialog left open by an earlier test keeps them
-		SharedCache.cacheMap = null;
+		QuestCache.questIds = null; // a quest dialog left open by an earlier test keeps them
+		QuestCache.questsById = null;
 	}
 
 	@After
@@ -221,7 +221,7 @@ public class QuestJobsTest {
 		MainActivity main = GameHost.startMain();
 		String commentPage = server.dohUrl().replace("/doh", "/page/comment");
 		openQuests(main);
-		GameHost.await(() -> commentPage.equals(AppConfig.channel));
+		GameHost.await(() -> commentPage.equals(AppConfig.commentGameUrl));
 		shadowOf(main.getApplication()).checkActivities(true);
 		Intent page = new Intent(Intent.ACTION_VIEW, Uri.parse(commentPage));
 		ResolveInfo browser = new ResolveInfo();

@@ -68,7 +68,7 @@ public class SettingsJobsTest {
 		GameConfig.countryCode = null;
 		GameConfig.hasNewMessage = false;
 		GameConfig.hasNewMission = false;
-		AppConfig.serverUrl = null;
+		AppConfig.downloadUrl = null;
 		AppBase.needCrossCache = null;
 	}
 
@@ -82,7 +82,7 @@ public class SettingsJobsTest {
 		GameConfig.settings = null;
 		GameConfig.languageCode = null;
 		GameConfig.countryCode = null;
-		AppConfig.serverUrl = null;
+		AppConfig.downloadUrl = null;
 		return GameHost.startMain();
 	}
 
@@ -321,12 +321,12 @@ public class SettingsJobsTest {
 
 	@Test
 	public void upgradePromptOnlyWhenTheServersVersionIsAboveTheApps() {
-		server.version = AppConfig.maxConcurrentRequests;
+		server.version = AppConfig.appVersion;
 		MainActivity main = GameHost.startMain();
-		GameHost.await(() -> AppConfig.serverUrl != null);
+		GameHost.await(() -> AppConfig.downloadUrl != null);
 		assertNull(shown(main, ConfirmUpgradeView.class));
 
-		server.version = AppConfig.maxConcurrentRequests + 1;
+		server.version = AppConfig.appVersion + 1;
 		MainActivity again = restart();
 		GameHost.await(() -> shown(again, ConfirmUpgradeView.class) != null);
 		ConfirmUpgradeView prompt = shown(again, ConfirmUpgradeView.class);

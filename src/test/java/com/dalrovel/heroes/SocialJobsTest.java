@@ -13,7 +13,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dalrovel.base.AppConfig;
-import com.dalrovel.heroes.data.StatsRecord;
+import com.dalrovel.heroes.data.RankRecord;
 import com.dalrovel.heroes.view.EmptySlotView;
 import com.dalrovel.heroes.view.MessageItemView;
 import com.dalrovel.heroes.view.RankItemView;
@@ -145,7 +145,7 @@ public class SocialJobsTest {
 	public void shareButtonsLeaveTheAppWithTheIntentsTheyBuild() {
 		openInviteTab();
 		ShadowActivity activity = shadowOf(main);
-		String url = AppConfig.serverUrl;
+		String url = AppConfig.downloadUrl;
 		assertTrue(url.startsWith("http://127.0.0.1:"));
 		main.findViewById(R.id.invite_facebook_btn).performClick();
 		Intent facebook = activity.getNextStartedActivity();
@@ -262,7 +262,7 @@ public class SocialJobsTest {
 			GameHost.advance(100);
 			// the rows are the tab's own list
 			List<String> names = texts(RankItemView.class, R.id.rank_item_name);
-			for (int i = 0; i < names.size(); i++) assertEquals(((StatsRecord) list.get().get(i)).name, names.get(i));
+			for (int i = 0; i < names.size(); i++) assertEquals(((RankRecord) list.get().get(i)).name, names.get(i));
 		}
 	}
 }

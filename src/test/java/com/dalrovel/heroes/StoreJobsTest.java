@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.dalrovel.heroes.data.PromptRecord;
+import com.dalrovel.heroes.data.PropRecord;
 import com.dalrovel.heroes.store.CardInventory;
 import com.dalrovel.heroes.view.ConfirmGemlessRechargeView;
 import com.dalrovel.heroes.view.ConsumableItemView;
@@ -300,14 +300,14 @@ public class StoreJobsTest {
 
 		EquipWeaponView sword = open(main, cells(pack).get(0).findViewById(R.id.prop_img), EquipWeaponView.class);
 		assertEquals("Short Sword", text(sword, R.id.prop_name));
-		GameHost.click(sword.findViewById(R.id.equip_btn), () -> CardInventory.tempCard != null);
+		GameHost.click(sword.findViewById(R.id.equip_btn), () -> CardInventory.equippedWeapon != null);
 		assertEquals("Done!", ShadowToast.getTextOfLatestToast());
 		assertEquals(atk + 12, number(pack, R.id.prop_attack_value));
 		assertEquals(hp + 10, number(pack, R.id.prop_hp_value)); // a weapon gives attack and HP
 		assertEquals(View.VISIBLE, pack.findViewById(R.id.equided_wuqi_img).getVisibility());
 
 		EquipWeaponView helm = open(main, cells(pack).get(0).findViewById(R.id.prop_img), EquipWeaponView.class);
-		GameHost.click(helm.findViewById(R.id.equip_btn), () -> CardInventory.primaryCard != null);
+		GameHost.click(helm.findViewById(R.id.equip_btn), () -> CardInventory.equippedHelmet != null);
 		assertEquals(hp + 10 + 20, number(pack, R.id.prop_hp_value));
 		// each request names all three worn pieces: the helmet must not take the sword off
 		JSONObject bag = knapsack();
@@ -318,7 +318,7 @@ public class StoreJobsTest {
 		EquipWeaponView worn = open(main, pack.findViewById(R.id.equided_wuqi_img), EquipWeaponView.class);
 		assertEquals(main.getString(R.string.btn_remove), text(worn, R.id.equip_btn));
 		assertEquals(View.GONE, worn.findViewById(R.id.drop_btn).getVisibility());
-		GameHost.click(worn.findViewById(R.id.equip_btn), () -> CardInventory.tempCard == null);
+		GameHost.click(worn.findViewById(R.id.equip_btn), () -> CardInventory.equippedWeapon == null);
 		assertEquals(atk, number(pack, R.id.prop_attack_value));
 		assertEquals(View.INVISIBLE, pack.findViewById(R.id.equided_wuqi_img).getVisibility());
 		assertEquals(1, CardInventory.getCard(103).count);
@@ -340,12 +340,12 @@ public class StoreJobsTest {
 		assertEquals("War Axe", text(axe, R.id.prop_name));
 		GameHost.click(axe.findViewById(R.id.equip_btn), () -> main.getString(R.string.stip_level_is_to_low)
 				.equals(ShadowToast.getTextOfLatestToast()));
-		assertNull(CardInventory.tempCard);
+		assertNull(CardInventory.equippedWeapon);
 		assertEquals(1, count(knapsack(), "equips", 104));
 
 		EquipWeaponView mail = open(main, cells(pack).get(3).findViewById(R.id.prop_img), EquipWeaponView.class);
 		assertEquals("Chain Mail", text(mail, R.id.prop_name));
-		GameHost.click(mail.findViewById(R.id.equip_btn), () -> CardInventory.secondaryCard.id == 102);
+		GameHost.click(mail.findViewById(R.id.equip_btn), () -> CardInventory.equippedArmour.id == 102);
 		assertEquals(atk + 8 - 2, number(pack, R.id.prop_attack_value)); // armour gives attack and defense
 		assertEquals(def + 12 - 5, number(pack, R.id.prop_defense_value));
 		assertEquals(hp, GameConfig.state.hpValue);
@@ -391,7 +391,7 @@ public class StoreJobsTest {
 		ConsumablePropDialog oil = open(main, cells(pack).get(3).findViewById(R.id.prop_img), ConsumablePropDialog.class);
 		assertEquals("Stamina Oil", text(oil, R.id.prop_name));
 		oil.findViewById(R.id.drop_btn).performClick();
-		assertEquals(2, ((PromptRecord) CardInventory.propInventory.get(12)).priority);
+		assertEquals(2, ((PropRecord) CardInventory.propInventory.get(12)).count);
 		assertNull(oil.getParent());
 		assertEquals("2", text(cells(pack).get(3), R.id.prop_count));
 		GameHost.await(() -> {

@@ -14,7 +14,7 @@ public abstract class ConnectErrorHandler extends BaseApiRequestDelegate {
 	private Context context;
 
 	/**
-	 * One shared instance, so every retry posted by the listeners reruns showRetryDialog on this
+	 * One shared instance, so every retry posted by the listeners reruns retryWhenOnline on this
 	 * handler.
 	 */
 	Runnable retryTask = new RetryRunnable(this);
@@ -29,13 +29,13 @@ public abstract class ConnectErrorHandler extends BaseApiRequestDelegate {
 
 	public abstract void onConnected();
 
-	public final void showRetryDialog() {
+	public final void retryWhenOnline() {
 		// The dialog opens again while no network is found; with a network the request is sent
 		// again, and its reply comes back to handleResponse.
 		if (!NetworkChecker.isNetworkAvailable(context)) {
 			new ConfirmYesNoView(context,
 					R.string.confirm_connect_server_error, R.string.btn_sure, 0,
-					new RetryCancelListener(this));
+					new OfflineRetryListener(this));
 		} else {
 			new Thread(resend).start();
 		}
@@ -47,7 +47,7 @@ public abstract class ConnectErrorHandler extends BaseApiRequestDelegate {
 		if (this.code != HttpStatus.SC_OK) {
 			new ConfirmYesNoView(context,
 					R.string.confirm_connect_server_error,
-					R.string.btn_sure, 0, new RetryConfirmListener(this));
+					R.string.btn_sure, 0, new ServerErrorRetryListener(this));
 		} else {
 			onConnected();
 		}

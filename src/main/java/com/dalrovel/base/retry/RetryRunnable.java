@@ -11,6 +11,6 @@ final class RetryRunnable implements Runnable {
 	@Override
 	public final void run() {
 		// Shows the dialog again while the network stays unavailable, or else sends the request again.
-		owner.showRetryDialog();
+		owner.retryWhenOnline();
 	}
 }

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
 import com.dalrovel.heroes.MainActivity;
-import com.dalrovel.heroes.data.UnitRecord;
+import com.dalrovel.heroes.data.UserRecord;
 import com.dalrovel.heroes.view.EmptySlotView;
 import com.dalrovel.heroes.view.UserItemView;
 
@@ -50,10 +50,10 @@ public final class GridAdapter extends BaseAdapter {
     @Override
     public final View getView(int paramInt, View t, ViewGroup vg) {
         View v = t;
-        UnitRecord cd = null;
+        UserRecord cd = null;
         // Positions past the real items get no unit and show as empty slots.
         if (paramInt < itemCount) {
-            cd = (UnitRecord) items.get(paramInt);
+            cd = (UserRecord) items.get(paramInt);
         }
         if (v == null) {
             if (cd != null) {

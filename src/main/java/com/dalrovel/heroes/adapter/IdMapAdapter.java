@@ -5,14 +5,14 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
 import com.dalrovel.heroes.MainActivity;
-import com.dalrovel.heroes.data.NoteRecord;
-import com.dalrovel.heroes.store.ItemRemover;
+import com.dalrovel.heroes.data.MessageRecord;
+import com.dalrovel.heroes.store.MessageStore;
 import com.dalrovel.heroes.view.MessageItemView;
 
 import java.util.ArrayList;
 
 /**
- * The list holds Integer ids, not records. Each id is resolved through ItemRemover.itemsById when
+ * The list holds Integer ids, not records. Each id is resolved through MessageStore.itemsById when
  * its row is drawn.
  */
 public final class IdMapAdapter extends BaseAdapter {
@@ -50,7 +50,7 @@ public final class IdMapAdapter extends BaseAdapter {
         MessageItemView msgView;
         View view = paramView;
         // An id with no entry in the map yields null, and setMessage receives that null.
-        NoteRecord note = (NoteRecord) ItemRemover.itemsById.get(itemId);
+        MessageRecord note = (MessageRecord) MessageStore.messagesById.get(itemId);
         if (paramView == null) {
             msgView = new MessageItemView(MainActivity.instance);
         } else {

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
 import com.dalrovel.heroes.MainActivity;
-import com.dalrovel.heroes.data.LevelRecord;
+import com.dalrovel.heroes.data.CommentRecord;
 import com.dalrovel.heroes.view.CommentItemView;
 
 import java.util.List;
@@ -41,7 +41,7 @@ public final class IndexedListAdapter extends BaseAdapter {
 
     @Override
     public final View getView(int paramInt, View paramView, ViewGroup paramViewGroup) {
-        LevelRecord item = (LevelRecord) items.get(paramInt);
+        CommentRecord item = (CommentRecord) items.get(paramInt);
         View view = paramView;
         if (paramView == null) {
             view = new CommentItemView(MainActivity.instance, item, mode);

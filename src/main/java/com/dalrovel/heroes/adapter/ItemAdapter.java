@@ -5,13 +5,13 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
 import com.dalrovel.heroes.MainActivity;
-import com.dalrovel.heroes.data.StatsRecord;
+import com.dalrovel.heroes.data.RankRecord;
 import com.dalrovel.heroes.view.RankItemView;
 
 import java.util.ArrayList;
 
 /**
- * Backs a list of StatsRecord rows, each shown by a RankItemView. The list may be null, which
+ * Backs a list of RankRecord rows, each shown by a RankItemView. The list may be null, which
  * shows nothing.
  */
 public final class ItemAdapter extends BaseAdapter {
@@ -45,7 +45,7 @@ public final class ItemAdapter extends BaseAdapter {
     public final View getView(int paramInt, View t, ViewGroup vg) {
         View view = t;
         // A null list gives a count of 0, so this read is only reached for valid indices.
-        StatsRecord r = (StatsRecord) items.get(paramInt);
+        RankRecord r = (RankRecord) items.get(paramInt);
         if (view == null) {
             view = new RankItemView(MainActivity.instance, r);
         } else {

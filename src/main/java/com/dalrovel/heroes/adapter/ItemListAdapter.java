@@ -5,13 +5,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
-import com.dalrovel.heroes.data.ProfileRecord;
+import com.dalrovel.heroes.data.CrossAppRecord;
 import com.dalrovel.heroes.view.AppItemView;
 
 import java.util.ArrayList;
 
 /**
- * Backs a list with a caller-supplied list of ProfileRecord rows. Each row is drawn by an
+ * Backs a list with a caller-supplied list of CrossAppRecord rows. Each row is drawn by an
  * AppItemView that is built once and then rebound when recycled.
  */
 public final class ItemListAdapter extends BaseAdapter {
@@ -52,7 +52,7 @@ public final class ItemListAdapter extends BaseAdapter {
         View view = t;
         // Must read only indices below getCount(). A null list gives a count of 0, so this line is
         // not reached then.
-        ProfileRecord item = (ProfileRecord) items.get(paramInt);
+        CrossAppRecord item = (CrossAppRecord) items.get(paramInt);
         if (view == null) {
             view = new AppItemView(context, item);
         } else {

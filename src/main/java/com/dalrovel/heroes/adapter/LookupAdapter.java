@@ -5,12 +5,12 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
 import com.dalrovel.heroes.MainActivity;
-import com.dalrovel.heroes.data.HeroData;
-import com.dalrovel.heroes.store.SharedCache;
+import com.dalrovel.heroes.data.QuestData;
+import com.dalrovel.heroes.store.QuestCache;
 import com.dalrovel.heroes.view.QuestItemView;
 
 /**
- * Reads the shared SharedCache order list and id map. Either may be null, and then the row binds a
+ * Reads the shared QuestCache order list and id map. Either may be null, and then the row binds a
  * null hero.
  */
 public final class LookupAdapter extends BaseAdapter {
@@ -19,7 +19,7 @@ public final class LookupAdapter extends BaseAdapter {
 
     @Override
     public final int getCount() {
-        return SharedCache.cacheList == null ? 0 : SharedCache.cacheList.size();
+        return QuestCache.questIds == null ? 0 : QuestCache.questIds.size();
     }
 
     @Override
@@ -35,14 +35,14 @@ public final class LookupAdapter extends BaseAdapter {
     @Override
     public final View getView(int paramInt, View t, ViewGroup vg) {
         View view = t;
-        HeroData hero = null;
+        QuestData hero = null;
         // When the list is null, or the position is past its size, no lookup is made and the hero
         // stays null.
-        if (SharedCache.cacheList == null || paramInt > SharedCache.cacheList.size()) {
+        if (QuestCache.questIds == null || paramInt > QuestCache.questIds.size()) {
             hero = null;
         } else {
-            int itemId = (Integer) SharedCache.cacheList.get(paramInt);
-            hero = SharedCache.cacheMap == null ? null : (HeroData) SharedCache.cacheMap.get(itemId);
+            int itemId = (Integer) QuestCache.questIds.get(paramInt);
+            hero = QuestCache.questsById == null ? null : (QuestData) QuestCache.questsById.get(itemId);
         }
         if (view == null) {
             view = new QuestItemView(MainActivity.instance);

@@ -6,7 +6,7 @@ import android.widget.BaseAdapter;
 
 import com.dalrovel.heroes.GameConfig;
 import com.dalrovel.heroes.MainActivity;
-import com.dalrovel.heroes.data.UnitRecord;
+import com.dalrovel.heroes.data.UserRecord;
 import com.dalrovel.heroes.view.LockedServantView;
 import com.dalrovel.heroes.view.ServantItemView;
 
@@ -54,9 +54,9 @@ public final class PagedAdapter extends BaseAdapter {
         View view = t;
         // Cells below slotCount are servant slots. Slots with no item bind null and show as empty.
         if (paramInt < GameConfig.state.maxServantCount) {
-            UnitRecord item = null;
+            UserRecord item = null;
             if (paramInt < itemCount) {
-                item = (UnitRecord) items.get(paramInt);
+                item = (UserRecord) items.get(paramInt);
             }
             if (view == null) {
                 view = new ServantItemView(MainActivity.instance, item);

@@ -6,11 +6,11 @@ import android.widget.BaseAdapter;
 
 import com.dalrovel.heroes.MainActivity;
 import com.dalrovel.heroes.data.BossInfo;
-import com.dalrovel.heroes.store.DataCacheState;
+import com.dalrovel.heroes.store.BossCache;
 import com.dalrovel.heroes.view.AttackBossView;
 
 /**
- * Rows come from the shared DataCacheState. items gives the order of keys, and itemMap maps each
+ * Rows come from the shared BossCache. bossIds gives the order of keys, and bossesById maps each
  * key to its BossInfo.
  */
 public final class StaticListAdapter extends BaseAdapter {
@@ -20,7 +20,7 @@ public final class StaticListAdapter extends BaseAdapter {
     @Override
     public final int getCount() {
         // The cache-empty check guards the size read, so an empty cache gives zero rows.
-        return DataCacheState.isCacheEmpty() ? 0 : DataCacheState.items.size();
+        return BossCache.isCacheEmpty() ? 0 : BossCache.bossIds.size();
     }
 
     @Override
@@ -38,7 +38,7 @@ public final class StaticListAdapter extends BaseAdapter {
         View view = t;
         // Looks up the BossInfo by the key at this position. A key missing from itemMap yields
         // null, which is passed on to the view.
-        BossInfo item = (BossInfo) DataCacheState.itemMap.get(DataCacheState.items.get(paramInt));
+        BossInfo item = (BossInfo) BossCache.bossesById.get(BossCache.bossIds.get(paramInt));
         if (view == null) {
             view = new AttackBossView(MainActivity.instance, item);
         } else {

@@ -1,21 +1,21 @@
 package com.dalrovel.heroes.store;
 
 import com.dalrovel.heroes.data.CardItem;
-import com.dalrovel.heroes.data.PromptRecord;
+import com.dalrovel.heroes.data.PropRecord;
 import com.dalrovel.heroes.util.ListUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 
 public final class CardInventory {
-	public static CardItem tempCard;
-	public static CardItem primaryCard;
-	public static CardItem secondaryCard;
+	public static CardItem equippedWeapon;
+	public static CardItem equippedHelmet;
+	public static CardItem equippedArmour;
 	public static HashMap cardInventory;
-	public static ArrayList emptyCardIds;
+	public static ArrayList cardIds;
 
 	public static HashMap propInventory;
-	public static ArrayList emptyPropIds;
+	public static ArrayList propIds;
 
 	public static CardItem getCard(int id) {
 		CardItem item = null;
@@ -26,24 +26,24 @@ public final class CardInventory {
 	}
 
 	/**
-	 * Does nothing while emptyPropIds is null; the id is dropped from emptyPropIds once the item
-	 * is missing or its priority would reach 0.
+	 * Does nothing while propIds is null; the id is dropped from propIds once the item
+	 * is missing or its count would reach 0.
 	 */
 	public static void useProp(int id){
-		if (emptyPropIds != null) {
-			PromptRecord item = null;
+		if (propIds != null) {
+			PropRecord item = null;
 			if (propInventory != null) {
-				item = (PromptRecord) propInventory.get(id);
+				item = (PropRecord) propInventory.get(id);
 			}
 			if (item == null) {
-				emptyPropIds = (ArrayList) ListUtils.removeValue(
-						emptyPropIds, id);
-			} else if(item.priority-1 <= 0){
-				emptyPropIds = (ArrayList) ListUtils.removeValue(
-						emptyPropIds, id);
+				propIds = ListUtils.removeValue(
+						propIds, id);
+			} else if(item.count-1 <= 0){
+				propIds = ListUtils.removeValue(
+						propIds, id);
 			}else{
-				item.priority--;
-				propInventory.put(item.promptId, item);
+				item.count--;
+				propInventory.put(item.id, item);
 			}
 		}
 	}
@@ -54,10 +54,10 @@ public final class CardInventory {
 		if (existCard == null) {
 			// Creates both card structures on first add; a null map with a non-null list would
 			// still fail here.
-			if (emptyCardIds == null) {
+			if (cardIds == null) {
 				initInventories();
 			}
-			emptyCardIds.add(card.id);
+			cardIds.add(card.id);
 			card.count = 1;
 			cardInventory.put(card.id, card);
 		} else {
@@ -69,14 +69,14 @@ public final class CardInventory {
 	 * The prop structures are cleared here but initInventories never recreates them.
 	 */
 	public static void clearInventories() {
-		emptyPropIds = null;
+		propIds = null;
 		propInventory = null;
-		emptyCardIds = null;
+		cardIds = null;
 		cardInventory = null;
 	}
 
 	public static void initInventories() {
-		emptyCardIds = new ArrayList();
+		cardIds = new ArrayList();
 		cardInventory = new HashMap();
 	}
 
@@ -87,13 +87,13 @@ public final class CardInventory {
 	public static void adjustCardCount(int id, int offset) {
 		if (cardInventory != null) {
 			CardItem card = getCard(id);
-			// An unknown id is still dropped from emptyCardIds to keep the list matching the map.
+			// An unknown id is still dropped from cardIds to keep the list matching the map.
 			if (card == null) {
-				emptyCardIds = (ArrayList) ListUtils.removeValue(
-						emptyCardIds, id);
+				cardIds = ListUtils.removeValue(
+						cardIds, id);
 			} else if (card.count + offset <= 0) {
-				emptyCardIds = (ArrayList) ListUtils.removeValue(
-						emptyCardIds, id);
+				cardIds = ListUtils.removeValue(
+						cardIds, id);
 				cardInventory.remove(id);
 			} else {
 				card.count += offset;

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.dalrovel.heroes.R;
-import com.dalrovel.heroes.data.PointRecord;
+import com.dalrovel.heroes.data.ActiveConsumable;
 import com.dalrovel.heroes.view.ConsumableItemView;
 
 import java.util.ArrayList;
@@ -56,14 +56,12 @@ public final class ConsumeListPanel {
 			Iterator iter = consumeOrder.iterator();
 			while (iter.hasNext()) {
 				Integer id = (Integer) iter.next();
-				PointRecord consume = (PointRecord) consumeItems.get(id);
+				ActiveConsumable consume = (ActiveConsumable) consumeItems.get(id);
 				// Counts stop at zero; missing entries are skipped.
-				if (consume == null || consume.posY <= 0)
+				if (consume == null || consume.secondsLeft <= 0)
 					continue;
-				consume.posY -= 1;
-				// Re-stores under posX, which works only while posX equals the key from
-				// consumeOrder.
-				consumeItems.put(consume.posX, consume);
+				consume.secondsLeft -= 1;
+				consumeItems.put(consume.id, consume);
 			}
 		}
 	}
@@ -87,11 +85,11 @@ public final class ConsumeListPanel {
 		ConsumableItemView itemView;
 		while (iter.hasNext()) {
 			Integer id = (Integer) iter.next();
-			PointRecord consume = (PointRecord) consumeItems.get(id);
+			ActiveConsumable consume = (ActiveConsumable) consumeItems.get(id);
 			itemView = (ConsumableItemView) this.viewMap.get(id);
 			// Items that are missing or down to zero get no view; an item with no view yet stays
 			// in consumeItems.
-			if (consume != null && consume.posY != 0) {
+			if (consume != null && consume.secondsLeft != 0) {
 				if (itemView == null) {
 					itemView = new ConsumableItemView(this.root.getContext());
 					this.listLayout.addView(itemView);

@@ -32,8 +32,7 @@ public final class GamePrefs {
 
 	public final void saveSettings(GameSettings settings) {
 		SharedPreferences.Editor editor = prefs.edit();
-		String settingStr = settings.toString();
-		editor.putString("gamesetting", settingStr);
+		editor.putString("gamesetting", settings.toString());
 		editor.commit();
 	}
 
@@ -59,8 +58,7 @@ public final class GamePrefs {
 
 	public final long getLastLogoutTime() {
 		// Returns 0 when no logout time was ever saved.
-		long now = prefs.getLong("last_logout_time", 0);
-		return now;
+		return prefs.getLong("last_logout_time", 0);
 	}
 
 	/**

@@ -14,6 +14,6 @@ public final class DensityUtils {
 	}
 
 	public static int dipToPx(Context context, int dip) {
-		return dpToPx(context, (float) dip);
+		return dpToPx(context, dip);
 	}
 }

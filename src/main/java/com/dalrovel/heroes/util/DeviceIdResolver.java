@@ -21,7 +21,7 @@ public final class DeviceIdResolver {
 
         try {
 
-            String tmDevice, tmSerial = null, androidId = null;
+            String tmDevice, serial = null, androidId = null;
             boolean isEmulator = false;
             SharedPreferences settings =
                     context.getSharedPreferences("HeroPrefrences", 0);
@@ -43,17 +43,17 @@ public final class DeviceIdResolver {
 
             // Fall back to the hardware serial on API level 9 and above
             if (isEmulator && Integer.parseInt(Build.VERSION.SDK) >= 9) {
-                tmSerial = Build.SERIAL;
-                Log.e(logTag, "SERIAL: deviceID: [" + tmSerial + "]");
+                serial = Build.SERIAL;
+                Log.e(logTag, "SERIAL: deviceID: [" + serial + "]");
 
-                if (tmSerial == null) {
+                if (serial == null) {
                     isEmulator = true;
                     Log.e(logTag, "SERIAL: Device id is null.");
-                } else if (tmSerial.length() == 0 || tmSerial.equals("000000000000000") || tmSerial.equals("0") || tmSerial.equals(Build.UNKNOWN)) {
+                } else if (serial.length() == 0 || serial.equals("000000000000000") || serial.equals("0") || serial.equals(Build.UNKNOWN)) {
                     Log.e(logTag, "Device id is empty or an emulator.");
                     isEmulator = true;
                 } else {
-                    tmSerial = tmSerial.toLowerCase();
+                    serial = serial.toLowerCase();
                     isEmulator = false;
                 }
             }
@@ -89,8 +89,8 @@ public final class DeviceIdResolver {
                         // A random value from 0 to 99 taken modulo 30 gives 0 to 29, so the last
                         // three characters of the alphabet are never picked and the spread is
                         // uneven.
-                        int r_pos = (int) (Math.random() * 100) % 30;
-                        devIdGenBuffer.append(possibleValuesString.charAt(r_pos));
+                        int charIndex = (int) (Math.random() * 100) % 30;
+                        devIdGenBuffer.append(possibleValuesString.charAt(charIndex));
 
                     }
                     // The "EMULATOR" prefix is lowercased here as well, giving "emulator" followed
@@ -115,9 +115,9 @@ public final class DeviceIdResolver {
 
             }
 
-            // When reached, tmSerial holds the accepted Build.SERIAL.
-            if (tmSerial != null) {
-                return tmSerial;
+            // When reached, serial holds the accepted Build.SERIAL.
+            if (serial != null) {
+                return serial;
             }
 
             // At this point the device id was accepted and has already been lowercased.

@@ -9,11 +9,11 @@ public final class RandomUtil {
 	/**
 	 * Throws IllegalArgumentException for a null or empty array.
 	 */
-	public static Integer randomElement(int[] incident) {
-		if (incident == null || incident.length <= 0) {
+	public static Integer randomElement(int[] values) {
+		if (values == null || values.length <= 0) {
 			throw new IllegalArgumentException();
 		}
-		return incident[random.nextInt(incident.length)];
+		return values[random.nextInt(values.length)];
 	}
 	
 	public static int nextBit() {

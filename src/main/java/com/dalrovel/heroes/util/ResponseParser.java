@@ -6,22 +6,22 @@ import com.dalrovel.heroes.animation.BattleSide;
 import com.dalrovel.heroes.animation.Counts;
 import com.dalrovel.heroes.data.BossInfo;
 import com.dalrovel.heroes.data.CardItem;
-import com.dalrovel.heroes.data.LevelRecord;
-import com.dalrovel.heroes.data.ListRecord;
+import com.dalrovel.heroes.data.CommentRecord;
+import com.dalrovel.heroes.data.RewardGroup;
 import com.dalrovel.heroes.data.PlayerDetail;
 import com.dalrovel.heroes.data.PlayerProfile;
 import com.dalrovel.heroes.data.PlayerStats;
-import com.dalrovel.heroes.data.PromptRecord;
-import com.dalrovel.heroes.data.FlagRecord;
+import com.dalrovel.heroes.data.PropRecord;
+import com.dalrovel.heroes.data.ActionResult;
 import com.dalrovel.heroes.data.Rewards;
-import com.dalrovel.heroes.data.ShopRecord;
-import com.dalrovel.heroes.data.SizeRecord;
-import com.dalrovel.heroes.data.StatRecord;
-import com.dalrovel.heroes.data.StatsRecord;
-import com.dalrovel.heroes.data.TextGroup;
-import com.dalrovel.heroes.data.UnitRecord;
+import com.dalrovel.heroes.data.AttackTarget;
+import com.dalrovel.heroes.data.RewardItem;
+import com.dalrovel.heroes.data.HarborIsland;
+import com.dalrovel.heroes.data.RankRecord;
+import com.dalrovel.heroes.data.Promotion;
+import com.dalrovel.heroes.data.UserRecord;
 import com.dalrovel.heroes.store.CardInventory;
-import com.dalrovel.heroes.store.DataCacheState;
+import com.dalrovel.heroes.store.BossCache;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -33,7 +33,7 @@ import org.json.JSONObject;
 
 /**
  * Static helpers that turn server JSON replies into data objects, and in several cases also write
- * the results into shared static state in GameConfig, CardInventory and DataCacheState.
+ * the results into shared static state in GameConfig, CardInventory and BossCache.
  */
 public final class ResponseParser {
 	
@@ -71,9 +71,9 @@ public final class ResponseParser {
 				player.fightPowerResumeTime = userJSON.getInt("fightPowerResumeTime");
 				// The current battle count is not kept on the profile; it only raises
 				// GameConfig.attackCount, which therefore never goes down here.
-				int oldBattleCount = userJSON.getInt("currBattleCount");
-				if (oldBattleCount > GameConfig.attackCount) {
-					GameConfig.attackCount = oldBattleCount;
+				int currBattleCount = userJSON.getInt("currBattleCount");
+				if (currBattleCount > GameConfig.attackCount) {
+					GameConfig.attackCount = currBattleCount;
 				}
 				player.maxBattleCount = userJSON.getInt("maxBattleCount");
 				player.hpValue = userJSON.getInt("hpValue");
@@ -114,7 +114,7 @@ public final class ResponseParser {
 	 * and leaves the sides partly filled.
 	 */
 	public static List parseBattleSteps(JSONObject json, BattleSide leftSide, BattleSide rightSide) throws JSONException {	
-		List viewList = new ArrayList();	
+		List steps = new ArrayList();	
 		JSONObject leftRole = json.getJSONObject("left");
 		JSONObject rightRole = json.getJSONObject("right");
 		JSONArray attacks = json.getJSONArray("atkseqs");
@@ -172,15 +172,15 @@ public final class ResponseParser {
 			for (int i = 0; i < listSize; i++) {
 				JSONObject attack = attacks.getJSONObject(i);
 				if (attack != null) {
-					Counts pair = new Counts();
-					pair.first = attack.getInt("leftMotionId");
-					pair.second = attack.getInt("rightMotionId");
-					pair.third = attack.getInt("harm");
-					viewList.add(pair);
+					Counts step = new Counts();
+					step.first = attack.getInt("leftMotionId");
+					step.second = attack.getInt("rightMotionId");
+					step.third = attack.getInt("harm");
+					steps.add(step);
 				}
 			}
 		}
-		return viewList;
+		return steps;
 	}
 	
 	/**
@@ -214,35 +214,33 @@ public final class ResponseParser {
 	 * Returns null for a null or empty array. Null array entries are kept as null elements so
 	 * positions still match the server list.
 	 */
-	public static ArrayList parseServants(JSONArray json) {
+	public static ArrayList parseHarborIslands(JSONArray json) {
 		if (json != null && json.length() != 0) {
 			// myRank is reset to 0 and set below only if an entry's playerId field matches
 			// GameConfig.playId, so it stays 0 when the player is not listed.
 			GameConfig.myRank = 0;
-			ArrayList userList = new ArrayList ();
+			ArrayList islands = new ArrayList ();
 			for (int i = 0; i < json.length(); i++) {
-				JSONObject jUser = json.optJSONObject(i);
-				StatRecord user;
-				if (jUser == null) {
-					user = null;
+				JSONObject jIsland = json.optJSONObject(i);
+				HarborIsland island;
+				if (jIsland == null) {
+					island = null;
 				} else {
-					user = new StatRecord();
-					// The StatRecord field names do not match the JSON keys; the mapping here is
-					// what readers of these records rely on.
-					user.attack = jUser.optInt("id");
-					user.exp = jUser.optInt("atkValue");
-					user.hp = jUser.optInt("defValue");
-					user.label = jUser.optString("name");
-					user.defence = jUser.optInt("playerId");
-					user.stamina = jUser.optInt("avatarIcnId");
-					user.gold = jUser.optInt("atkCoin");
-					if (user.defence == GameConfig.playId) {
-						GameConfig.myRank = user.attack;
+					island = new HarborIsland();
+					island.id = jIsland.optInt("id");
+					island.attackValue = jIsland.optInt("atkValue");
+					island.defenseValue = jIsland.optInt("defValue");
+					island.ownerName = jIsland.optString("name");
+					island.ownerId = jIsland.optInt("playerId");
+					island.avatarId = jIsland.optInt("avatarIcnId");
+					island.attackCost = jIsland.optInt("atkCoin");
+					if (island.ownerId == GameConfig.playId) {
+						GameConfig.myRank = island.id;
 					}
 				}
-				userList.add(user);
+				islands.add(island);
 			}
-			return userList;
+			return islands;
 		}
 		return null;
 	}
@@ -255,12 +253,12 @@ public final class ResponseParser {
 		try {
 			JSONArray jCards = json.optJSONArray("equips");
 			if (jCards != null && jCards.length() > 0) {
-				// A null emptyCardIds is taken to mean the inventories were never set up.
-				if (CardInventory.emptyCardIds == null) {
+				// A null cardIds is taken to mean the inventories were never set up.
+				if (CardInventory.cardIds == null) {
 					CardInventory.initInventories();
 				} else {
-					if (CardInventory.emptyCardIds != null) {
-						CardInventory.emptyCardIds.clear();
+					if (CardInventory.cardIds != null) {
+						CardInventory.cardIds.clear();
 					}
 					if (CardInventory.cardInventory != null) {
 						CardInventory.cardInventory.clear();
@@ -272,43 +270,43 @@ public final class ResponseParser {
 					CardItem card = parseEquip(jCards.getJSONObject(i));
 					if (card != null) {
 						CardInventory.cardInventory.put(card.id, card);
-						CardInventory.emptyCardIds.add(card.id);
+						CardInventory.cardIds.add(card.id);
 					}
 				}
 			}
-			JSONArray jAdditives = json.optJSONArray("comsumables");
-			if (jAdditives != null && jAdditives.length() > 0) {
-				if (CardInventory.emptyPropIds == null) {
-					CardInventory.emptyPropIds = new ArrayList();
+			JSONArray jProps = json.optJSONArray("comsumables");
+			if (jProps != null && jProps.length() > 0) {
+				if (CardInventory.propIds == null) {
+					CardInventory.propIds = new ArrayList();
 					CardInventory.propInventory = new HashMap();
 				} else {
-					if (CardInventory.emptyPropIds != null) {
-						CardInventory.emptyPropIds.clear();
+					if (CardInventory.propIds != null) {
+						CardInventory.propIds.clear();
 					}
 					if (CardInventory.propInventory != null) {
 						CardInventory.propInventory.clear();
 					}
 				}
-				for (int i = 0; i < jAdditives.length(); i++) {
-					JSONObject jAddItem = jAdditives.getJSONObject(i);
-					PromptRecord addItem = new PromptRecord();
-					addItem.promptId = jAddItem.getInt("id");
-					addItem.priority = jAddItem.getInt("count");
-					addItem.message = jAddItem.getString("name");
-					addItem.buttonCount = jAddItem.getInt("iconId");
-					addItem.buttonLabel = jAddItem.getString("desc");
+				for (int i = 0; i < jProps.length(); i++) {
+					JSONObject jProp = jProps.getJSONObject(i);
+					PropRecord prop = new PropRecord();
+					prop.id = jProp.getInt("id");
+					prop.count = jProp.getInt("count");
+					prop.name = jProp.getString("name");
+					prop.iconId = jProp.getInt("iconId");
+					prop.description = jProp.getString("desc");
 					// A repeated id overwrites the map entry but is added to the id list again.
-					CardInventory.propInventory.put(addItem.promptId, addItem);
-					CardInventory.emptyPropIds.add(addItem.promptId);
+					CardInventory.propInventory.put(prop.id, prop);
+					CardInventory.propIds.add(prop.id);
 				}
 			}
 			// Each equipped slot becomes null when its object is absent or incomplete.
 			JSONObject jCard = json.optJSONObject("equipTouKui");
-			CardInventory.primaryCard = parseEquip(jCard);
+			CardInventory.equippedHelmet = parseEquip(jCard);
 			jCard = json.optJSONObject("equipKuiJia");
-			CardInventory.secondaryCard = parseEquip(jCard);
+			CardInventory.equippedArmour = parseEquip(jCard);
 			jCard = json.optJSONObject("equipWuqi");
-			CardInventory.tempCard = parseEquip(jCard);
+			CardInventory.equippedWeapon = parseEquip(jCard);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
@@ -342,33 +340,33 @@ public final class ResponseParser {
 	 * read so far.
 	 */
 	public static ArrayList parseAttackTargets(JSONObject json) {
-		ArrayList userList = new ArrayList();
+		ArrayList targets = new ArrayList();
 		try {
-			JSONArray jUsers = json.optJSONArray("attackList");
-			if (jUsers != null && jUsers.length() > 0) {
-				for (int i = 0; i < jUsers.length(); i++) {
-					JSONObject jUser = jUsers.getJSONObject(i);
-					if (jUser != null) {
-						ShopRecord user = new ShopRecord();
-						user.slot = jUser.getInt("id");
-						user.price = jUser.getInt("level");
-						user.label = jUser.getString("nickName");
-						user.stock = jUser.getInt("avatarIcnId");
-						user.minLevel = jUser.getInt("atk");
-						// A stock value of 0 is replaced by the default male avatar drawable.
-						if (user.stock == 0) {
-							user.stock = R.drawable.avatar_male_1;
+			JSONArray jTargets = json.optJSONArray("attackList");
+			if (jTargets != null && jTargets.length() > 0) {
+				for (int i = 0; i < jTargets.length(); i++) {
+					JSONObject jTarget = jTargets.getJSONObject(i);
+					if (jTarget != null) {
+						AttackTarget target = new AttackTarget();
+						target.id = jTarget.getInt("id");
+						target.level = jTarget.getInt("level");
+						target.nickName = jTarget.getString("nickName");
+						target.avatarId = jTarget.getInt("avatarIcnId");
+						target.attack = jTarget.getInt("atk");
+						// An avatar id of 0 is replaced by the default male avatar drawable.
+						if (target.avatarId == 0) {
+							target.avatarId = R.drawable.avatar_male_1;
 						}
-						user.maxLevel = jUser.getInt("servantCount");
-						userList.add(user);
+						target.servantCount = jTarget.getInt("servantCount");
+						targets.add(target);
 					}
 				}
-				return userList;
+				return targets;
 			}				
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		return userList;
+		return targets;
 	}
 	
 	/**
@@ -382,12 +380,12 @@ public final class ResponseParser {
 			for (int i = 0; i < jUsers.length(); i++) {
 				try {
 					JSONObject jUser = jUsers.getJSONObject(i);
-					UnitRecord user = new UnitRecord();
-					user.column = jUser.getInt("id");
-					user.kind = jUser.getInt("level");
-					user.label = jUser.getString("nickName");
-					user.row = jUser.getInt("icnId");
-					user.count = jUser.getInt("sex");
+					UserRecord user = new UserRecord();
+					user.id = jUser.getInt("id");
+					user.level = jUser.getInt("level");
+					user.nickName = jUser.getString("nickName");
+					user.avatarId = jUser.getInt("icnId");
+					user.sex = jUser.getInt("sex");
 					userList.add(user);
 				} catch (JSONException e) {
 					e.printStackTrace();
@@ -454,12 +452,12 @@ public final class ResponseParser {
 				for (int i = 0; i < jComments.length(); i++) {
 					try {
 						JSONObject jComment = jComments.getJSONObject(i);
-						LevelRecord comment = new LevelRecord();
-						comment.minLevel = jComment.getInt("id");
-						comment.maxLevel = jComment.getInt("pubId");
-						comment.subtitle = jComment.getString("pubNickName");
-						comment.detail = jComment.getString("content");
-						comment.titleText = jComment.getString("time");
+						CommentRecord comment = new CommentRecord();
+						comment.id = jComment.getInt("id");
+						comment.authorId = jComment.getInt("pubId");
+						comment.authorName = jComment.getString("pubNickName");
+						comment.content = jComment.getString("content");
+						comment.time = jComment.getString("time");
 						commentList.add(comment);
 					} catch (JSONException e) {
 						e.printStackTrace();
@@ -481,12 +479,12 @@ public final class ResponseParser {
 			if (jBossList != null && jBossList.length() != 0) {
 				// Both collections are cleared together, or both created when either is null, so
 				// the id list and map stay in step.
-				if (DataCacheState.items != null && DataCacheState.itemMap != null) {
-					DataCacheState.items.clear();
-					DataCacheState.itemMap.clear();
+				if (BossCache.bossIds != null && BossCache.bossesById != null) {
+					BossCache.bossIds.clear();
+					BossCache.bossesById.clear();
 				} else {
-					DataCacheState.items = new ArrayList();
-					DataCacheState.itemMap = new HashMap();
+					BossCache.bossIds = new ArrayList();
+					BossCache.bossesById = new HashMap();
 				}
 				for (int i = 0; i < jBossList.length(); i++) {
 					try {
@@ -502,8 +500,8 @@ public final class ResponseParser {
 						item.hpFull = bossJSON.getInt("hpFull");
 						item.type = bossJSON.getInt("type");
 						item.coin = bossJSON.getInt("coin");
-						DataCacheState.items.add(item.id);
-						DataCacheState.itemMap.put(item.id, item);
+						BossCache.bossIds.add(item.id);
+						BossCache.bossesById.put(item.id, item);
 					} catch (JSONException e) {
 						e.printStackTrace();
 					}
@@ -516,13 +514,13 @@ public final class ResponseParser {
 	 * Writes the returned stats straight into GameConfig.state. Returns null on any missing
 	 * required key, possibly after some state fields were already updated.
 	 */
-	public static FlagRecord parseActionResult(JSONObject json) {
+	public static ActionResult parseActionResult(JSONObject json) {
 		if (json != null) {
 			try {
 				JSONObject opResult = json.getJSONObject("retJson");
-				FlagRecord actionResult = new FlagRecord();
-				actionResult.tag = opResult.optString("tip");
-				actionResult.enabled = opResult.getBoolean("needClearPackFlag");
+				ActionResult actionResult = new ActionResult();
+				actionResult.tip = opResult.optString("tip");
+				actionResult.needClearPack = opResult.getBoolean("needClearPackFlag");
 				actionResult.code = opResult.optInt("code");
 				// a code of 1 carries no updated player values
 				if (actionResult.code == 1) {
@@ -533,9 +531,9 @@ public final class ResponseParser {
 				GameConfig.state.defenseValue = opResult.getInt("def");
 				GameConfig.state.coinCount = opResult.getInt("coins");
 				GameConfig.state.allowableAttr = opResult.getInt("points");
-				int oldBattleCount = opResult.getInt("currBattleCount");
-				if (oldBattleCount > GameConfig.attackCount) {
-					GameConfig.attackCount = oldBattleCount;
+				int currBattleCount = opResult.getInt("currBattleCount");
+				if (currBattleCount > GameConfig.attackCount) {
+					GameConfig.attackCount = currBattleCount;
 				}
 				GameConfig.state.fightPowerResumeTime = opResult.getInt("fightPowerResumeTime");					
 				return actionResult;
@@ -558,14 +556,14 @@ public final class ResponseParser {
 				for (int i = 0; i < jRanks.length(); i++) {
 					try {
 						JSONObject jRank = jRanks.getJSONObject(i);
-						StatsRecord rank = new StatsRecord();
-						rank.level = i + 1;
-						rank.hp = jRank.getInt("atk");
-						rank.speed = jRank.getInt("def");
-						rank.defence = jRank.getInt("win");
-						rank.attack = jRank.getInt("level");
+						RankRecord rank = new RankRecord();
+						rank.rank = i + 1;
+						rank.atk = jRank.getInt("atk");
+						rank.def = jRank.getInt("def");
+						rank.winCount = jRank.getInt("win");
+						rank.level = jRank.getInt("level");
 						rank.name = jRank.getString("nickName");
-						rank.luck = jRank.getInt("winStreak");
+						rank.winStreak = jRank.getInt("winStreak");
 						rankList.add(rank);
 					} catch (JSONException e) {
 						e.printStackTrace();
@@ -581,33 +579,33 @@ public final class ResponseParser {
 	 * Returns null if "promotion" is missing or anything fails; errors are swallowed without
 	 * logging. lines and entries stay unset when their arrays are empty.
 	 */
-	public static TextGroup parsePromotion(JSONObject json) {
+	public static Promotion parsePromotion(JSONObject json) {
 		if (json != null) {
-			TextGroup promotion = new TextGroup();
+			Promotion promotion = new Promotion();
 			try {
 				JSONObject jPromotion = json.getJSONObject("promotion");
-				promotion.header = jPromotion.optString("promotionTitle");
-				promotion.body = jPromotion.optString("promotionContent");
-				promotion.footer = jPromotion.optString("rewardContent");
+				promotion.title = jPromotion.optString("promotionTitle");
+				promotion.content = jPromotion.optString("promotionContent");
+				promotion.rewardText = jPromotion.optString("rewardContent");
 				JSONArray jRewardGroups = jPromotion.optJSONArray("rewards");
 				if(jRewardGroups != null && jRewardGroups.length() > 0) {
-					promotion.lines = new ArrayList();
+					promotion.rewardGroups = new ArrayList();
 					for (int i = 0; i < jRewardGroups.length(); i++) {
-						ListRecord group = new ListRecord();
+						RewardGroup group = new RewardGroup();
 						JSONObject jGroup = jRewardGroups.getJSONObject(i);
-						group.label = jGroup.optString("rewardTitle");
+						group.title = jGroup.optString("rewardTitle");
 						JSONArray jRewards = jGroup.optJSONArray("rewardItems");
 						if (jRewards != null && jRewards.length() > 0) {
-							group.entries = new ArrayList();
+							group.items = new ArrayList();
 							for(int j = 0; j < jRewards.length(); j++) {
 								JSONObject jReward = jRewards.getJSONObject(j);
-								SizeRecord reward = new SizeRecord();
-								reward.height = jReward.optInt("rewardCount");
-								reward.width = jReward.optInt("rewardIconId");
-								group.entries.add(reward);
+								RewardItem reward = new RewardItem();
+								reward.count = jReward.optInt("rewardCount");
+								reward.iconId = jReward.optInt("rewardIconId");
+								group.items.add(reward);
 							}
 						}
-						promotion.lines.add(group);
+						promotion.rewardGroups.add(group);
 					}
 				}				
 				return promotion;

@@ -20,18 +20,18 @@ public final class ViewUtils {
       ImageView leftArrow) {
     // The scroll view takes its context from the right arrow, so both arrows are expected to share
     // the same context.
-    UponScrollView but = new UponScrollView(rightArrow.getContext());
-    but.setLayoutParams(new ViewGroup.LayoutParams(
+    UponScrollView scrollView = new UponScrollView(rightArrow.getContext());
+    scrollView.setLayoutParams(new ViewGroup.LayoutParams(
         ViewGroup.LayoutParams.FILL_PARENT,
         ViewGroup.LayoutParams.FILL_PARENT));
-    but.setVerticalCenter();
-    but.initGestureDetector();
-    but.setDefaultItemsPerPage();
-    but.setItemSpacing(DensityUtils.dpToPx(rightArrow.getContext(), 5.0F));
+    scrollView.setVerticalCenter();
+    scrollView.initGestureDetector();
+    scrollView.setDefaultItemsPerPage();
+    scrollView.setItemSpacing(DensityUtils.dpToPx(rightArrow.getContext(), 5.0F));
     // The listener constructor takes (left, right), so the arrows are passed here in that order,
     // reversed from this method's parameters.
-    but.setScrollStateListener(new ScrollStateVisibility(leftArrow, rightArrow));
-    return but;
+    scrollView.setScrollStateListener(new ScrollStateVisibility(leftArrow, rightArrow));
+    return scrollView;
   }
 
   public static void showToast(int stringResource, Context c) {

@@ -6,7 +6,7 @@ import com.dalrovel.base.GameApi;
 import com.dalrovel.base.SoundClickListener;
 import com.dalrovel.heroes.MainActivity;
 import com.dalrovel.heroes.R;
-import com.dalrovel.heroes.store.ItemRemover;
+import com.dalrovel.heroes.store.MessageStore;
 
 /**
  * 操作按钮点击响应
@@ -30,7 +30,7 @@ final class ActionClickListener extends SoundClickListener {
     public final void onViewClicked(View v) {
         boolean needsUpdate = true;
         if (v.getId() == R.id.btn1) {
-            switch (owner.message.endDay) {
+            switch (owner.message.type) {
                 // State 2 opens the reward dialog and then still removes the message.
                 case 2:
                     MainActivity.instance.showRewardDialog(3);
@@ -42,7 +42,7 @@ final class ActionClickListener extends SoundClickListener {
                     return;
             }
         } else if (v.getId() == R.id.btn2) {
-            switch (owner.message.endDay) {
+            switch (owner.message.type) {
                 // 接受邀请
                 case 3:
                     MessageItemView.reply(owner, true);
@@ -62,10 +62,10 @@ final class ActionClickListener extends SoundClickListener {
         // for the reply.
         if (needsUpdate) {
             // exec update
-            ItemRemover.removeItemUpdate(owner.message);
+            MessageStore.removeMessage(owner.message);
             MainActivity.instance.socialView.selectDefaultTab();
             GameApi.getInstance()
-                    .updateMessage(owner.message.noteId, new EmptyCallback(owner));
+                    .updateMessage(owner.message.id, new EmptyCallback(owner));
         }
     }
 }

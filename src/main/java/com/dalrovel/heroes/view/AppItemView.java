@@ -8,20 +8,20 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.dalrovel.heroes.R;
-import com.dalrovel.heroes.data.ProfileRecord;
+import com.dalrovel.heroes.data.CrossAppRecord;
 
 /**
  * One list row showing a record's icon, name and count, with a download button.
  */
 public final class AppItemView extends RelativeLayout {
-  ProfileRecord item;
+  CrossAppRecord item;
   Context context;
   ImageView iconView;
   TextView nameView;
   TextView gemCountView;
   Button downloadButton;
 
-  public AppItemView(Context context, ProfileRecord item_) {
+  public AppItemView(Context context, CrossAppRecord item_) {
     super(context);
     this.context = context;
     item = item_;
@@ -42,14 +42,12 @@ public final class AppItemView extends RelativeLayout {
   }
   
   private void updateViews() {
-    // The fields are used as they are: item.level is taken as a drawable id and item.iconResId as
-    // the count text.
-    iconView.setImageResource(item.level);
+    iconView.setImageResource(item.iconId);
     nameView.setText(item.name);
-    gemCountView.setText(String.valueOf(item.iconResId));
+    gemCountView.setText(String.valueOf(item.gemCount));
   }
 
-  public final void setItem(ProfileRecord value) {
+  public final void setItem(CrossAppRecord value) {
     item = value;
     updateViews();
   }

@@ -4,7 +4,7 @@ import android.content.pm.PackageManager;
 
 import com.dalrovel.base.BaseApiRequestDelegate;
 import com.dalrovel.heroes.R;
-import com.dalrovel.heroes.data.ProfileRecord;
+import com.dalrovel.heroes.data.CrossAppRecord;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -26,16 +26,16 @@ final class  AppListCallback  extends BaseApiRequestDelegate {
         appList = new ArrayList();
         for(int i = 0; i < array.length(); i++) {
           JSONObject obj = array.optJSONObject(i);
-          ProfileRecord record = null;
+          CrossAppRecord record = null;
           // Null array entries are skipped.
           if(obj != null) {
-            record = new ProfileRecord();
+            record = new CrossAppRecord();
             // Field reuse: title holds the package id, and exp holds the display order.
-            record.title = obj.optString("appId");
+            record.appId = obj.optString("appId");
             record.name = obj.optString("gameName");
-            record.level = obj.optInt("iconId");
-            record.iconResId = obj.optInt("gemCount");
-            record.exp = obj.optInt("order");
+            record.iconId = obj.optInt("iconId");
+            record.gemCount = obj.optInt("gemCount");
+            record.order = obj.optInt("order");
           }
           if(record != null) {
             appList.add(record);
@@ -53,11 +53,11 @@ final class  AppListCallback  extends BaseApiRequestDelegate {
           if(!iter.hasNext()) {
             break;
           }
-          ProfileRecord app = (ProfileRecord)iter.next();
+          CrossAppRecord app = (CrossAppRecord)iter.next();
           PackageManager pm = owner.getContext().getPackageManager();
           try {
             // A lookup that finds the package means the app is installed, so it is left out.
-            pm.getPackageInfo(app.title, 0);
+            pm.getPackageInfo(app.appId, 0);
           }
           catch(PackageManager.NameNotFoundException e) {
             // Appends to the existing list without clearing it, so repeated refreshes can add

@@ -1,6 +1,6 @@
 package com.dalrovel.heroes.view;
 
-import com.dalrovel.heroes.data.ProfileRecord;
+import com.dalrovel.heroes.data.CrossAppRecord;
 
 import java.util.Comparator;
 
@@ -11,10 +11,10 @@ final class  AppOrderComparator  implements Comparator {
 
   @Override
   public final int compare(Object obj1, Object obj2) {
-    ProfileRecord record = (ProfileRecord)obj1;
-    ProfileRecord record1 = (ProfileRecord)obj2;
+    CrossAppRecord record = (CrossAppRecord)obj1;
+    CrossAppRecord record1 = (CrossAppRecord)obj2;
     // Uses subtraction, which relies on order values small enough not to overflow an int.
-    return record.exp - record1.exp;
+    return record.order - record1.order;
   }
 
   AppOrderComparator(CrossPromoDialog dialogRef) {

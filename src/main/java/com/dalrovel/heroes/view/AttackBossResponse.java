@@ -9,7 +9,7 @@ import com.dalrovel.heroes.MainActivity;
 import com.dalrovel.heroes.R;
 import com.dalrovel.heroes.animation.Counts;
 import com.dalrovel.heroes.data.BossInfo;
-import com.dalrovel.heroes.store.DataCacheState;
+import com.dalrovel.heroes.store.BossCache;
 import com.dalrovel.heroes.util.ResponseParser;
 import com.dalrovel.heroes.util.ViewUtils;
 
@@ -75,7 +75,7 @@ final class AttackBossResponse extends BaseApiRequestDelegate {
 					MainActivity.instance.gameStorage.saveAttackState();
 
 					int id = owner.bossData.id;
-					BossInfo temp = (BossInfo) DataCacheState.itemMap.get(id);
+					BossInfo temp = (BossInfo) BossCache.bossesById.get(id);
 
 					if (temp != null) {
 
@@ -87,7 +87,7 @@ final class AttackBossResponse extends BaseApiRequestDelegate {
 							temp.hpCurr -= count; // - count boss hp
 						}
 
-						DataCacheState.itemMap.put(temp.id, temp);
+						BossCache.bossesById.put(temp.id, temp);
 					}
 				} else {
 					ViewUtils.showToast(R.string.common_error, owner.getContext());

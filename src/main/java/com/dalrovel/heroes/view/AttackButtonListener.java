@@ -32,7 +32,7 @@ final class AttackButtonListener extends SoundClickListener {
 		}else{
 			primary = true;
 			// 添加挑战确认框
-			ViewUtils.addToWindow(new ConfirmAttackView(owner.user.slot));
+			ViewUtils.addToWindow(new ConfirmAttackView(owner.user.id));
 		}
 	}
 	

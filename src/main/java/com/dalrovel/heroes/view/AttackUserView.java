@@ -7,17 +7,17 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.dalrovel.heroes.R;
-import com.dalrovel.heroes.data.ShopRecord;
+import com.dalrovel.heroes.data.AttackTarget;
 
 /**
- * One target row. The labels are filled from ShopRecord fields that carry other names.
+ * One target row of the attack list.
  */
 public final class AttackUserView extends RelativeLayout {
 	
 	///////////
 	// CONTEXT
 	///////////
-	ShopRecord user;
+	AttackTarget user;
 
 	ImageView avatar;
 	TextView nameText;
@@ -48,14 +48,13 @@ public final class AttackUserView extends RelativeLayout {
   	//////////
   	// LOGIC
   	//////////
-	public final void bindUser(ShopRecord obj) {
+	public final void bindUser(AttackTarget obj) {
 		this.user = obj;
-		nameText.setText(obj.label);
-		servantText.setText(String.valueOf(obj.maxLevel));
-		levelText.setText(String.valueOf(obj.price));
-		attackText.setText(String.valueOf(obj.minLevel));
-		// stock is passed as a drawable resource id.
-		avatar.setImageResource(obj.stock);
+		nameText.setText(obj.nickName);
+		servantText.setText(String.valueOf(obj.servantCount));
+		levelText.setText(String.valueOf(obj.level));
+		attackText.setText(String.valueOf(obj.attack));
+		avatar.setImageResource(obj.avatarId);
 	}
 
 }

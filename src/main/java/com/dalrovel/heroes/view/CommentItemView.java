@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.dalrovel.heroes.MainActivity;
 import com.dalrovel.heroes.R;
-import com.dalrovel.heroes.data.LevelRecord;
+import com.dalrovel.heroes.data.CommentRecord;
 
 /**
  * Row for one comment; the reply button is shown only in the viewer's own list and not on their
@@ -21,10 +21,10 @@ public final class CommentItemView extends RelativeLayout {
 	TextView timeView;
 	TextView pubNameView;
 	Button replyButton;
-	LevelRecord comment;
+	CommentRecord comment;
 	int userId;
 
-	public CommentItemView(Context context, LevelRecord recycleComment, int uId) {
+	public CommentItemView(Context context, CommentRecord recycleComment, int uId) {
 		super(context);
 		comment = recycleComment;
 		userId = uId;
@@ -41,12 +41,12 @@ public final class CommentItemView extends RelativeLayout {
 	}
 
 	private void refreshView() {
-		contentView.setText(comment.detail);
-		timeView.setText(comment.titleText);
-		pubNameView.setText(" By " + comment.subtitle);
-		// userId is the owner of the list being shown; maxLevel holds the comment author's id.
+		contentView.setText(comment.content);
+		timeView.setText(comment.time);
+		pubNameView.setText(" By " + comment.authorName);
+		// userId is the owner of the list being shown.
 		if (userId == MainActivity.instance.getSavedVersion()) {
-			if (comment.maxLevel != userId) {
+			if (comment.authorId != userId) {
 				replyButton.setVisibility(View.VISIBLE);
 				replyButton.setOnClickListener(new CommentReplyClickListener(this));
 			} else {
@@ -60,7 +60,7 @@ public final class CommentItemView extends RelativeLayout {
 	/**
 	 * Rebinding updates the text and the reply button for the new comment.
 	 */
-	public final void setComment(LevelRecord recycleComment) {
+	public final void setComment(CommentRecord recycleComment) {
 		comment = recycleComment;
 		refreshView();
 	}

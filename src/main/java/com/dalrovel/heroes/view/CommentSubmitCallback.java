@@ -3,13 +3,13 @@ package com.dalrovel.heroes.view;
 import com.dalrovel.base.BaseApiRequestDelegate;
 import com.dalrovel.heroes.MainActivity;
 import com.dalrovel.heroes.R;
-import com.dalrovel.heroes.data.LevelRecord;
+import com.dalrovel.heroes.data.CommentRecord;
 
 final class CommentSubmitCallback extends BaseApiRequestDelegate {
   final CommentSubmitListener listener;
-  private final LevelRecord request;
+  private final CommentRecord request;
 
-  CommentSubmitCallback(CommentSubmitListener listener, LevelRecord request) {
+  CommentSubmitCallback(CommentSubmitListener listener, CommentRecord request) {
     super();
     this.listener = listener;
     this.request = request;

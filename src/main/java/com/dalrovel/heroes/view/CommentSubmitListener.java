@@ -7,7 +7,7 @@ import com.dalrovel.base.GameApi;
 import com.dalrovel.heroes.GameConfig;
 import com.dalrovel.heroes.MainActivity;
 import com.dalrovel.heroes.R;
-import com.dalrovel.heroes.data.LevelRecord;
+import com.dalrovel.heroes.data.CommentRecord;
 import com.dalrovel.heroes.util.ViewUtils;
 
 /**
@@ -40,14 +40,12 @@ final class CommentSubmitListener extends SoundClickListener {
       this.primary = false;
     } else {
       this.primary = true;
-      // A LevelRecord is reused as the request, with its fields holding the comment text, player
-      // name, version and target.
-      LevelRecord request = new LevelRecord();
-      request.detail = self.text;
-      request.titleText = self.getResources().getString(R.string.tip_just_a_moment);
-      request.subtitle = GameConfig.state.nickName;
-      request.maxLevel = MainActivity.instance.getSavedVersion();
-      request.reward = self.targetId;
+      CommentRecord request = new CommentRecord();
+      request.content = self.text;
+      request.time = self.getResources().getString(R.string.tip_just_a_moment);
+      request.authorName = GameConfig.state.nickName;
+      request.authorId = MainActivity.instance.getSavedVersion();
+      request.targetPlayerId = self.targetId;
       // The loading indicator stays up until CommentSubmitCallback hides it.
       MainActivity.instance.showLoading();
       GameApi.getInstance().addComment(request,

@@ -12,7 +12,7 @@ import com.dalrovel.base.GameApi;
 import com.dalrovel.heroes.MainActivity;
 import com.dalrovel.heroes.R;
 import com.dalrovel.heroes.adapter.IndexedListAdapter;
-import com.dalrovel.heroes.data.LevelRecord;
+import com.dalrovel.heroes.data.CommentRecord;
 
 import java.util.ArrayList;
 
@@ -98,7 +98,7 @@ public final class CommentsView extends RelativeLayout {
 		}
 	}
 	
-	public final void addComment(LevelRecord comment){
+	public final void addComment(CommentRecord comment){
 		// The first comment creates the list and adapter; later ones are inserted at index 0 so
 		// the newest shows on top.
 		if(comments == null){

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.dalrovel.heroes.R;
-import com.dalrovel.heroes.data.PointRecord;
+import com.dalrovel.heroes.data.ActiveConsumable;
 import com.dalrovel.heroes.store.ConsumeListPanel;
 
 /**
@@ -21,12 +21,11 @@ public final class ConsumableItemView  extends LinearLayout {
     timeText = ((TextView)findViewById(R.id.consum_time));
   }
 
-  public final void setItem(PointRecord data) {
-    // posX is the key into the icon map, and posY is a count of seconds.
-    icon.setImageResource(((Integer)ConsumeListPanel.consumeIcons.get(data.posX)).intValue());
+  public final void setItem(ActiveConsumable data) {
+    icon.setImageResource(((Integer)ConsumeListPanel.consumeIcons.get(data.id)).intValue());
 
     // seconds split into hours, minutes and seconds
-    int allS = data.posY;
+    int allS = data.secondsLeft;
     int h = allS / 3600;
     int m = (allS % 3600) / 60;
     int s = (allS % 3600) % 60;
@@ -57,7 +56,7 @@ public final class ConsumableItemView  extends LinearLayout {
     item = data;
   }
 
-  PointRecord item;
+  ActiveConsumable item;
   private ImageView icon;
   private TextView timeText;
 }

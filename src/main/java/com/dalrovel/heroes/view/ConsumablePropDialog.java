@@ -5,7 +5,7 @@ import android.widget.TextView;
 import com.dalrovel.base.GameApi;
 import com.dalrovel.heroes.MainActivity;
 import com.dalrovel.heroes.R;
-import com.dalrovel.heroes.data.PromptRecord;
+import com.dalrovel.heroes.data.PropRecord;
 import com.dalrovel.heroes.store.CardInventory;
 
 /**
@@ -14,25 +14,25 @@ import com.dalrovel.heroes.store.CardInventory;
  */
 public final class ConsumablePropDialog extends PropDialog {
   TextView propInfoView;
-  PromptRecord prop;
+  PropRecord prop;
 
-  public ConsumablePropDialog(PromptRecord item) {
+  public ConsumablePropDialog(PropRecord item) {
     super(R.layout.confirm_equip_consumable_prop_view);
     prop = item;
     propInfoView = (TextView) findViewById(R.id.prop_info);
   
-    propNameView.setText(prop.message);
+    propNameView.setText(prop.name);
     // Line breaks written as "<br/>" in the text are shown as spaces.
-    propInfoView.setText(prop.buttonLabel.replace ("<br/>", " "));
+    propInfoView.setText(prop.description.replace ("<br/>", " "));
  
-    propIcon.setImageResource(prop.buttonCount);
+    propIcon.setImageResource(prop.iconId);
   }
 
   @Override
   public final boolean onEquip() {
     // Loading is hidden again in EquipResultCallback on every path.
     MainActivity.instance.showLoading();
-    GameApi.getInstance().consumeItem(prop.promptId,
+    GameApi.getInstance().consumeItem(prop.id,
         new EquipResultCallback(this));
     return true;
   }
@@ -41,9 +41,9 @@ public final class ConsumablePropDialog extends PropDialog {
   public final boolean onDrop() {
     // The item is removed locally before the drop request is sent, and DropCallback ignores the
     // response.
-    CardInventory.useProp(prop.promptId);
+    CardInventory.useProp(prop.id);
     MainActivity.instance.guildView.refreshPackage();
-    GameApi.getInstance().dropItem(prop.promptId,
+    GameApi.getInstance().dropItem(prop.id,
         new DropCallback(this));
     return true;
   }

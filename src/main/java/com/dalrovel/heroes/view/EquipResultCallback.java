@@ -3,7 +3,7 @@ package com.dalrovel.heroes.view;
 import com.dalrovel.base.BaseApiRequestDelegate;
 import com.dalrovel.heroes.MainActivity;
 import com.dalrovel.heroes.R;
-import com.dalrovel.heroes.data.FlagRecord;
+import com.dalrovel.heroes.data.ActionResult;
 import com.dalrovel.heroes.store.CardInventory;
 import com.dalrovel.heroes.util.ResponseParser;
 import com.dalrovel.heroes.util.ViewUtils;
@@ -22,7 +22,7 @@ final class EquipResultCallback extends BaseApiRequestDelegate {
   @Override
   public final void handleResponse() {
     if (code == 200) {
-      FlagRecord result = ResponseParser.parseActionResult(body);
+      ActionResult result = ResponseParser.parseActionResult(body);
       if(result == null) {
         // These early returns hide loading themselves because they skip the final hideLoading.
         MainActivity.instance.hideLoading();
@@ -31,16 +31,16 @@ final class EquipResultCallback extends BaseApiRequestDelegate {
       }
       // Code 1 means the action was refused; the tag is shown as a toast and nothing is consumed.
       if (result.code == 1) {
-        ViewUtils.showToastText(result.tag, dialog.getContext());
+        ViewUtils.showToastText(result.tip, dialog.getContext());
         MainActivity.instance.hideLoading();
         return;
       }
       // The prop is marked used only after a response that is not a refusal.
-      CardInventory.useProp(dialog.prop.promptId);
-      if (result.tag != null && result.tag.trim().length() > 0) {
-        ViewUtils.showToastText(result.tag, dialog.getContext());
+      CardInventory.useProp(dialog.prop.id);
+      if (result.tip != null && result.tip.trim().length() > 0) {
+        ViewUtils.showToastText(result.tip, dialog.getContext());
       }
-      if (result.enabled) {
+      if (result.needClearPack) {
         MainActivity.instance.loadGifts();
       }
       MainActivity.instance.guildView.refreshPackage();

@@ -30,22 +30,22 @@ final class  EquipWeaponCallback  extends BaseApiRequestDelegate {
           CardItem newCard = CardInventory.getCard(cardId);
           switch(newCard.type) {
             case 1:
-              if(CardInventory.primaryCard != null) {
-                cardOld = CardInventory.primaryCard;
+              if(CardInventory.equippedHelmet != null) {
+                cardOld = CardInventory.equippedHelmet;
               }
-              CardInventory.primaryCard = newCard;
+              CardInventory.equippedHelmet = newCard;
               break;
             case 2:
-              if(CardInventory.secondaryCard != null) {
-                cardOld = CardInventory.secondaryCard;
+              if(CardInventory.equippedArmour != null) {
+                cardOld = CardInventory.equippedArmour;
               }
-              CardInventory.secondaryCard = newCard;
+              CardInventory.equippedArmour = newCard;
               break;
             case 3:
-              if(CardInventory.tempCard != null) {
-                cardOld = CardInventory.tempCard;
+              if(CardInventory.equippedWeapon != null) {
+                cardOld = CardInventory.equippedWeapon;
               }
-              CardInventory.tempCard = newCard;
+              CardInventory.equippedWeapon = newCard;
               break;
           }
           // Swapping replaces the old card's bonuses, so only the difference is added; for example
@@ -77,13 +77,13 @@ final class  EquipWeaponCallback  extends BaseApiRequestDelegate {
 
           switch(prop.type) {
             case 1:
-              CardInventory.primaryCard = null;
+              CardInventory.equippedHelmet = null;
               break;
             case 2:
-              CardInventory.secondaryCard = null;
+              CardInventory.equippedArmour = null;
               break;
             case 3:
-              CardInventory.tempCard = null;
+              CardInventory.equippedWeapon = null;
               break;
           }
           CardInventory.addCard(prop);

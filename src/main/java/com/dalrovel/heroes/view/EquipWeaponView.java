@@ -107,13 +107,13 @@ public final class EquipWeaponView extends PropDialog {
       switch(card.type)
       {
         case 1:
-          equipped = CardInventory.primaryCard != null && CardInventory.primaryCard.id == card.id;
+          equipped = CardInventory.equippedHelmet != null && CardInventory.equippedHelmet.id == card.id;
           break;
         case 2:
-          equipped = CardInventory.secondaryCard != null && CardInventory.secondaryCard.id == card.id;
+          equipped = CardInventory.equippedArmour != null && CardInventory.equippedArmour.id == card.id;
           break;
         case 3:
-          equipped = CardInventory.tempCard != null && CardInventory.tempCard.id == card.id;
+          equipped = CardInventory.equippedWeapon != null && CardInventory.equippedWeapon.id == card.id;
           break;
       }
 

@@ -14,9 +14,9 @@ import android.widget.TextView;
 
 import com.dalrovel.base.UponTextView;
 import com.dalrovel.heroes.R;
-import com.dalrovel.heroes.data.ListRecord;
-import com.dalrovel.heroes.data.SizeRecord;
-import com.dalrovel.heroes.data.TextGroup;
+import com.dalrovel.heroes.data.RewardGroup;
+import com.dalrovel.heroes.data.RewardItem;
+import com.dalrovel.heroes.data.Promotion;
 import com.dalrovel.heroes.util.ViewUtils;
 
 /**
@@ -38,11 +38,11 @@ public final class EventView extends RelativeLayout
 
     TextView					rewardsDateText;
     
-    TextGroup		eventData;
+    Promotion		eventData;
 
 	EventCloseListener		eventListener;
     
-    public EventView(Context context, TextGroup eventData, EventCloseListener listener)
+    public EventView(Context context, Promotion eventData, EventCloseListener listener)
     {
         super(context);
         
@@ -81,37 +81,37 @@ public final class EventView extends RelativeLayout
 
     private void bindEvent()
 	{
-        this.titleText.setText(this.eventData.header);
+        this.titleText.setText(this.eventData.title);
         // Blank or null text hides the section; 0 is VISIBLE and 8 is GONE.
-        if (this.eventData.body != null && this.eventData.body.trim().length() != 0)
+        if (this.eventData.content != null && this.eventData.content.trim().length() != 0)
         {
             // LinkMovementMethod makes links in the HTML body tappable.
             this.contentText.setMovementMethod(LinkMovementMethod.getInstance());
-            this.contentText.setText(Html.fromHtml(this.eventData.body));
+            this.contentText.setText(Html.fromHtml(this.eventData.content));
             this.contentLayout.setVisibility(0);
         } 
         else
         {
             this.contentLayout.setVisibility(8);
         }
-        if (this.eventData.footer != null && this.eventData.footer.trim().length() != 0)
+        if (this.eventData.rewardText != null && this.eventData.rewardText.trim().length() != 0)
         {
             this.rewardsDateLayout.setVisibility(0);
-            this.rewardsDateText.setText(this.eventData.footer);
+            this.rewardsDateText.setText(this.eventData.rewardText);
         } 
         else 
         {
             this.rewardsDateLayout.setVisibility(8);
         }
-        // Each ListRecord becomes a horizontal row of an optional label followed by icon and count
+        // Each RewardGroup becomes a horizontal row of an optional label followed by icon and count
         // pairs.
-        if (this.eventData.lines != null && this.eventData.lines.size() != 0)
+        if (this.eventData.rewardGroups != null && this.eventData.rewardGroups.size() != 0)
         {
             this.rewardsLayout.setVisibility(0);
-            for (int i = 0; i < this.eventData.lines.size(); i++)
+            for (int i = 0; i < this.eventData.rewardGroups.size(); i++)
             {
                 LinearLayout rewardsList = this.rewardsList;
-                ListRecord rewardsGroup = (ListRecord) this.eventData.lines.get(i);
+                RewardGroup rewardsGroup = (RewardGroup) this.eventData.rewardGroups.get(i);
                 LinearLayout rewardGroup = new LinearLayout(getContext());
                 rewardGroup.setBackgroundResource(R.drawable.shape_bkg_huodong);
                 LinearLayout.LayoutParams rewardsGroupLP = 
@@ -130,14 +130,14 @@ public final class EventView extends RelativeLayout
 
                 int centerContentsVerticalSpace = com.dalrovel.heroes.util.DensityUtils.dpToPx(getContext(), 10.0F);
 
-                if (rewardsGroup.label != null)
+                if (rewardsGroup.title != null)
                 {
                     UponTextView rewardsGroupName = new UponTextView(getContext());
-                    rewardsGroupName.setText(rewardsGroup.label);
+                    rewardsGroupName.setText(rewardsGroup.title);
                     rewardsGroupName.setTextColor(Color.parseColor("#ffeaa1"));
 
                     // A label with no entries is drawn smaller, at 14sp instead of 18sp.
-                    if (rewardsGroup.entries != null && rewardsGroup.entries.size() != 0)
+                    if (rewardsGroup.items != null && rewardsGroup.items.size() != 0)
                     {
                         rewardsGroupName.setTextSize(2, 18.0F);
                     } 
@@ -160,11 +160,11 @@ public final class EventView extends RelativeLayout
 
                 int rewardsIconCountSpace = com.dalrovel.heroes.util.DensityUtils.dpToPx(getContext(), 15.0F);
 
-                if (rewardsGroup.entries != null && rewardsGroup.entries.size() > 0)
+                if (rewardsGroup.items != null && rewardsGroup.items.size() > 0)
                 {
-                    for (int k = 0; k < rewardsGroup.entries.size(); k++)
+                    for (int k = 0; k < rewardsGroup.items.size(); k++)
                     {
-                        SizeRecord rewardItem = (SizeRecord) rewardsGroup.entries.get(k);
+                        RewardItem rewardItem = (RewardItem) rewardsGroup.items.get(k);
 
                         ImageView rewardImage = new ImageView(getContext());
                         LinearLayout.LayoutParams rewardImageLP = 
@@ -172,15 +172,13 @@ public final class EventView extends RelativeLayout
                         rewardImage.setLayoutParams(rewardImageLP);
                         rewardImageLP.rightMargin = rewardsMargin;
                         rewardImageLP.gravity = Gravity.CENTER_VERTICAL;
-                        // In SizeRecord, width holds the icon resource id and height holds the
-                        // count.
-                        rewardImage.setImageResource(rewardItem.width);
+                        rewardImage.setImageResource(rewardItem.iconId);
                         rewardImage.setScaleType(ImageView.ScaleType.FIT_XY);
                         rewardGroup.addView(rewardImage, rewardImageLP);
 
                         UponTextView rewardName = new UponTextView(getContext());
 
-                        rewardName.setText("\ufffd\ufffd" + rewardItem.height);
+                        rewardName.setText("\ufffd\ufffd" + rewardItem.count);
                         rewardName.setTextColor(Color.parseColor("#ffeaa1"));
                         rewardName.setTextSize(2, 12.0F);
                         LinearLayout.LayoutParams rewardNameLP = 

@@ -4,7 +4,7 @@ import com.dalrovel.base.BaseApiRequestDelegate;
 import com.dalrovel.base.GameApi;
 import com.dalrovel.heroes.MainActivity;
 import com.dalrovel.heroes.R;
-import com.dalrovel.heroes.store.ItemRemover;
+import com.dalrovel.heroes.store.MessageStore;
 import com.dalrovel.heroes.util.ViewUtils;
 
 /**
@@ -38,9 +38,9 @@ final class FriendInviteCallback extends BaseApiRequestDelegate {
             } else {
                 ViewUtils.showToast(R.string.tip_success, owner.getContext());
             }
-            ItemRemover.removeItemUpdate(owner.message);
+            MessageStore.removeMessage(owner.message);
             MainActivity.instance.socialView.selectDefaultTab();
-            GameApi.getInstance().updateMessage(owner.message.noteId, new EmptyCallback(owner));
+            GameApi.getInstance().updateMessage(owner.message.id, new EmptyCallback(owner));
         } else {
             ViewUtils.showToast(R.string.common_error, owner.getContext());
         }

@@ -37,7 +37,7 @@ final class HarborAttackCallback extends BaseApiRequestDelegate {
 					GameConfig.rightPlayer.reset();
 				}
 				// Servants are replaced from itemList before the steps are parsed.
-				GameConfig.harborItems = ResponseParser.parseServants(body
+				GameConfig.harborItems = ResponseParser.parseHarborIslands(body
 						.optJSONArray("itemList"));
 
 				GameConfig.battleSteps=ResponseParser.parseBattleSteps(body, 
@@ -52,7 +52,7 @@ final class HarborAttackCallback extends BaseApiRequestDelegate {
 					// storage save happens before the coin deduction.
 					GameConfig.attackCount--;
 					MainActivity.instance.gameStorage.saveAttackState();
-					GameConfig.state.coinCount-=this.harborView.harborItem.gold;
+					GameConfig.state.coinCount-=this.harborView.harborItem.attackCost;
 				} else {
 					ViewUtils.showToast(R.string.stip_duel_time_error,
 							this.harborView.getContext());

@@ -38,7 +38,7 @@ final class HarborAttackClickListener extends SoundClickListener
             {
                 // The cost check uses the client coin value. The server result is only charged
                 // later, in HarborAttackCallback.
-                if (GameConfig.state.coinCount < this.harborView.harborItem.gold)
+                if (GameConfig.state.coinCount < this.harborView.harborItem.attackCost)
                 {
                     new ConfirmGemlessRechargeView(R.string.confirm_coinless_buy, this.harborView.getContext());
 
@@ -52,7 +52,7 @@ final class HarborAttackClickListener extends SoundClickListener
                     {
                         MainActivity.instance.showLoading();
                         GameConfig.requestIdle = false;
-                        GameApi.getInstance().attackIsland(this.harborView.harborItem.attack, this.harborView.harborItem.defence,
+                        GameApi.getInstance().attackIsland(this.harborView.harborItem.id, this.harborView.harborItem.ownerId,
                                 new HarborAttackCallback(this.harborView));
                     }
                 }

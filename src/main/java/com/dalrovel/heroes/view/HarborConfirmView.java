@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.dalrovel.heroes.R;
-import com.dalrovel.heroes.data.StatRecord;
+import com.dalrovel.heroes.data.HarborIsland;
 import com.dalrovel.heroes.util.ViewUtils;
 
 /**
@@ -32,9 +32,9 @@ public final class HarborConfirmView extends RelativeLayout {
 
 	Button cancelButton;
 
-	StatRecord harborItem;
+	HarborIsland harborItem;
 
-	public HarborConfirmView(Context context, StatRecord harborItem) {
+	public HarborConfirmView(Context context, HarborIsland harborItem) {
 		super(context);
 
 		LayoutInflater inflater = (LayoutInflater) getContext()
@@ -51,15 +51,15 @@ public final class HarborConfirmView extends RelativeLayout {
 		this.harborItem = harborItem;
 
 		// The stamina field holds a drawable resource id, not a number to display.
-		this.avatarImage.setImageResource(harborItem.stamina);
+		this.avatarImage.setImageResource(harborItem.avatarId);
 
-		this.nameText.setText(harborItem.label);
+		this.nameText.setText(harborItem.ownerName);
 
-		this.attackValueText.setText(String.valueOf(harborItem.exp));
+		this.attackValueText.setText(String.valueOf(harborItem.attackValue));
 
-		this.defenseValueText.setText(String.valueOf(harborItem.hp));
+		this.defenseValueText.setText(String.valueOf(harborItem.defenseValue));
 
-		this.coinCountText.setText(String.valueOf(harborItem.gold));
+		this.coinCountText.setText(String.valueOf(harborItem.attackCost));
 
 		// It takes focus so that onKeyDown receives the back key.
 		requestFocus();

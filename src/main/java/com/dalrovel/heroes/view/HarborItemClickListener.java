@@ -20,15 +20,15 @@ final class HarborItemClickListener extends SoundClickListener {
 
 	@Override
 	public void onViewClicked(View v) {
-		if (this.itemView.harborItem.defence == GameConfig.playId) {
+		if (this.itemView.harborItem.ownerId == GameConfig.playId) {
 			ViewUtils.showToast(R.string.stip_not_duel_self,
 					this.itemView.getContext());
 			// Only the own-slot case gets the "unclickable" sound; the level errors still click.
 			this.primary = false;
-		} else if (this.itemView.harborItem.attack < GameConfig.myRank) {
+		} else if (this.itemView.harborItem.id < GameConfig.myRank) {
 			ViewUtils.showToast(R.string.harbor_attack_pre_error,
 					this.itemView.getContext());
-		} else if (this.itemView.harborItem.attack > GameConfig.myRank + 1) {
+		} else if (this.itemView.harborItem.id > GameConfig.myRank + 1) {
 			ViewUtils.showToast(R.string.harbor_attack_next_error,
 					this.itemView.getContext());
 		} else {

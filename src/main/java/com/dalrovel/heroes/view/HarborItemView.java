@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.dalrovel.heroes.GameConfig;
 import com.dalrovel.heroes.R;
-import com.dalrovel.heroes.data.StatRecord;
+import com.dalrovel.heroes.data.HarborIsland;
 
 /**
  * One harbor slot in the list. The slot the player owns gets a distinct background.
@@ -21,9 +21,9 @@ public final class HarborItemView extends RelativeLayout
 
 	TextView				nameText;
 
-	public StatRecord		harborItem;
+	public HarborIsland		harborItem;
 
-	public HarborItemView(Context context, StatRecord harborItem)
+	public HarborItemView(Context context, HarborIsland harborItem)
 	{
 		super(context);
 
@@ -42,12 +42,12 @@ public final class HarborItemView extends RelativeLayout
 
 	private void refresh()
 	{
-		this.avatarImage.setImageResource(this.harborItem.stamina);
+		this.avatarImage.setImageResource(this.harborItem.avatarId);
 
-		this.nameText.setText(this.harborItem.label);
+		this.nameText.setText(this.harborItem.ownerName);
 
 		// The defence field is compared with playId to find the owner.
-		if (this.harborItem.defence == GameConfig.playId)
+		if (this.harborItem.ownerId == GameConfig.playId)
 		{
 			this.backgroundImage.setBackgroundResource(R.drawable.harbor_item_mine_bkg);
 		}
@@ -60,7 +60,7 @@ public final class HarborItemView extends RelativeLayout
 	/**
 	 * This reuses the view for another record and redraws it immediately.
 	 */
-	public void setHarborItem(StatRecord harborItem)
+	public void setHarborItem(HarborIsland harborItem)
 	{
 		this.harborItem = harborItem;
 		refresh();

@@ -36,7 +36,7 @@ final class MarketLinkCallback extends BaseApiRequestDelegate {
 				intent.setAction(Intent.ACTION_VIEW);
 				intent.setData(Uri
 						.parse("market://details?id="
-								+ this.owner.owner.item.title));
+								+ this.owner.owner.item.appId));
 				// Needed because the context may not be an Activity.
 				intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				this.owner.owner.getContext().startActivity(intent);

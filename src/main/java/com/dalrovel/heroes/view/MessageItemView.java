@@ -11,10 +11,10 @@ import com.dalrovel.base.GameApi;
 import com.dalrovel.heroes.GameConfig;
 import com.dalrovel.heroes.MainActivity;
 import com.dalrovel.heroes.R;
-import com.dalrovel.heroes.data.NoteRecord;
+import com.dalrovel.heroes.data.MessageRecord;
 
 /**
- * Inbox row. Its buttons depend on the message's endDay value, which is used as the message type.
+ * Inbox row. Its buttons depend on the message's type.
  */
 public final class MessageItemView extends RelativeLayout {
 	TextView contentText;
@@ -25,7 +25,7 @@ public final class MessageItemView extends RelativeLayout {
 
 	Button secondButton;
 
-	NoteRecord message;
+	MessageRecord message;
 
 	public MessageItemView(Context context) {
 		super(context);
@@ -59,7 +59,7 @@ public final class MessageItemView extends RelativeLayout {
 			MainActivity.instance.showLoading();
 			GameConfig.attackReady = false;
 			GameApi.getInstance().attackPlayer(MainActivity.instance.getSavedVersion(),
-					itemView.message.noteId, 6, new BattleStartCallback(itemView));
+					itemView.message.id, 6, new BattleStartCallback(itemView));
 		}
 	}
 
@@ -68,21 +68,21 @@ public final class MessageItemView extends RelativeLayout {
 	 */
 	static void reply(MessageItemView itemView, boolean accept) {
 		MainActivity.instance.showLoading();
-		GameApi.getInstance().respondFriendRequest(itemView.message.noteId, accept,
+		GameApi.getInstance().respondFriendRequest(itemView.message.id, accept,
 				new FriendInviteCallback(itemView, accept));
 	}
 
-	public void setMessage(NoteRecord message) {
+	public void setMessage(MessageRecord message) {
 		this.message = message;
 
 		// The body is rendered as HTML, and title holds the time text.
-		this.contentText.setText(Html.fromHtml(message.body));
+		this.contentText.setText(Html.fromHtml(message.content));
 
-		this.timeText.setText(message.title);
+		this.timeText.setText(message.time);
 
 		// Type 2 gives a view button, type 3 gives refuse and accept, types 5 to 8 give delete and
 		// revenge, and any other type hides both buttons.
-		switch (message.endDay) {
+		switch (message.type) {
 		case 2:
 			this.secondButton.setVisibility(INVISIBLE);
 			this.firstButton.setVisibility(VISIBLE);

@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.dalrovel.heroes.R;
-import com.dalrovel.heroes.data.PromptRecord;
+import com.dalrovel.heroes.data.PropRecord;
 import com.dalrovel.heroes.data.CardItem;
 
 /**
@@ -22,7 +22,7 @@ public final class PropItemView extends RelativeLayout {
 	int kind;
 	
 	CardItem prop;
-    PromptRecord pkg;    
+    PropRecord pkg;    
     
     ImageView icon;
     
@@ -44,13 +44,13 @@ public final class PropItemView extends RelativeLayout {
     
     
     /**
-     * Shows priority as the count text and passes buttonCount as a drawable resource id.
+     * Shows the count and the consumable's icon.
      */
-    public final void bindPackage(PromptRecord promptData) {
+    public final void bindPackage(PropRecord promptData) {
         this.pkg = promptData;
         kind = 2;
-        countText.setText(String.valueOf(promptData.priority));
-        icon.setImageResource(promptData.buttonCount);
+        countText.setText(String.valueOf(promptData.count));
+        icon.setImageResource(promptData.iconId);
         icon.setBackgroundResource(R.drawable.bkg_package_item);
     }
     

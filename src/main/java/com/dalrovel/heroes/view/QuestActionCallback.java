@@ -5,9 +5,9 @@ import android.util.Log;
 import com.dalrovel.base.BaseApiRequestDelegate;
 import com.dalrovel.heroes.MainActivity;
 import com.dalrovel.heroes.R;
-import com.dalrovel.heroes.data.HeroData;
+import com.dalrovel.heroes.data.QuestData;
 import com.dalrovel.heroes.data.Rewards;
-import com.dalrovel.heroes.store.SharedCache;
+import com.dalrovel.heroes.store.QuestCache;
 import com.dalrovel.heroes.util.ResponseParser;
 import com.dalrovel.heroes.util.ViewUtils;
 
@@ -45,10 +45,10 @@ final class QuestActionCallback extends BaseApiRequestDelegate {
 		case 1: // mission start
 	    	// The state moves to ongoing before updateButtons, so the row redraws as ongoing.
 	    	owner.quest.missionStatus = 2;
-	    	HeroData quest = owner.quest;
+	    	QuestData quest = owner.quest;
 	    	// The shared cache is updated only when it already exists.
-	    	if (SharedCache.cacheMap != null) {
-	    		SharedCache.cacheMap.put(quest.id, quest);
+	    	if (QuestCache.questsById != null) {
+	    		QuestCache.questsById.put(quest.id, quest);
 	    	}
 	    	owner.updateButtons();
 	    	gameCtx.hideLoading();

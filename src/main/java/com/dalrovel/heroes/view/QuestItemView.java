@@ -13,7 +13,7 @@ import com.dalrovel.base.AppConfig;
 import com.dalrovel.base.GameApi;
 import com.dalrovel.heroes.MainActivity;
 import com.dalrovel.heroes.R;
-import com.dalrovel.heroes.data.HeroData;
+import com.dalrovel.heroes.data.QuestData;
 
 /**
  * One row of the quest list. bindQuest must run before the buttons are used, because every
@@ -36,7 +36,7 @@ public final class QuestItemView extends RelativeLayout {
 	Button finishButton;
 	ImageView freeButton;
 	
-	public HeroData quest;
+	public QuestData quest;
 	
 	//////////////
 	// CONSTRUCT
@@ -131,7 +131,7 @@ public final class QuestItemView extends RelativeLayout {
 				Intent intent = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse(uri));
 				MainActivity.instance.startActivity(intent);
 			} catch (Throwable e) {
-				uri = AppConfig.channel;
+				uri = AppConfig.commentGameUrl;
 				MainActivity.instance.startActivity(new Intent(Intent.ACTION_VIEW, android.net.Uri.parse(uri)));
 			}
 			// Reported after either page has been opened, whichever one succeeded.
@@ -144,7 +144,7 @@ public final class QuestItemView extends RelativeLayout {
 	 * Sets the icon from category and the controls from state: 1 accept, 2 ongoing, 3 finish. Any
 	 * other state leaves the controls as they were.
 	 */
-	public final void bindQuest(HeroData quest) {
+	public final void bindQuest(QuestData quest) {
 		this.quest = quest;
 		
 		switch (this.quest.category) {

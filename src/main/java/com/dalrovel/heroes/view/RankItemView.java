@@ -8,18 +8,17 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.dalrovel.heroes.R;
-import com.dalrovel.heroes.data.StatsRecord;
+import com.dalrovel.heroes.data.RankRecord;
 
 /**
- * One leaderboard row. Each label is filled from the StatsRecord field named in refresh, whatever
- * the label is called.
+ * One leaderboard row.
  */
 public final class RankItemView extends LinearLayout {
 	
 	//////////
    	// FIELDS
    	//////////
-	StatsRecord rank;
+	RankRecord rank;
 	ImageView noIcon;
 	TextView noText;
 	TextView nameText;
@@ -31,7 +30,7 @@ public final class RankItemView extends LinearLayout {
    	//////////////
    	// CONSTRUCTS
    	//////////////
-	public RankItemView(Context ctx, StatsRecord rank) {
+	public RankItemView(Context ctx, RankRecord rank) {
 		super(ctx);
 		this.rank = rank;
 		Context context = getContext();
@@ -55,38 +54,38 @@ public final class RankItemView extends LinearLayout {
   	//////////
 	private void refresh() {
 		// the top three ranks show a medal icon instead of a number
-		if (rank.level == 1) {
+		if (rank.rank == 1) {
 			noIcon.setVisibility(View.VISIBLE);
 			noIcon.setImageResource(R.drawable.icn_no1);
 			noText.setVisibility(View.GONE);
-		} else if (rank.level==2) {
+		} else if (rank.rank==2) {
 			noIcon.setVisibility(View.VISIBLE);
 			noIcon.setImageResource(R.drawable.icn_no2);
 			noText.setVisibility(View.GONE);
-		} else if (rank.level==3) {
+		} else if (rank.rank==3) {
 			noIcon.setVisibility(View.VISIBLE);
 			noIcon.setImageResource(R.drawable.icn_no3);
 			noText.setVisibility(View.GONE);
 		} else {
-			noText.setText(""+rank.level);
+			noText.setText(""+rank.rank);
 			noText.setVisibility(View.VISIBLE);
 			noIcon.setVisibility(View.GONE);
 		}
 		nameText.setText(""+rank.name);
 		// The level label is filled from rank.attack.
-		levelText.setText("LV."+rank.attack);
+		levelText.setText("LV."+rank.level);
 		// Attack, defence and streak labels take hp, speed and luck in that order, and the win
 		// label takes defence.
-		attackText.setText(""+rank.hp);
-		defenseText.setText(""+rank.speed);
-		winStreakText.setText(""+rank.luck);
-		winText.setText(String.valueOf(rank.defence));
+		attackText.setText(""+rank.atk);
+		defenseText.setText(""+rank.def);
+		winStreakText.setText(""+rank.winStreak);
+		winText.setText(String.valueOf(rank.winCount));
 	}
 	
    	//////////
   	// ACCESS
   	//////////
-	public final void setRank(StatsRecord rank) {
+	public final void setRank(RankRecord rank) {
 		this.rank = rank;
 		refresh();
 	}

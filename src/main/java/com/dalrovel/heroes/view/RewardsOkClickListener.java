@@ -25,10 +25,10 @@ final class RewardsOkClickListener extends SoundClickListener {
     }
     MainActivity.instance.refreshHud();
     ViewUtils.removeFromParent(dialog);
-    // Only quest results (type 1) with the player level at or above AppConfig.pageSize lead on to the
+    // Only quest results (type 1) with the player level at or above AppConfig.offerMinLevel lead on to the
     // payment screen.
-    if (dialog.rewards.type == 1 && GameConfig.state.playerLevel >= AppConfig.pageSize) {
-      MainActivity.instance.showPayment(AppConfig.rankMode);
+    if (dialog.rewards.type == 1 && GameConfig.state.playerLevel >= AppConfig.offerMinLevel) {
+      MainActivity.instance.showPayment(AppConfig.missionOffer);
     }
   }
 }

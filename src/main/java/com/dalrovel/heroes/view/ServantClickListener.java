@@ -33,7 +33,7 @@ final class ServantClickListener extends SoundClickListener {
 		}
 		// Only reachable while servant is non-null, because empty slots are made non-clickable.
 		MainActivity.instance.showStaminaDialog(
-          owner.servant.label, owner.servant.column, 1);
+          owner.servant.nickName, owner.servant.id, 1);
 	}
 
 }

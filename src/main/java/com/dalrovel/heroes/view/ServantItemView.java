@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.dalrovel.heroes.R;
-import com.dalrovel.heroes.data.UnitRecord;
+import com.dalrovel.heroes.data.UserRecord;
 import com.dalrovel.heroes.store.AvatarResources;
 
 /**
@@ -20,7 +20,7 @@ public final class ServantItemView extends RelativeLayout {
 	//////////
    	// FIELDS
    	//////////
-	public UnitRecord servant;
+	public UserRecord servant;
 	
 	public TextView nameText;
 	public TextView levelText;
@@ -29,7 +29,7 @@ public final class ServantItemView extends RelativeLayout {
    	//////////////
    	// CONSTRUCTS
    	//////////////
-	public ServantItemView(Context ctx, UnitRecord servant) {
+	public ServantItemView(Context ctx, UserRecord servant) {
 		super(ctx);
 		this.servant = servant;
 		Context context = getContext();
@@ -55,23 +55,22 @@ public final class ServantItemView extends RelativeLayout {
 			nameText.setVisibility(View.GONE);
 			levelText.setVisibility(View.GONE);
 		} else {
-			int avatarId = AvatarResources.showIconFor(servant.row);
+			int avatarId = AvatarResources.showIconFor(servant.avatarId);
 			avatarButton.setImageResource(avatarId);
 			avatarButton.setClickable(true);
 			// --
 			nameText.setVisibility(View.VISIBLE);
-			nameText.setText(servant.label);
+			nameText.setText(servant.nickName);
 			// --
 			levelText.setVisibility(View.VISIBLE);
-			// The level label is filled from servant.kind.
-			levelText.setText("LV."+servant.kind);
+			levelText.setText("LV."+servant.level);
 		}
 	}
 	
    	//////////
   	// ACCESS
   	//////////
-	public final void setServant(UnitRecord servant) {
+	public final void setServant(UserRecord servant) {
 		this.servant = servant;
 		refresh();
 	}

@@ -14,7 +14,7 @@ final class  ShareOkListener  extends SoundClickListener {
   @Override
   public final void onViewClicked(View view) {
     String packageName = owner.getContext().getPackageName();
-    GameApi.getInstance().addCrossLog(new MarketLinkCallback(this), DeviceIdResolver.resolveDeviceId(owner.getContext()), packageName, owner.item.title);
+    GameApi.getInstance().addCrossLog(new MarketLinkCallback(this), DeviceIdResolver.resolveDeviceId(owner.getContext()), packageName, owner.item.appId);
   }
 
   ShareOkListener(AppItemView crossRef) {

@@ -72,7 +72,7 @@ public final class SocialInviteView extends RelativeLayout {
 	//////////
 	static void shareOnFacebook() {
 		// shareUrl is joined in without URL encoding.
-		Uri uri = Uri.parse("http://www.facebook.com/sharer.php?u=" + AppConfig.serverUrl + "&t=DutyOfHeroes");
+		Uri uri = Uri.parse("http://www.facebook.com/sharer.php?u=" + AppConfig.downloadUrl + "&t=DutyOfHeroes");
 		MainActivity.instance.startActivity(new Intent(Intent.ACTION_VIEW, uri));
 	}
 	
@@ -99,7 +99,7 @@ public final class SocialInviteView extends RelativeLayout {
 	}
 	
 	static void shareOnTwitter() {
-		Uri uri = Uri.parse("http://twitter.com/home?status=" + AppConfig.serverUrl + " DutyOfHeroes");
+		Uri uri = Uri.parse("http://twitter.com/home?status=" + AppConfig.downloadUrl + " DutyOfHeroes");
 		MainActivity.instance.startActivity(new Intent(Intent.ACTION_VIEW, uri));
 	}
 	
@@ -110,16 +110,16 @@ public final class SocialInviteView extends RelativeLayout {
 		intent.putExtra(Intent.EXTRA_SUBJECT, " DutyOfHeroes Maplewood");
 		// The body joins the two share strings, the download text, the share URL again and a fixed
 		// handle.
-		String text = view.getResources().getString(R.string.share_email_1) + AppConfig.serverUrl;
+		String text = view.getResources().getString(R.string.share_email_1) + AppConfig.downloadUrl;
 		text = text + view.getResources().getString(R.string.share_email_2);
 		text = text + view.getResources().getString(R.string.share_email_download_url);
-		text = text + " " + AppConfig.serverUrl;
+		text = text + " " + AppConfig.downloadUrl;
 		intent.putExtra(Intent.EXTRA_TEXT, text + " Twitter: @maplewoodgames");
 		view.getContext().startActivity(intent);
 	}
 	
 	static void shareOnSina() {
-		Uri uri = Uri.parse("http://v.t.sina.com.cn/share/share.php?title=DutyOfHeroes&url=" + AppConfig.serverUrl);
+		Uri uri = Uri.parse("http://v.t.sina.com.cn/share/share.php?title=DutyOfHeroes&url=" + AppConfig.downloadUrl);
 		MainActivity.instance.startActivity(new Intent(Intent.ACTION_VIEW, uri));
 	}
 	
@@ -127,7 +127,7 @@ public final class SocialInviteView extends RelativeLayout {
 		// The message text goes in the "sms_body" extra, not EXTRA_TEXT.
 		Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.parse("smsto:"));
 		intent.putExtra("sms_body",
-				"DutyOfHeroes The very first avatar fight social game is now out on the Android! " + AppConfig.serverUrl);
+				"DutyOfHeroes The very first avatar fight social game is now out on the Android! " + AppConfig.downloadUrl);
 		view.getContext().startActivity(intent);
 	}
 	

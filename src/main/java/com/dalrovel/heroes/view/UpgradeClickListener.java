@@ -30,8 +30,8 @@ final class UpgradeClickListener extends SoundClickListener {
 	 */
 	@Override
 	public void onViewClicked(View v) {
-		// Opens AppConfig.serverUrl in a browser.
-		Uri uri = Uri.parse(AppConfig.serverUrl);
+		// Opens AppConfig.downloadUrl in a browser.
+		Uri uri = Uri.parse(AppConfig.downloadUrl);
 		MainActivity.instance.startActivity(new Intent(Intent.ACTION_VIEW, uri));
 		// The dialog's context must be an Activity, or this cast fails.
 		ViewUtils.removeFromParent(this.dialog);

@@ -20,9 +20,9 @@ final class  UpgradeOkListener  extends SoundClickListener {
 
     // After closing, once the player's level reaches this config threshold, the payment screen
     // opens.
-    if(GameConfig.state.playerLevel>= AppConfig.pageSize)
+    if(GameConfig.state.playerLevel>= AppConfig.offerMinLevel)
     {
-      MainActivity.instance.showPayment(AppConfig.levelMode);
+      MainActivity.instance.showPayment(AppConfig.levelUpOffer);
     }
 
 

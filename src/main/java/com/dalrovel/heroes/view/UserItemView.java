@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.dalrovel.heroes.R;
-import com.dalrovel.heroes.data.UnitRecord;
+import com.dalrovel.heroes.data.UserRecord;
 import com.dalrovel.heroes.store.AvatarResources;
 
 /**
@@ -23,9 +23,9 @@ public final class UserItemView extends RelativeLayout {
 	Button visitButton;
 	TextView nameView;
 	TextView levelView;
-	UnitRecord user;
+	UserRecord user;
 	
-	public UserItemView(Context context, UnitRecord r){
+	public UserItemView(Context context, UserRecord r){
 		super(context);
 		user = r;
 		LayoutInflater factory = (LayoutInflater) this.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -44,15 +44,15 @@ public final class UserItemView extends RelativeLayout {
 	private void bind() {
 		// The row shows label, kind as the level (for example kind 7 gives "LV.7") and an icon
 		// chosen by row.
-		nameView.setText(user.label);
-		levelView.setText("LV."+user.kind);
-		buttonBackground.setImageResource(AvatarResources.showIconFor(user.row));
+		nameView.setText(user.nickName);
+		levelView.setText("LV."+user.level);
+		buttonBackground.setImageResource(AvatarResources.showIconFor(user.avatarId));
 	}
 
 	/*
 	 * 设置用户数据
 	 */
-	public void setUser(UnitRecord user){
+	public void setUser(UserRecord user){
 		// Rebinding in place lets rows be reused. The visit listener reads the new user on its
 		// next click.
 		this.user = user;

@@ -10,7 +10,7 @@ import com.dalrovel.base.GameApi;
 import com.dalrovel.heroes.GameConfig;
 import com.dalrovel.heroes.MainActivity;
 import com.dalrovel.heroes.R;
-import com.dalrovel.heroes.data.ShopRecord;
+import com.dalrovel.heroes.data.AttackTarget;
 import com.dalrovel.heroes.util.DensityUtils;
 import com.dalrovel.heroes.util.ResponseParser;
 import com.dalrovel.heroes.view.AttackUserView;
@@ -67,13 +67,13 @@ public final class AttackListDialog extends BaseDialog {
 				int size = GameConfig.attackTargets.size();
 				if(size >= 6){
 					for (int i = 0; i < 6; i++) {
-						userViews[i].bindUser((ShopRecord) GameConfig.attackTargets.get(i));
+						userViews[i].bindUser((AttackTarget) GameConfig.attackTargets.get(i));
 						userViews[i].setVisibility(View.VISIBLE);
 					}
 				}
 				else{
 					for (int i = 0; i < size; i++) {
-						userViews[i].bindUser((ShopRecord) GameConfig.attackTargets.get(i));
+						userViews[i].bindUser((AttackTarget) GameConfig.attackTargets.get(i));
 						userViews[i].setVisibility(View.VISIBLE);
 					}
 					// Unused slots become INVISIBLE rather than GONE, so they keep their space and

@@ -55,7 +55,7 @@ public abstract class BaseDialog extends FrameLayout {
         requestFocus();
         setFocusable(true);
         tapjoyBtn = ((ImageView) findViewById(R.id.tapjoy_btn));
-        if (AppConfig.analyticsEnabled) {
+        if (AppConfig.tapjoyButtonEnabled) {
             if (tapjoyBtn != null) {
                 tapjoyBtn.setOnClickListener(new TapjoyClickListener(this));
                 // 0 is View.VISIBLE.

@@ -2,7 +2,7 @@ package com.dalrovel.heroes.view.dialog;
 
 import com.dalrovel.base.BaseApiRequestDelegate;
 import com.dalrovel.heroes.R;
-import com.dalrovel.heroes.store.DataCacheState;
+import com.dalrovel.heroes.store.BossCache;
 import com.dalrovel.heroes.util.ResponseParser;
 
 final class BossListCallback extends BaseApiRequestDelegate
@@ -20,7 +20,7 @@ final class BossListCallback extends BaseApiRequestDelegate
     if (this.code == 200)
     {
       ResponseParser.loadBossInfos(this.body);
-      if (!DataCacheState.isCacheEmpty())
+      if (!BossCache.isCacheEmpty())
       {
         this.dialog.showList();
         return;

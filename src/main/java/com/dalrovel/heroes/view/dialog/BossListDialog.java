@@ -9,7 +9,7 @@ import com.dalrovel.heroes.GameConfig;
 import com.dalrovel.heroes.MainActivity;
 import com.dalrovel.heroes.R;
 import com.dalrovel.heroes.adapter.StaticListAdapter;
-import com.dalrovel.heroes.store.DataCacheState;
+import com.dalrovel.heroes.store.BossCache;
 import com.dalrovel.heroes.util.ViewUtils;
 import com.dalrovel.heroes.view.UponScrollView;
 
@@ -57,7 +57,7 @@ public final class BossListDialog extends BaseDialog {
     public final void refreshContent() {
         // An empty cache shows the loading view and fetches the list; BossListCallback later shows
         // the list or an error.
-        if (DataCacheState.isCacheEmpty()) {
+        if (BossCache.isCacheEmpty()) {
             showListView();
             GameApi.getInstance().getAttackBossList(new BossListCallback(this));
         } else{
@@ -75,8 +75,8 @@ public final class BossListDialog extends BaseDialog {
         refreshTimer = null;
         MainActivity.instance.rankView = null;
         // Clearing the cache makes the next open fetch the list again.
-        DataCacheState.items = null;
-        DataCacheState.itemMap = null;
+        BossCache.bossIds = null;
+        BossCache.bossesById = null;
     }
 
     /**

@@ -16,7 +16,7 @@ final class DialogShowRunnable implements Runnable {
     @Override
     public final void run() {
         ViewUtils.addToWindow(this.dialog);
-        if (AppConfig.analyticsEnabled && this.dialog.tapjoyAnim != null
+        if (AppConfig.tapjoyButtonEnabled && this.dialog.tapjoyAnim != null
                 && !this.dialog.tapjoyAnim.isRunning()) {
             this.dialog.tapjoyAnim.start();
         }

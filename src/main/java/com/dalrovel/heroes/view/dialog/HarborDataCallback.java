@@ -14,7 +14,7 @@ final class HarborDataCallback extends BaseApiRequestDelegate {
 
 	public final void handleResponse() {
 		if(body != null){
-			GameConfig.harborItems = ResponseParser.parseServants(body.optJSONArray("itemList"));
+			GameConfig.harborItems = ResponseParser.parseHarborIslands(body.optJSONArray("itemList"));
 			// Focus is copied before populating so the delayed scroll uses it.
 			dialog.focusedItem = GameConfig.pendingFocus;
 			dialog.populateItems(true);

@@ -9,7 +9,7 @@ import com.dalrovel.base.GameApi;
 import com.dalrovel.heroes.GameConfig;
 import com.dalrovel.heroes.MainActivity;
 import com.dalrovel.heroes.R;
-import com.dalrovel.heroes.data.StatRecord;
+import com.dalrovel.heroes.data.HarborIsland;
 import com.dalrovel.heroes.util.DensityUtils;
 import com.dalrovel.heroes.view.HarborItemView;
 
@@ -137,9 +137,8 @@ public final class HarborDialog extends BaseDialog {
 			showMessage(R.string.common_error);
 		else{			
 			for (int i = 0; i < GameConfig.harborItems.size(); i++) {
-				StatRecord item = (StatRecord)GameConfig.harborItems.get(i);
-				// The item's attack field serves as its slot id for the margin tables.
-				int itemId = item.attack;
+				HarborIsland item = (HarborIsland)GameConfig.harborItems.get(i);
+				int itemId = item.id;
 				HarborItemView itemView = (HarborItemView)itemViews.get(itemId);
 				
 				if(itemView == null){
@@ -153,7 +152,7 @@ public final class HarborDialog extends BaseDialog {
 					itemLayout.addView(itemView);
 					itemViews.put(itemId, itemView);
 				}				
-				else if(itemView.harborItem.defence != item.defence)
+				else if(itemView.harborItem.ownerId != item.ownerId)
 					itemView.setHarborItem(item);
 			}
 			

@@ -9,12 +9,12 @@ import com.dalrovel.base.GameApi;
 import com.dalrovel.heroes.MainActivity;
 import com.dalrovel.heroes.R;
 import com.dalrovel.heroes.adapter.IdMapAdapter;
-import com.dalrovel.heroes.store.ItemRemover;
+import com.dalrovel.heroes.store.MessageStore;
 import com.dalrovel.heroes.util.DensityUtils;
 import com.dalrovel.heroes.view.TabSelectListener;
 
 /**
- * Message inbox with four tabs (ids 1..4) filtering lists held in ItemRemover.
+ * Message inbox with four tabs (ids 1..4) filtering lists held in MessageStore.
  */
 public final class MessageDialog extends BaseDialog implements TabSelectListener{
 	public LinearLayout tabLayout;
@@ -42,12 +42,12 @@ public final class MessageDialog extends BaseDialog implements TabSelectListener
 	
 	public final void showMessages(){		
 		// itemsById being empty means nothing was loaded, regardless of the per-tab lists.
-		if(ItemRemover.itemsById == null || (ItemRemover.itemsById != null && ItemRemover.itemsById.size() == 0))
+		if(MessageStore.messagesById == null || (MessageStore.messagesById != null && MessageStore.messagesById.size() == 0))
 			showMessage(R.string.no_data_message);
 		else{
 			if(messageAdapter == null){
 				// The adapter is created once on the full list; tab switches swap its items.
-				messageAdapter = new IdMapAdapter(ItemRemover.allItems);
+				messageAdapter = new IdMapAdapter(MessageStore.allMessageIds);
 				messageListView.setAdapter(messageAdapter);
 			}
 			else
@@ -61,7 +61,7 @@ public final class MessageDialog extends BaseDialog implements TabSelectListener
 	}
 
 	/**
-	 * Tabs 2-4 map to lockedItems, ownedItems and equippedItems as filled by MessagesCallback. If
+	 * Tabs 2-4 map to attackMessageIds, commentMessageIds and noticeMessageIds as filled by MessagesCallback. If
 	 * the adapter is still null (no messages loaded), selecting a tab with data would fail.
 	 */
 	public final void onTabSelected(int tabId) {
@@ -69,8 +69,8 @@ public final class MessageDialog extends BaseDialog implements TabSelectListener
 		
 		switch (tabId) {
 		case 1:
-			if(ItemRemover.allItems != null && ItemRemover.allItems.size() != 0){
-				messageAdapter.setItems(ItemRemover.allItems);
+			if(MessageStore.allMessageIds != null && MessageStore.allMessageIds.size() != 0){
+				messageAdapter.setItems(MessageStore.allMessageIds);
 				if(messageListView.getParent() == null){
 					contentContainer.removeAllViews();
 					contentContainer.addView(messageListView);
@@ -81,8 +81,8 @@ public final class MessageDialog extends BaseDialog implements TabSelectListener
 			break;
 			
 		case 2:
-			if(ItemRemover.lockedItems != null && ItemRemover.lockedItems.size() != 0){
-				messageAdapter.setItems(ItemRemover.lockedItems);
+			if(MessageStore.attackMessageIds != null && MessageStore.attackMessageIds.size() != 0){
+				messageAdapter.setItems(MessageStore.attackMessageIds);
 				if(messageListView.getParent() == null){
 					contentContainer.removeAllViews();
 					contentContainer.addView(messageListView);
@@ -92,8 +92,8 @@ public final class MessageDialog extends BaseDialog implements TabSelectListener
 				showMessage(R.string.no_data_message);
 			break;
 		case 3:
-			if(ItemRemover.ownedItems != null && ItemRemover.ownedItems.size() != 0){
-				messageAdapter.setItems(ItemRemover.ownedItems);
+			if(MessageStore.commentMessageIds != null && MessageStore.commentMessageIds.size() != 0){
+				messageAdapter.setItems(MessageStore.commentMessageIds);
 				messageAdapter.notifyDataSetChanged();
 				messageListView.postInvalidate();
 				if(messageListView.getParent() == null){
@@ -105,8 +105,8 @@ public final class MessageDialog extends BaseDialog implements TabSelectListener
 				showMessage(R.string.no_data_message);
 			break;
 		case 4:
-			if(ItemRemover.equippedItems != null && ItemRemover.equippedItems.size() != 0){
-				messageAdapter.setItems(ItemRemover.equippedItems);
+			if(MessageStore.noticeMessageIds != null && MessageStore.noticeMessageIds.size() != 0){
+				messageAdapter.setItems(MessageStore.noticeMessageIds);
 				if(messageListView.getParent() == null){
 					contentContainer.removeAllViews();
 					contentContainer.addView(messageListView);
@@ -123,11 +123,11 @@ public final class MessageDialog extends BaseDialog implements TabSelectListener
 	 */
 	public final void onClose() {
 		MainActivity.instance.socialView = null;
-		ItemRemover.itemsById = null;
-		ItemRemover.allItems = null;
-		ItemRemover.lockedItems = null;
-		ItemRemover.ownedItems = null;
-		ItemRemover.equippedItems = null;
+		MessageStore.messagesById = null;
+		MessageStore.allMessageIds = null;
+		MessageStore.attackMessageIds = null;
+		MessageStore.commentMessageIds = null;
+		MessageStore.noticeMessageIds = null;
 	}
 
 	public final void refreshContent() {

@@ -2,8 +2,8 @@ package com.dalrovel.heroes.view.dialog;
 
 import com.dalrovel.base.BaseApiRequestDelegate;
 import com.dalrovel.heroes.R;
-import com.dalrovel.heroes.data.NoteRecord;
-import com.dalrovel.heroes.store.ItemRemover;
+import com.dalrovel.heroes.data.MessageRecord;
+import com.dalrovel.heroes.store.MessageStore;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -25,52 +25,50 @@ final class MessagesCallback extends BaseApiRequestDelegate {
 				JSONArray messages = body.optJSONArray("messages");
 				if(messages != null && messages.length() != 0){
 					JSONObject messageBody;
-					NoteRecord message;
+					MessageRecord message;
 					
 					// Lists are created once and kept across responses until MessageDialog.onClose
 					// clears them.
-					if(ItemRemover.itemsById == null){
-						ItemRemover.itemsById = new HashMap();
-						ItemRemover.allItems = new ArrayList();
-						ItemRemover.lockedItems = new ArrayList();
-						ItemRemover.ownedItems = new ArrayList();
-						ItemRemover.equippedItems = new ArrayList();
+					if(MessageStore.messagesById == null){
+						MessageStore.messagesById = new HashMap();
+						MessageStore.allMessageIds = new ArrayList();
+						MessageStore.attackMessageIds = new ArrayList();
+						MessageStore.commentMessageIds = new ArrayList();
+						MessageStore.noticeMessageIds = new ArrayList();
 					}
 					
 					for (int i = 0; i < messages.length(); i++) {
 						try {
 							messageBody = messages.getJSONObject(i);
-							message = new NoteRecord();
-							// Field mapping: time goes to title, type to endDay, proId to
-							// startDay.
-							message.noteId = messageBody.getInt("id");
-							message.title = messageBody.getString("time");
-							message.endDay = messageBody.getInt("type");
-							message.body = messageBody.getString("content");
-							message.startDay = messageBody.getInt("proId");
+							message = new MessageRecord();
+							message.id = messageBody.getInt("id");
+							message.time = messageBody.getString("time");
+							message.type = messageBody.getInt("type");
+							message.content = messageBody.getString("content");
+							message.proId = messageBody.getInt("proId");
 							
 							// Skips ids already seen, so a repeated response does not duplicate
 							// entries.
-							if(!ItemRemover.allItems.contains(message.noteId)){
-								ItemRemover.itemsById.put(message.noteId, message);
-								ItemRemover.allItems.add(message.noteId);
+							if(!MessageStore.allMessageIds.contains(message.id)){
+								MessageStore.messagesById.put(message.id, message);
+								MessageStore.allMessageIds.add(message.id);
 								
 								// Type 2 goes to the comments tab, 5/7/8 to the attack tab, 9 to
 								// the notice tab; other types appear only under All.
-								switch (message.endDay) {
+								switch (message.type) {
 								case 2:
 									//comment
-									ItemRemover.ownedItems.add(message.noteId);
+									MessageStore.commentMessageIds.add(message.id);
 									break;
 									
 								case 5:
 								case 7:
 								case 8:
-									ItemRemover.lockedItems.add(message.noteId);
+									MessageStore.attackMessageIds.add(message.id);
 									break;
 									
 								case 9:
-									ItemRemover.equippedItems.add(message.noteId);
+									MessageStore.noticeMessageIds.add(message.id);
 									break;							
 
 								default:

@@ -28,21 +28,21 @@ final class PackageClickListener extends SoundClickListener {
     public final void onViewClicked(View v) {
         switch (v.getId()) {
         case R.id.equided_toukui_img:
-            if (CardInventory.primaryCard != null) {
+            if (CardInventory.equippedHelmet != null) {
                 ViewUtils.addToWindow(new EquipWeaponView(
-                        CardInventory.primaryCard, 2));
+                        CardInventory.equippedHelmet, 2));
             }
             break;
         case R.id.equided_kuijia_img:
-            if (CardInventory.secondaryCard != null) {
+            if (CardInventory.equippedArmour != null) {
                 ViewUtils.addToWindow(new EquipWeaponView(
-                        CardInventory.secondaryCard, 2));
+                        CardInventory.equippedArmour, 2));
             }
             break;
         case R.id.equided_wuqi_img:
-            if (CardInventory.tempCard != null) {
+            if (CardInventory.equippedWeapon != null) {
                 ViewUtils.addToWindow(new EquipWeaponView(
-                        CardInventory.tempCard, 2));
+                        CardInventory.equippedWeapon, 2));
             }
             break;
         }

@@ -12,7 +12,7 @@ import com.dalrovel.heroes.GameConfig;
 import com.dalrovel.heroes.MainActivity;
 import com.dalrovel.heroes.R;
 import com.dalrovel.heroes.data.CardItem;
-import com.dalrovel.heroes.data.PromptRecord;
+import com.dalrovel.heroes.data.PropRecord;
 import com.dalrovel.heroes.store.CardInventory;
 import com.dalrovel.heroes.view.PropItemView;
 
@@ -104,26 +104,26 @@ public final class PackageDialog extends BaseDialog {
         hpValue.setText(String.valueOf(GameConfig.state.hpValue));
         // An empty slot hides its image and shows the question-mark background, so stale art is
         // never left in place.
-        if (CardInventory.primaryCard != null) {
+        if (CardInventory.equippedHelmet != null) {
             toukuiImg.setVisibility(View.VISIBLE);
-            toukuiImg.setImageResource(CardInventory.primaryCard.iconId);
-            toukuiLayout.setBackgroundResource(CardItem.backgroundFor(CardInventory.primaryCard.grade));
+            toukuiImg.setImageResource(CardInventory.equippedHelmet.iconId);
+            toukuiLayout.setBackgroundResource(CardItem.backgroundFor(CardInventory.equippedHelmet.grade));
         } else {
             toukuiImg.setVisibility(View.INVISIBLE);
             toukuiLayout.setBackgroundResource(R.drawable.bkg_package_question);
         }
-        if (CardInventory.secondaryCard != null) {
+        if (CardInventory.equippedArmour != null) {
             kuijiaImg.setVisibility(View.VISIBLE);
-            kuijiaImg.setImageResource(CardInventory.secondaryCard.iconId);
-            kuijiaLayout.setBackgroundResource(CardItem.backgroundFor(CardInventory.secondaryCard.grade));
+            kuijiaImg.setImageResource(CardInventory.equippedArmour.iconId);
+            kuijiaLayout.setBackgroundResource(CardItem.backgroundFor(CardInventory.equippedArmour.grade));
         } else {
             kuijiaImg.setVisibility(View.INVISIBLE);
             kuijiaLayout.setBackgroundResource(R.drawable.bkg_package_question);
         }
-        if (CardInventory.tempCard != null) {
+        if (CardInventory.equippedWeapon != null) {
             wuqiImg.setVisibility(View.VISIBLE);
-            wuqiImg.setImageResource(CardInventory.tempCard.iconId);
-            wuqiLayout.setBackgroundResource(CardItem.backgroundFor(CardInventory.tempCard.grade));
+            wuqiImg.setImageResource(CardInventory.equippedWeapon.iconId);
+            wuqiLayout.setBackgroundResource(CardItem.backgroundFor(CardInventory.equippedWeapon.grade));
         } else {
             wuqiImg.setVisibility(View.INVISIBLE);
             wuqiLayout.setBackgroundResource(R.drawable.bkg_package_question);
@@ -131,17 +131,17 @@ public final class PackageDialog extends BaseDialog {
         // c and p count only the entries whose id list and inventory map are both non-empty; if
         // either is missing, that group contributes nothing.
         int c = 0, p = 0, i = 0;
-        if (CardInventory.emptyCardIds != null
-                && CardInventory.emptyCardIds.size() != 0
+        if (CardInventory.cardIds != null
+                && CardInventory.cardIds.size() != 0
                 && CardInventory.cardInventory != null 
                 && CardInventory.cardInventory.size() != 0) {
-            c = CardInventory.emptyCardIds.size();
+            c = CardInventory.cardIds.size();
         }
-        if (CardInventory.emptyPropIds != null
-                && CardInventory.emptyPropIds.size() != 0
+        if (CardInventory.propIds != null
+                && CardInventory.propIds.size() != 0
                 && CardInventory.propInventory != null 
                 && CardInventory.propInventory.size() != 0) {
-            p = CardInventory.emptyPropIds.size();
+            p = CardInventory.propIds.size();
         }
         i = c + p; // 计算背包中物品的数量
         if (i == 0) {
@@ -166,7 +166,7 @@ public final class PackageDialog extends BaseDialog {
                         params.topMargin = (r / 6) * (cellSize + rowGap);
                         params.leftMargin = (r % 6) * (cellSize + colGap);
                         prop.bindProp((CardItem) CardInventory.cardInventory
-                                .get(CardInventory.emptyCardIds.get(cc)));
+                                .get(CardInventory.cardIds.get(cc)));
                         propList.addView(prop, params);
                         r += 1;
                     }
@@ -181,8 +181,8 @@ public final class PackageDialog extends BaseDialog {
                                 RelativeLayout.LayoutParams.WRAP_CONTENT);
                         params.topMargin = (r / 6) * (cellSize + rowGap);
                         params.leftMargin = (r % 6) * (cellSize + colGap);
-                        prop.bindPackage((PromptRecord) CardInventory.propInventory
-                                .get(CardInventory.emptyPropIds.get(pp)));
+                        prop.bindPackage((PropRecord) CardInventory.propInventory
+                                .get(CardInventory.propIds.get(pp)));
                         propList.addView(prop, params);
                         r += 1;
                     }

@@ -2,8 +2,8 @@ package com.dalrovel.heroes.view.dialog;
 
 import com.dalrovel.base.BaseApiRequestDelegate;
 import com.dalrovel.heroes.R;
-import com.dalrovel.heroes.data.HeroData;
-import com.dalrovel.heroes.store.SharedCache;
+import com.dalrovel.heroes.data.QuestData;
+import com.dalrovel.heroes.store.QuestCache;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -34,14 +34,14 @@ final class QuestsDataCallback extends BaseApiRequestDelegate {
                 if (null != array && array.length() != 0) {
                     // Both caches are created together, based only on the list being null, so a
                     // later add assumes the map exists too.
-                    if (SharedCache.cacheList == null) {
-                        SharedCache.cacheList = new ArrayList<Integer>();
-                        SharedCache.cacheMap = new HashMap<Integer, HeroData>();
+                    if (QuestCache.questIds == null) {
+                        QuestCache.questIds = new ArrayList<Integer>();
+                        QuestCache.questsById = new HashMap<Integer, QuestData>();
                     } else {
-                        if (SharedCache.cacheList != null)
-                            SharedCache.cacheList.clear();
-                        if (SharedCache.cacheMap != null)
-                            SharedCache.cacheMap.clear();
+                        if (QuestCache.questIds != null)
+                            QuestCache.questIds.clear();
+                        if (QuestCache.questsById != null)
+                            QuestCache.questsById.clear();
                     }
                     for (int i = 0; i < array.length(); i++) {
                         JSONObject obj = array.getJSONObject(i);
@@ -49,7 +49,7 @@ final class QuestsDataCallback extends BaseApiRequestDelegate {
                         // without losing the others.
                         if (obj != null) {
                             try {
-                                HeroData mission = new HeroData(); // 获取数据
+                                QuestData mission = new QuestData(); // 获取数据
                                 mission.id = obj.getInt("id");
                                 mission.category = obj.getInt("mid");
                                 mission.type = obj.getInt("type");
@@ -66,8 +66,8 @@ final class QuestsDataCallback extends BaseApiRequestDelegate {
                                 // The list keeps server order while the map gives lookup by id; a
                                 // duplicate id adds the id to the list twice but keeps only the
                                 // last mission in the map.
-                                SharedCache.cacheList.add(mission.id);
-                                SharedCache.cacheMap.put(mission.id, mission);
+                                QuestCache.questIds.add(mission.id);
+                                QuestCache.questsById.put(mission.id, mission);
                             } catch (Throwable e) {
                                 e.printStackTrace();
                             }

@@ -8,7 +8,7 @@ import com.dalrovel.heroes.GameConfig;
 import com.dalrovel.heroes.MainActivity;
 import com.dalrovel.heroes.R;
 import com.dalrovel.heroes.adapter.LookupAdapter;
-import com.dalrovel.heroes.store.SharedCache;
+import com.dalrovel.heroes.store.QuestCache;
 
 /**
  * 任务界面
@@ -31,8 +31,8 @@ public final class QuestsDialog extends BaseDialog {
      * shared cache.
      */
     final void showQuests() {
-        if (SharedCache.cacheList == null
-                || SharedCache.cacheList.size() == 0) { // 没有数据
+        if (QuestCache.questIds == null
+                || QuestCache.questIds.size() == 0) { // 没有数据
             showMessage(R.string.no_data_mission); // 显示无任务信息
         } else {
             contentContainer.removeAllViews();
@@ -46,10 +46,10 @@ public final class QuestsDialog extends BaseDialog {
         // Data is requested again when a reload is flagged or when either cache is missing or
         // empty; otherwise the cached quests are shown directly.
         if (GameConfig.questsNeedReload
-                || (SharedCache.cacheList == null
-                || SharedCache.cacheMap == null
-                || SharedCache.cacheList.size() == 0
-                || SharedCache.cacheMap.size() == 0)) { // 没数据或是重新加载
+                || (QuestCache.questIds == null
+                || QuestCache.questsById == null
+                || QuestCache.questIds.size() == 0
+                || QuestCache.questsById.size() == 0)) { // 没数据或是重新加载
             loadQuests();
         } else {
             showQuests();
@@ -61,8 +61,8 @@ public final class QuestsDialog extends BaseDialog {
         MainActivity.instance.refreshBadges();
         MainActivity.instance.bossView = null;
         // Both caches are dropped on close, so the next open always fetches the quests again.
-        SharedCache.cacheMap = null;
-        SharedCache.cacheList = null;
+        QuestCache.questsById = null;
+        QuestCache.questIds = null;
     }
 
     public final void loadQuests() {

@@ -3,17 +3,18 @@ package com.dalrovel.base.retry;
 import com.dalrovel.heroes.MainActivity;
 import com.dalrovel.heroes.view.ConfirmCallback2;
 
-final class RetryCancelListener implements ConfirmCallback2 {
+final class ServerErrorRetryListener implements ConfirmCallback2 {
 
 	final ConnectErrorHandler owner;
 
-	RetryCancelListener(ConnectErrorHandler owner) {
+	ServerErrorRetryListener(ConnectErrorHandler owner) {
 		this.owner = owner;
 	}
 
 	@Override
 	public final void onConfirm() {
-		// Does the same as the confirm button: after a 1 second delay the retry runs.
+		// Waits 1 second, then shows the dialog again if there is still no network, or else sends
+		// the request again.
 		MainActivity.instance.handler.postDelayed(owner.retryTask, 1000);
 	}
 

@@ -4,7 +4,7 @@ package com.dalrovel.heroes.data;
  * One quest (mission) with its progress, reward and skip price; missionStatus is 1 new, 2
  * ongoing, 3 finished.
  */
-public final class HeroData {
+public final class QuestData {
     public int id;
     public int type;
     public int category;

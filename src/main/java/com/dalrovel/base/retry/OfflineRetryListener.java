@@ -3,18 +3,17 @@ package com.dalrovel.base.retry;
 import com.dalrovel.heroes.MainActivity;
 import com.dalrovel.heroes.view.ConfirmCallback2;
 
-final class RetryConfirmListener implements ConfirmCallback2 {
+final class OfflineRetryListener implements ConfirmCallback2 {
 
 	final ConnectErrorHandler owner;
 
-	RetryConfirmListener(ConnectErrorHandler owner) {
+	OfflineRetryListener(ConnectErrorHandler owner) {
 		this.owner = owner;
 	}
 
 	@Override
 	public final void onConfirm() {
-		// Waits 1 second, then shows the dialog again if there is still no network, or else sends
-		// the request again.
+		// Does the same as ServerErrorRetryListener: after a 1 second delay the retry runs.
 		MainActivity.instance.handler.postDelayed(owner.retryTask, 1000);
 	}
 

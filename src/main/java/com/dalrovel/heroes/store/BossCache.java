@@ -3,16 +3,16 @@ package com.dalrovel.heroes.store;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-public final class DataCacheState {
+public final class BossCache {
 
-	public static HashMap itemMap;
-	public static ArrayList items;
+	public static HashMap bossesById;
+	public static ArrayList bossIds;
 	
 	/**
 	 * Reports empty when either structure is null or has no entries, so a list without its map
 	 * counts as empty too.
 	 */
 	public static boolean isCacheEmpty(){
-		return items == null || items.size() == 0 || itemMap == null || itemMap.size() == 0;
+		return bossIds == null || bossIds.size() == 0 || bossesById == null || bossesById.size() == 0;
 	}
 }
