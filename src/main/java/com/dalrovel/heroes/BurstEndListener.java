@@ -78,7 +78,7 @@ final class BurstEndListener implements Animation.AnimationListener {
 			
 			Animation entryAnim = new NoOpAnimation();
 			entryAnim.setDuration(frames.getNumberOfFrames() * frames.getDuration(0));
-			entryAnim.setAnimationListener(new ResultAnimationListener(this, view, counts, leftToRight, spec, code));
+			entryAnim.setAnimationListener(new BurstEntryEndListener(this, view, counts, leftToRight, spec, code));
 			frames.start();
 			view.startAnimation(entryAnim);
 		}

@@ -102,7 +102,7 @@ public final class GameConfig {
 
 	public static String c2dmId;
 
-	/** Attacks the player has left; CountdownTask adds one each fightPowerResumeTime. */
+	/** Attacks the player has left; AttackRecoveryTask adds one each fightPowerResumeTime. */
 	public static int attackCount;
 
 	public static long attackTimeStart;

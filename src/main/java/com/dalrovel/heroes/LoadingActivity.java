@@ -31,7 +31,7 @@ public class LoadingActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.loading_view);
 		handler = new Handler();
-		startupTask = new LoadingRunnable(this);
+		startupTask = new ConnectRunnable(this);
 		gamePrefs = new GamePrefs(this);
 		handler.post(startupTask);
 	}
@@ -41,10 +41,10 @@ public class LoadingActivity extends Activity {
 	 */
 	public void connectOrRetry() {
 		if (NetworkChecker.isNetworkAvailable(this)) {
-			handler.post(new LoadingRunnableB(this));
+			handler.post(new LoadServerDataRunnable(this));
 		} else {
 			new ConfirmYesNoView(this, R.string.confirm_connect_server_error, R.string.btn_tryagain, 0,
-					new LoadingCallbackA(this));
+					new NetworkRetryCallback(this));
 		}
 	}
 
@@ -56,23 +56,23 @@ public class LoadingActivity extends Activity {
 		int playId = gamePrefs.loadPlayId();
 		PlayerApi api = PlayerApi.getInstance(handler);
 		if (playId == 0) {
-			api.getPlayerInfoByUuid(AppBase.deviceInfo.getUuid(), new LoadingTask(this));
+			api.getPlayerInfoByUuid(AppBase.deviceInfo.getUuid(), new UuidPlayerCallback(this));
 		} else {
-			api.getPlayerInfoById(playId, new LoadingTaskB(this));
+			api.getPlayerInfoById(playId, new SavedPlayerCallback(this));
 		}
 	}
 
 	/** Reply to the registration (uuid) request. */
-	public void handleServerResponse(int code, JSONObject body) {
+	public void onUuidPlayerResponse(int code, JSONObject body) {
 		if (code != 200) {
 			new ConfirmYesNoView(this, R.string.confirm_connect_server_error, R.string.btn_tryagain, 0,
-					new LoadingCallbackB(this));
+					new UuidErrorRetryCallback(this));
 			return;
 		}
 		PlayerProfile profile = ResponseParser.parsePlayerInfo(body);
 		if (profile == null) {
 			new ConfirmYesNoView(this, R.string.confirm_connect_server_error, R.string.btn_tryagain, 0,
-					new LoadingCallbackC(this));
+					new UuidParseRetryCallback(this));
 			return;
 		}
 		newPlayer = true;
@@ -80,28 +80,28 @@ public class LoadingActivity extends Activity {
 	}
 
 	/** Reply to the lookup of the saved player id. */
-	public void handleServerResponseB(int code, JSONObject body) {
+	public void onSavedPlayerResponse(int code, JSONObject body) {
 		if (code != 200) {
 			new ConfirmYesNoView(this, R.string.confirm_connect_server_error, R.string.btn_tryagain, 0,
-					new LoadingCallbackD(this));
+					new SavedIdErrorRetryCallback(this));
 			return;
 		}
 		PlayerProfile profile = ResponseParser.parsePlayerInfo(body);
 		if (profile == null) {
 			new ConfirmYesNoView(this, R.string.confirm_connect_server_error, R.string.btn_tryagain, 0,
-					new LoadingCallbackE(this));
+					new SavedIdParseRetryCallback(this));
 			return;
 		}
 		onPlayerLoaded(profile);
 	}
 
 	/**
-	 * Keeps the player id where getSavedVersion() reads it and the saved language, then moves on.
+	 * Keeps the player id where getPlayId() reads it and the saved language, then moves on.
 	 */
 	void onPlayerLoaded(PlayerProfile profile) {
 		gamePrefs.savePlayId(profile.id);
 		gamePrefs.loadLanguage();
-		handler.post(new LoadingRunnableC(this));
+		handler.post(new OpenMainRunnable(this));
 	}
 
 	public void openMainActivity() {

@@ -18,10 +18,10 @@ public class LogoActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.logo_view);
 		handler = new Handler();
-		// The stand-in library's connect call takes no listener; the callback overrides nothing.
+		// The Tapjoy connect call takes no listener; the callback overrides nothing.
 		connectCallback = new LogoCallback(this);
 		com.tapjoy.e.c();
-		handler.postDelayed(new LogoRunnable(this), 2000L);
+		handler.postDelayed(new OpenLoadingRunnable(this), 2000L);
 	}
 
 	public void openLoadingActivity() {

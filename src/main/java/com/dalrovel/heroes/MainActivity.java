@@ -73,14 +73,14 @@ public class MainActivity extends BaseActivity {
 	/** True once the first player reply has run loadGame. */
 	boolean started = false;
 	/** True once the consumable timer has been scheduled. */
-	boolean paused = false;
+	boolean consumeTimerStarted = false;
 	/** True for a player registered in this run, until the first-time tip is hidden. */
 	boolean firstTime = false;
 
-	Runnable delayedNews;
-	TimerTask regenerateTask;
-	TimerTask countdownTask;
-	Runnable initTask;
+	Runnable playerRefreshTask;
+	TimerTask consumeTimerTask;
+	TimerTask attackRecoveryTask;
+	Runnable consumePanelTask;
 
 	/* 主界面上的计数器和图标 */
 	ImageView avatarImage;
@@ -101,7 +101,7 @@ public class MainActivity extends BaseActivity {
 	AnimationDrawable crossAnim;
 	View sponsorLayout;
 	LinearLayout consumeTimeLayout;
-	ConsumeListPanel consumeTimer;
+	ConsumeListPanel consumePanel;
 
 	/** Level shown by the last HUD refresh; a higher level in a new reply shows the level-up view. */
 	int shownLevel = 0;
@@ -111,24 +111,24 @@ public class MainActivity extends BaseActivity {
 
 	/* 主界面打开的对话框; each is set to null by the dialog's own onClose */
 	public ProcessingView loadingView;
-	public StatsDialogView rewardDialog;
-	public GemDialog harborView;
-	public StoreDialogView packageView;
-	public SettingDialog storeView;
-	public RankDialog missionView;
-	public QuestsDialog bossView;
-	public BossListDialog rankView;
-	public AttackListDialog noticeView;
-	public PackageDialog guildView;
-	public MessageDialog socialView;
-	public HarborDialog packageView2;
-	public DuelDialog castleView;
-	public CrossPromoDialog newsView;
-	public SocialDialogView fieldView;
+	public StatsDialogView statsDialog;
+	public GemDialog gemDialog;
+	public StoreDialogView storeDialog;
+	public SettingDialog settingDialog;
+	public RankDialog rankDialog;
+	public QuestsDialog questsDialog;
+	public BossListDialog bossListDialog;
+	public AttackListDialog attackListDialog;
+	public PackageDialog packageDialog;
+	public MessageDialog messageDialog;
+	public HarborDialog harborDialog;
+	public DuelDialog duelDialog;
+	public CrossPromoDialog crossPromoDialog;
+	public SocialDialogView socialDialog;
 	public DutyDialog paymentView;
-	public ChangeNameDialog statusView;
-	public OtherStatsDialog staminaView;
-	public CreditsDialog newsFeed;
+	public ChangeNameDialog changeNameDialog;
+	public OtherStatsDialog otherStatsDialog;
+	public CreditsDialog creditsDialog;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -145,10 +145,10 @@ public class MainActivity extends BaseActivity {
 		bindViews();
 
 		clockTimer = new Timer();
-		delayedNews = new RefreshRunnable(this);
-		regenerateTask = new PeriodicSyncTask(this);
-		countdownTask = new CountdownTask(this);
-		initTask = new InitTaskRunnable(this);
+		playerRefreshTask = new PlayerRefreshRunnable(this);
+		consumeTimerTask = new ConsumeTimerTask(this);
+		attackRecoveryTask = new AttackRecoveryTask(this);
+		consumePanelTask = new ConsumePanelRunnable(this);
 
 		new StartupThread(this).start();
 		fetchPlayerData();
@@ -203,13 +203,13 @@ public class MainActivity extends BaseActivity {
 	/**
 	 * The saved player id ({me} in every path); 0 before the player is registered.
 	 */
-	public int getSavedVersion() {
+	public int getPlayId() {
 		return GameConfig.playId;
 	}
 
 	public void fetchPlayerData() {
 		showLoading();
-		GameApi.getInstance().getPlayerInfo(AppBase.deviceInfo.getUuid(), new MainTaskB(this));
+		GameApi.getInstance().getPlayerInfo(AppBase.deviceInfo.getUuid(), new PlayerRefreshCallback(this));
 	}
 
 	/**
@@ -223,18 +223,18 @@ public class MainActivity extends BaseActivity {
 
 		GameApi api = GameApi.getInstance();
 		api.getGameInfo(new MainVersionTask(this, this));
-		api.getKnapsack(new MainTaskC(this, this));
-		loadRank();
-		loadGifts();
+		api.getKnapsack(new EquipmentLoadCallback(this, this));
+		loadBossList();
+		loadUsingConsumables();
 		api.login(new LoginStreakCallback(this));
-		api.getPromotionInfo(new ProfileDialogCallback(this));
+		api.getPromotionInfo(new PromotionCallback(this));
 		if (AppBase.instance.isNeedCross()) {
 			api.updateCrossLog(new CrossRewardCallback(this), DeviceIdResolver.resolveDeviceId(this),
 					getPackageName());
 		}
-		handler.post(initTask);
+		handler.post(consumePanelTask);
 		handler.post(new MainRefreshRunnable(this));
-		clockTimer.schedule(countdownTask, 1000, 1000);
+		clockTimer.schedule(attackRecoveryTask, 1000, 1000);
 		if (firstTime) {
 			sendDelayedMessage(7);
 		}
@@ -274,22 +274,22 @@ public class MainActivity extends BaseActivity {
 	}
 
 	/** Reloads the boss list cache (its entries depend on the player's level). */
-	void loadRank() {
-		GameApi.getInstance().getAttackBossList(new MainTaskD(this, this));
+	void loadBossList() {
+		GameApi.getInstance().getAttackBossList(new BossInfoLoadCallback(this, this));
 	}
 
 	/** Reloads the consumables in use; the first reply starts their timer. */
-	public void loadGifts() {
+	public void loadUsingConsumables() {
 		GameApi.getInstance().getUsingConsumables(new MainConsumableTask(this, this));
 	}
 
 	/** Asks whether there are new messages or missions; the reply sets the badges. */
-	public void loadMessages() {
+	public void checkNews() {
 		GameApi.getInstance().checkHasNews(new NotificationCallback(this, this));
 	}
 
 	/** Asks the offer library for a featured app, after the promotion popup. */
-	void loadPayments() {
+	void loadFeaturedApp() {
 		handler.post(new TapjoyInitRunnable(this));
 	}
 
@@ -366,13 +366,13 @@ public class MainActivity extends BaseActivity {
 		newsBadge.setVisibility(View.GONE);
 	}
 
-	/** Redraws the running consumables (PeriodicSyncTask ticks). */
+	/** Redraws the running consumables (ConsumeTimerTask ticks). */
 	void showConsumeTime() {
-		initTask.run();
+		consumePanelTask.run();
 	}
 
 	/** Starts the free-gems icon animation once the icon is shown (MainVersionTask). */
-	void handleLoadGame() {
+	void startFreeGemsAnimation() {
 		if (freeGemsAnim != null && !freeGemsAnim.isRunning()) {
 			freeGemsAnim.start();
 		}
@@ -414,122 +414,122 @@ public class MainActivity extends BaseActivity {
 	}
 
 	/** Status (1), servants (2) or comments (3). */
-	public void showRewardDialog(int tab) {
-		rewardDialog = new StatsDialogView(this, tab);
-		rewardDialog.show();
+	public void showStatsDialog(int tab) {
+		statsDialog = new StatsDialogView(this, tab);
+		statsDialog.show();
 	}
 
-	public void hideRewardDialog() {
-		if (rewardDialog != null) {
-			rewardDialog.dismiss();
+	public void hideStatsDialog() {
+		if (statsDialog != null) {
+			statsDialog.dismiss();
 		}
 	}
 
 	/** Buy gems. */
-	public void showHarbor() {
-		harborView = new GemDialog(this);
-		harborView.show();
+	public void showGemDialog() {
+		gemDialog = new GemDialog(this);
+		gemDialog.show();
 	}
 
 	/** Store: all items (1), weapons (2) or consumables (3). */
-	public void showGiftDialog(int tab) {
-		packageView = new StoreDialogView(this, tab);
-		packageView.show();
+	public void showStoreDialog(int tab) {
+		storeDialog = new StoreDialogView(this, tab);
+		storeDialog.show();
 	}
 
 	/** Settings. */
-	void showStoreView() {
-		storeView = new SettingDialog(this);
-		storeView.show();
+	void showSettingDialog() {
+		settingDialog = new SettingDialog(this);
+		settingDialog.show();
 	}
 
 	/** Leaderboards. */
-	void showMission() {
-		missionView = new RankDialog(this);
-		missionView.show();
+	void showRankDialog() {
+		rankDialog = new RankDialog(this);
+		rankDialog.show();
 	}
 
 	/** Quests. */
-	void showBoss() {
-		bossView = new QuestsDialog(this);
-		bossView.show();
+	void showQuestsDialog() {
+		questsDialog = new QuestsDialog(this);
+		questsDialog.show();
 	}
 
 	/** Boss fights. */
-	void showRankView() {
-		rankView = new BossListDialog(this);
-		rankView.show();
+	void showBossListDialog() {
+		bossListDialog = new BossListDialog(this);
+		bossListDialog.show();
 	}
 
 	/** PvP targets. */
-	void showNotice() {
-		noticeView = new AttackListDialog(this);
-		noticeView.show();
+	void showAttackListDialog() {
+		attackListDialog = new AttackListDialog(this);
+		attackListDialog.show();
 	}
 
 	/** Inventory. */
-	public void showGuild() {
-		guildView = new PackageDialog(this);
-		guildView.show();
+	public void showPackageDialog() {
+		packageDialog = new PackageDialog(this);
+		packageDialog.show();
 	}
 
 	/** Closes the inventory, whose contents are out of date after a purchase or reward. */
-	public void closeGuild() {
-		if (guildView != null) {
-			guildView.dismiss();
+	public void closePackageDialog() {
+		if (packageDialog != null) {
+			packageDialog.dismiss();
 		}
 	}
 
 	/** Messages. */
-	void showSocial() {
-		socialView = new MessageDialog(this);
-		socialView.show();
+	void showMessageDialog() {
+		messageDialog = new MessageDialog(this);
+		messageDialog.show();
 	}
 
 	/** Harbor islands. */
-	void showStore() {
-		packageView2 = new HarborDialog(this);
-		packageView2.show();
+	void showHarborDialog() {
+		harborDialog = new HarborDialog(this);
+		harborDialog.show();
 	}
 
 	/** Duel rings. */
-	public void showCastle() {
-		castleView = new DuelDialog(this);
-		castleView.show();
+	public void showDuelDialog() {
+		duelDialog = new DuelDialog(this);
+		duelDialog.show();
 	}
 
 	/** Other games. */
-	void showNewsBoard() {
-		newsView = new CrossPromoDialog(this);
-		newsView.show();
+	void showCrossPromoDialog() {
+		crossPromoDialog = new CrossPromoDialog(this);
+		crossPromoDialog.show();
 	}
 
 	/** Friends and neighbours. */
-	void showField() {
-		fieldView = new SocialDialogView(this);
-		fieldView.show();
+	void showSocialDialog() {
+		socialDialog = new SocialDialogView(this);
+		socialDialog.show();
 	}
 
 	/** Change name, sex and avatar. */
-	public void showStatus() {
-		statusView = new ChangeNameDialog(this);
-		statusView.show();
+	public void showChangeNameDialog() {
+		changeNameDialog = new ChangeNameDialog(this);
+		changeNameDialog.show();
 	}
 
 	/** Another player's profile. */
-	public void showStaminaDialog(String title, int playerId, int tab) {
-		staminaView = new OtherStatsDialog(title, playerId, this, tab);
-		staminaView.show();
+	public void showOtherStatsDialog(String title, int playerId, int tab) {
+		otherStatsDialog = new OtherStatsDialog(title, playerId, this, tab);
+		otherStatsDialog.show();
 	}
 
 	/** Credits. */
-	public void showNews() {
-		newsFeed = new CreditsDialog(this);
-		newsFeed.show();
+	public void showCreditsDialog() {
+		creditsDialog = new CreditsDialog(this);
+		creditsDialog.show();
 	}
 
 	/** Help. */
-	public void showRanking() {
+	public void showHelpDialog() {
 		new HelpDialog(this).show();
 	}
 
@@ -539,7 +539,7 @@ public class MainActivity extends BaseActivity {
 	public void showPayment(int mode) {
 		// Mode 0 is the offer wall (the free-gems button's default); any other mode the payment view.
 		if (mode == 0) {
-			com.tapjoy.e.a(String.valueOf(getSavedVersion()));
+			com.tapjoy.e.a(String.valueOf(getPlayId()));
 			com.tapjoy.e.b();
 		} else {
 			paymentView = new DutyDialog(this);
@@ -591,8 +591,8 @@ public class MainActivity extends BaseActivity {
 			GameConfig.requestIdle = true;
 			refreshCounters();
 			fetchPlayerData();
-			if (requestCode == 15 && packageView2 != null) {
-				packageView2.populateItems(false);
+			if (requestCode == 15 && harborDialog != null) {
+				harborDialog.populateItems(false);
 			}
 		}
 	}
@@ -624,11 +624,11 @@ public class MainActivity extends BaseActivity {
 	}
 
 	/**
-	 * Logs out; MainTaskA finishes the screen when the server answers.
+	 * Logs out; LogoutCallback finishes the screen when the server answers.
 	 */
 	@Override
 	public void exit() {
 		showLoading();
-		GameApi.getInstance().logout(new MainTaskA(this));
+		GameApi.getInstance().logout(new LogoutCallback(this));
 	}
 }

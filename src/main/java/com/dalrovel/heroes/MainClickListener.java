@@ -7,8 +7,7 @@ import com.dalrovel.base.AppConfig;
 import com.dalrovel.base.SoundClickListener;
 
 /**
- * Dispatches clicks on the main screen. The handler each id calls does not always match its name,
- * so check this table before renaming ids.
+ * Dispatches clicks on the main screen to MainActivity's show methods.
  */
 final class MainClickListener extends SoundClickListener {
 
@@ -22,38 +21,38 @@ final class MainClickListener extends SoundClickListener {
 	public final void onViewClicked(View view) {
 		switch (view.getId()) {
 			case R.id.main_avatar_img: {
-				// The avatar and the status button both open reward dialog 1; only the status
+				// The avatar and the status button both open stats dialog 1; only the status
 				// button also clears its badge.
-				this.activity.showRewardDialog(1);
+				this.activity.showStatsDialog(1);
 				c.a("CLICK_MAIN_AVATAR_IMG");
 				break;
 			}
 			case R.id.main_gold_img: {
-				this.activity.showHarbor();
+				this.activity.showGemDialog();
 				break;
 			}
 			case R.id.main_coin_img: {
-				// The coin icon and the store button both open gift dialog 1.
-				this.activity.showGiftDialog(1);
+				// The coin icon and the store button both open store dialog 1.
+				this.activity.showStoreDialog(1);
 				break;
 			}
 			case R.id.main_servant_img: {
-				this.activity.showRewardDialog(2);
+				this.activity.showStatsDialog(2);
 				c.a("CLICK_MAIN_SERVANT_ICN");
 				break;
 			}
 			case R.id.main_setting_img: {
-				this.activity.showStoreView();
+				this.activity.showSettingDialog();
 				break;
 			}
 			case R.id.main_status_btn: {
-				this.activity.showRewardDialog(1);
+				this.activity.showStatsDialog(1);
 				this.activity.clearStatusBadge();
 				c.a("CLICK_MAIN_STATUS_BTN");
 				break;
 			}
 			case R.id.main_rank_btn: {
-				this.activity.showMission();
+				this.activity.showRankDialog();
 				c.a("CLICK_MAIN_RANK");
 				break;
 			}
@@ -65,34 +64,34 @@ final class MainClickListener extends SoundClickListener {
 					this.activity.clearMissionBadge();
 				}
 
-				this.activity.showBoss();
+				this.activity.showQuestsDialog();
 				break;
 			}
 			case R.id.main_sponser_btn: {
-				// The sponsor button opens payment in gameMode, while the free-gems button uses
-				// loginMode.
+				// The sponsor button opens payment in sponsorOffer mode, while the free-gems button
+				// uses freeGemsOffer.
 				this.activity.showPayment(AppConfig.sponsorOffer);
 				break;
 			}
 			case R.id.main_package_btn: {
-				this.activity.showGuild();
+				this.activity.showPackageDialog();
 				break;
 			}
 			case R.id.main_news_btn: {
-				this.activity.showSocial();
+				this.activity.showMessageDialog();
 				this.activity.clearNewsBadge();
 				break;
 			}
 			case R.id.main_harbor_btn: {
-				this.activity.showStore();
+				this.activity.showHarborDialog();
 				break;
 			}
 			case R.id.main_castle_btn: {
-				this.activity.showCastle();
+				this.activity.showDuelDialog();
 				break;
 			}
 			case R.id.main_cross: {
-				this.activity.showNewsBoard();
+				this.activity.showCrossPromoDialog();
 				break;
 			}
 			case R.id.main_freegems: {
@@ -101,24 +100,24 @@ final class MainClickListener extends SoundClickListener {
 				break;
 			}
 			case R.id.main_store_btn: {
-				this.activity.showGiftDialog(1);
+				this.activity.showStoreDialog(1);
 				break;
 			}
 			case R.id.main_attack_img: {
-				// The attack icon and the field button both open the notice.
-				this.activity.showNotice();
+				// The attack icon and the field button both open the attack list.
+				this.activity.showAttackListDialog();
 				break;
 			}
 			case R.id.main_bossfight_btn: {
-				this.activity.showRankView();
+				this.activity.showBossListDialog();
 				break;
 			}
 			case R.id.main_social_btn: {
-				this.activity.showField();
+				this.activity.showSocialDialog();
 				break;
 			}
 			case R.id.main_field_btn: {
-				this.activity.showNotice();
+				this.activity.showAttackListDialog();
 				break;
 			}
 		}

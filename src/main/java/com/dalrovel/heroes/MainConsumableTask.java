@@ -59,11 +59,11 @@ final class MainConsumableTask extends ConnectErrorHandler {
 			}
 		}
 
-		// The timer is scheduled once, on the first reply that lists a consumable in use; paused is
-		// then set to true.
-		if (!ConsumeListPanel.isEmpty() && !this.activity.paused) {
-			MainActivity.clockTimer.schedule(this.activity.regenerateTask, 1000, 1000);
-			this.activity.paused = true;
+		// The timer is scheduled once, on the first reply that lists a consumable in use; the flag
+		// then records it.
+		if (!ConsumeListPanel.isEmpty() && !this.activity.consumeTimerStarted) {
+			MainActivity.clockTimer.schedule(this.activity.consumeTimerTask, 1000, 1000);
+			this.activity.consumeTimerStarted = true;
 		}
 	}
 }

@@ -44,15 +44,14 @@ final class MainHandler extends Handler {
 			this.activity.handleRefreshBadges();
 			break;
 		case 6:
-			/* 加载付款列表 */
-			this.activity.loadPayments();
+			this.activity.loadFeaturedApp();
 			break;
 		case 7:
 			/* 显示第一次的提示信息 */
 			this.activity.showFirstTimeTip();
 			break;
 		case 8:
-			this.activity.handleLoadGame();
+			this.activity.startFreeGemsAnimation();
 			break;
 		// Unknown codes are ignored.
 		default:

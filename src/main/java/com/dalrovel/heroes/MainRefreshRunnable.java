@@ -11,7 +11,7 @@ final class MainRefreshRunnable implements Runnable {
 	@Override
 	public void run() {
 		// Messages are loaded before badges are refreshed.
-		this.activity.loadMessages();
+		this.activity.checkNews();
 		this.activity.refreshBadges();
 	}
 }

@@ -4,15 +4,15 @@ import com.dalrovel.heroes.view.ConfirmCallback2;
 
 final class RetryConnectListener implements ConfirmCallback2 {
 
-	final MainTaskB parent;
+	final PlayerRefreshCallback parent;
 
-	RetryConnectListener(MainTaskB parent) {
+	RetryConnectListener(PlayerRefreshCallback parent) {
 		this.parent = parent;
 	}
 
 	@Override
 	public void onConfirm() {
 		// Retries after two seconds.
-		this.parent.activity.handler.postDelayed(this.parent.activity.delayedNews, 2000);
+		this.parent.activity.handler.postDelayed(this.parent.activity.playerRefreshTask, 2000);
 	}
 }

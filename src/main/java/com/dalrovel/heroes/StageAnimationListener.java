@@ -64,7 +64,7 @@ final class StageAnimationListener implements Animation.AnimationListener {
 			/* 设置动画播放时间 */
 			no.setDuration(anim.getNumberOfFrames() * anim.getDuration(0));
 			/* 添加完成监听器 */
-			no.setAnimationListener(new ResultAnimationListener2(this, this.item, fromLeft, this.position, this.animType));
+			no.setAnimationListener(new BlinkEndListener(this, this.item, fromLeft, this.position, this.animType));
 
 			/* 开始播放动画画面 */
 			anim.start();
@@ -97,7 +97,7 @@ final class StageAnimationListener implements Animation.AnimationListener {
 			RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 			params.leftMargin = location[0];
 			params.topMargin = location[1];
-			// This view is added here and removed by ItemAnimationListener through clearView when
+			// This view is added here and removed by BurnEndListener through clearView when
 			// its timer ends.
 			outer.owner.activity.pvpLayout.addView(ivAnim, params);
 
@@ -106,7 +106,7 @@ final class StageAnimationListener implements Animation.AnimationListener {
 			/* 定义动画播放时间 */
 			no.setDuration(anim.getNumberOfFrames() * anim.getDuration(0));
 			/* 定义动画监听 */
-			no.setAnimationListener(new ItemAnimationListener(this, ivAnim, this.item, this.fromLeft, this.position, this.animType));
+			no.setAnimationListener(new BurnEndListener(this, ivAnim, this.item, this.fromLeft, this.position, this.animType));
 
 			/* 开始播放动画画面 */
 			anim.start();

@@ -22,9 +22,9 @@ public class UOScrollView extends HorizontalScrollView {
 
 	public boolean interceptTouches = true;
 	protected RelativeLayout contentLayout = null; // the content view (a relative layout)
-	protected LaunchTarget adapter = null;
+	protected PageSource adapter = null;
 
-	protected Tagged pageListener = null;
+	protected PageChangeListener pageListener = null;
 
 	protected float pageWidth;
 	protected float pageHeight;
@@ -116,11 +116,11 @@ public class UOScrollView extends HorizontalScrollView {
 	 * taking a Context; on any failure the result is null.
 	 */
 	private View createPageView() {
-		LaunchTarget adapter = this.adapter;
+		PageSource adapter = this.adapter;
 		int pos = this.firstVisible;
 		View resultView = null;
 
-		Class t = adapter.getTargetClass();
+		Class t = adapter.getPageClass();
 		try {
 			Constructor c = t.getConstructor(new Class[] { Context.class });
 			resultView = (View) c.newInstance(this.getContext());
@@ -178,7 +178,7 @@ public class UOScrollView extends HorizontalScrollView {
 			// A null view means nothing was pooled, so a fresh one is built here.
 			v = createPageView();
 		}
-		LaunchTarget adapter = this.adapter;
+		PageSource adapter = this.adapter;
 		if (lp == null) {
 			lp = new RelativeLayout.LayoutParams((int) this.pageWidth,
 					(int) this.pageHeight);
@@ -220,8 +220,8 @@ public class UOScrollView extends HorizontalScrollView {
 		if (this.adapter == null)
 			return;
 
-		// A request code of 0 is treated as no pages, so nothing is laid out.
-		if (this.adapter.getRequestCode() == 0)
+		// A page count of 0 means no pages, so nothing is laid out.
+		if (this.adapter.getPageCount() == 0)
 			return;
 
 		int preCurrentPage = this.currentPage;
@@ -246,7 +246,7 @@ public class UOScrollView extends HorizontalScrollView {
 
 		if ((preCurrentPage != this.currentPage)
 				&& (this.pageListener != null)) {
-			Tagged listener = this.pageListener;
+			PageChangeListener listener = this.pageListener;
 			int currentPage_ = this.currentPage;
 		}
 
@@ -258,9 +258,9 @@ public class UOScrollView extends HorizontalScrollView {
 
 		int newEndPostion = indexForX((int) (this.lastWidth + this.trailMargin) + x);
 		
-		// The end slot is clamped to the request code minus one, the last page index.
-		if (newEndPostion >= this.adapter.getRequestCode())
-			newEndPostion = this.adapter.getRequestCode() - 1;
+		// The end slot is clamped to the page count minus one, the last page index.
+		if (newEndPostion >= this.adapter.getPageCount())
+			newEndPostion = this.adapter.getPageCount() - 1;
 
 		Log.i("updateView", System.currentTimeMillis() + " startPosition="
 				+ this.firstVisible + ", endPosition=" + this.lastVisible
@@ -301,7 +301,7 @@ public class UOScrollView extends HorizontalScrollView {
 				this.lastVisible = newEndPostion;
 
 				for (int newPosition = this.firstVisible; newPosition <= this.lastVisible; newPosition++) {
-					View v = obtainRecycledView(this.adapter.getTargetClass());
+					View v = obtainRecycledView(this.adapter.getPageClass());
 					v = placePage(v, newPosition);
 					this.visibleViews.addLast(v);
 				}
@@ -328,7 +328,7 @@ public class UOScrollView extends HorizontalScrollView {
 				if (newNextPosition > this.lastVisible) {
 					return;
 				}
-				View v = obtainRecycledView(this.adapter.getTargetClass());
+				View v = obtainRecycledView(this.adapter.getPageClass());
 
 				v = placePage(v, newNextPosition);
 				this.visibleViews.addLast(v);
@@ -360,11 +360,11 @@ public class UOScrollView extends HorizontalScrollView {
 			this.leadMargin = (width / 3.0F);
 			this.trailMargin = (width / 3.0F);
 			// Posted instead of run now so the scroll happens after this layout pass ends.
-			MainActivity.instance.handler.post(new ScrollToTopRunnable(this, (byte)0));
+			MainActivity.instance.handler.post(new RefreshPagesRunnable(this, (byte)0));
 		}
 
 		if (this.pendingPage >= 0)
-			MainActivity.instance.handler.post(new ScrollResetRunnable(this, (byte)0));
+			MainActivity.instance.handler.post(new PendingPageRunnable(this, (byte)0));
 	}
 
 	@Override

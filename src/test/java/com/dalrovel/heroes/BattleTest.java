@@ -176,8 +176,8 @@ public class BattleTest {
 	@Test
 	public void lostFightEndsInTheConfirmWhoseNoLeadsBackToTheMainScreen() {
 		MainActivity main = GameHost.startMain();
-		GameHost.click(main.findViewById(R.id.main_attack_img), () -> main.noticeView != null && row(main.noticeView, "Hakon") != null);
-		GameHost.click(row(main.noticeView, "Hakon").findViewById(R.id.attckuser_btn_bkg), () -> main.findViewById(R.id.attack_challenge) != null);
+		GameHost.click(main.findViewById(R.id.main_attack_img), () -> main.attackListDialog != null && row(main.attackListDialog, "Hakon") != null);
+		GameHost.click(row(main.attackListDialog, "Hakon").findViewById(R.id.attckuser_btn_bkg), () -> main.findViewById(R.id.attack_challenge) != null);
 		AnimationActivity fight = fight(main, main.findViewById(R.id.attack_challenge), 10);
 		assertEquals("Hakon", text(fight, R.id.pvp_name_right));
 		List<Counts> rounds = new ArrayList<Counts>(GameConfig.battleSteps);
@@ -197,8 +197,8 @@ public class BattleTest {
 		GameHost.await(() -> GameConfig.attackReady && GameConfig.requestIdle
 				&& text(main, R.id.main_coin_count).equals(String.valueOf(3000 - 75)));
 		// the store opened from the popup keeps working after the player is read again
-		GameHost.click(main.packageView.tabLayout.getChildAt(2), () -> main.packageView.getParent() != null
-				&& main.packageView.findViewById(R.id.prop_buy_btn) != null);
+		GameHost.click(main.storeDialog.tabLayout.getChildAt(2), () -> main.storeDialog.getParent() != null
+				&& main.storeDialog.findViewById(R.id.prop_buy_btn) != null);
 		assertEquals(String.valueOf(3000 - 75), text(main, R.id.store_coin_count));
 	}
 

@@ -106,7 +106,7 @@ public class FightJobsTest {
 	}
 
 	private AttackUserView target(String name) {
-		for (AttackUserView row : views(main.noticeView, AttackUserView.class)) {
+		for (AttackUserView row : views(main.attackListDialog, AttackUserView.class)) {
 			if (row.getVisibility() == View.VISIBLE && text(row, R.id.attckuser_name).equals(name)) {
 				return row;
 			}
@@ -115,11 +115,11 @@ public class FightJobsTest {
 	}
 
 	private void openAttackList() {
-		GameHost.click(main.findViewById(R.id.main_attack_img), () -> main.noticeView != null && target("Hakon") != null);
+		GameHost.click(main.findViewById(R.id.main_attack_img), () -> main.attackListDialog != null && target("Hakon") != null);
 	}
 
 	private View slot(int id) {
-		for (HarborItemView item : views(main.packageView2, HarborItemView.class)) {
+		for (HarborItemView item : views(main.harborDialog, HarborItemView.class)) {
 			if (item.harborItem.id == id) {
 				return item.findViewById(R.id.bkg);
 			}
@@ -128,20 +128,20 @@ public class FightJobsTest {
 	}
 
 	private void openHarbor() {
-		GameHost.click(main.findViewById(R.id.main_harbor_btn), () -> main.packageView2 != null && slot(36) != null);
+		GameHost.click(main.findViewById(R.id.main_harbor_btn), () -> main.harborDialog != null && slot(36) != null);
 	}
 
 	private View ring(int index) {
-		return views(main.castleView, DuelItemView.class).get(index).findViewById(R.id.duel_btn);
+		return views(main.duelDialog, DuelItemView.class).get(index).findViewById(R.id.duel_btn);
 	}
 
 	private void openDuels() {
 		GameHost.click(main.findViewById(R.id.main_castle_btn),
-				() -> main.castleView != null && views(main.castleView, DuelItemView.class).size() == 4);
+				() -> main.duelDialog != null && views(main.duelDialog, DuelItemView.class).size() == 4);
 	}
 
 	private View boss(String name) {
-		for (AttackBossView card : views(main.rankView, AttackBossView.class)) {
+		for (AttackBossView card : views(main.bossListDialog, AttackBossView.class)) {
 			if (text(card, R.id.attackboss_name).equals(name)) {
 				return card;
 			}
@@ -150,7 +150,7 @@ public class FightJobsTest {
 	}
 
 	private void openBosses() {
-		GameHost.click(main.findViewById(R.id.main_bossfight_btn), () -> main.rankView != null && boss("Ash Drake") != null);
+		GameHost.click(main.findViewById(R.id.main_bossfight_btn), () -> main.bossListDialog != null && boss("Ash Drake") != null);
 	}
 
 	@Test
@@ -161,10 +161,10 @@ public class FightJobsTest {
 			assertNotNull(name, target(name));
 		}
 		assertEquals("13", text(target("Corvin"), R.id.attckuser_level));
-		assertEquals(4, views(main.noticeView, AttackUserView.class).stream().filter(v -> v.getVisibility() == View.VISIBLE).count());
-		GameHost.await(() -> text(main.noticeView, R.id.attcklist_attack_count).equals("10/10"));
+		assertEquals(4, views(main.attackListDialog, AttackUserView.class).stream().filter(v -> v.getVisibility() == View.VISIBLE).count());
+		GameHost.await(() -> text(main.attackListDialog, R.id.attcklist_attack_count).equals("10/10"));
 
-		main.noticeView.findViewById(R.id.refresh_btn).performClick();
+		main.attackListDialog.findViewById(R.id.refresh_btn).performClick();
 		assertNotNull(main.loadingView.getParent());
 		GameHost.await(() -> main.loadingView.getParent() == null);
 		assertNotNull(target("Dagny"));
@@ -213,8 +213,8 @@ public class FightJobsTest {
 		assertEquals("150", text(boss("Ash Drake"), R.id.attackboss_cost_count));
 		assertEquals(View.INVISIBLE, boss("Bog Troll").findViewById(R.id.attackboss_cost_count).getVisibility());
 		// three bosses fill one page: the next arrow leaves it in place
-		main.rankView.findViewById(R.id.move_next).performClick();
-		assertEquals(View.INVISIBLE, main.rankView.findViewById(R.id.move_previous).getVisibility());
+		main.bossListDialog.findViewById(R.id.move_next).performClick();
+		assertEquals(View.INVISIBLE, main.bossListDialog.findViewById(R.id.move_previous).getVisibility());
 		assertNotNull(boss("Bog Troll"));
 
 		ShadowActivity.IntentForResult fight = clickForFight(boss("Ash Drake").findViewById(R.id.boss_attack_btn), 11);
@@ -225,7 +225,7 @@ public class FightJobsTest {
 		// back from the fight the fee stays paid, and the beaten drake is whole again: free to attack
 		fightReturns(fight);
 		assertEquals(String.valueOf(3000 - 150), text(main.getWindow().getDecorView(), R.id.main_coin_count));
-		main.rankView.dismiss();
+		main.bossListDialog.dismiss();
 		openBosses();
 		assertEquals(View.INVISIBLE, boss("Ash Drake").findViewById(R.id.attackboss_cost_count).getVisibility());
 	}
@@ -237,9 +237,9 @@ public class FightJobsTest {
 		GameConfig.state.coinCount = 100;
 		GameHost.click(boss("Ash Drake").findViewById(R.id.boss_attack_btn), () -> main.findViewById(R.id.yes_btn) != null);
 		assertEquals(string(R.string.confirm_coinless), prompt());
-		GameHost.click(main.findViewById(R.id.yes_btn), () -> main.harborView != null && main.harborView.getParent() != null);
-		assertEquals(GemDialog.class, main.harborView.getClass());
-		assertNull(main.rankView);
+		GameHost.click(main.findViewById(R.id.yes_btn), () -> main.gemDialog != null && main.gemDialog.getParent() != null);
+		assertEquals(GemDialog.class, main.gemDialog.getClass());
+		assertNull(main.bossListDialog);
 		assertTrue(GameConfig.attackReady);
 		assertNull(shadowOf(main).peekNextStartedActivityForResult());
 	}
@@ -253,46 +253,46 @@ public class FightJobsTest {
 		}
 		GameHost.click(boss("Bog Troll").findViewById(R.id.boss_attack_btn), () -> main.findViewById(R.id.yes_btn) != null);
 		assertEquals(string(R.string.tip_no_attack_count), prompt());
-		GameHost.click(main.findViewById(R.id.yes_btn), () -> main.packageView != null && main.packageView.getParent() != null);
-		assertEquals(3, main.packageView.tabBar.selectedTab);
-		assertNull(main.rankView);
-		main.packageView.dismiss();
+		GameHost.click(main.findViewById(R.id.yes_btn), () -> main.storeDialog != null && main.storeDialog.getParent() != null);
+		assertEquals(3, main.storeDialog.tabBar.selectedTab);
+		assertNull(main.bossListDialog);
+		main.storeDialog.dismiss();
 
 		openAttackList();
 		GameHost.click(target("Corvin").findViewById(R.id.attckuser_btn_bkg), () -> main.findViewById(R.id.yes_btn) != null);
-		GameHost.click(main.findViewById(R.id.yes_btn), () -> main.packageView != null && main.packageView.getParent() != null);
-		assertEquals(3, main.packageView.tabBar.selectedTab);
-		assertNull(main.noticeView);
-		main.packageView.dismiss();
+		GameHost.click(main.findViewById(R.id.yes_btn), () -> main.storeDialog != null && main.storeDialog.getParent() != null);
+		assertEquals(3, main.storeDialog.tabBar.selectedTab);
+		assertNull(main.attackListDialog);
+		main.storeDialog.dismiss();
 
 		openHarbor();
 		GameHost.click(slot(1), () -> main.findViewById(R.id.attack_btn) != null);
 		GameHost.click(main.findViewById(R.id.attack_btn), () -> main.findViewById(R.id.yes_btn) != null);
-		GameHost.click(main.findViewById(R.id.yes_btn), () -> main.packageView != null && main.packageView.getParent() != null);
-		assertEquals(3, main.packageView.tabBar.selectedTab);
+		GameHost.click(main.findViewById(R.id.yes_btn), () -> main.storeDialog != null && main.storeDialog.getParent() != null);
+		assertEquals(3, main.storeDialog.tabBar.selectedTab);
 		assertNull(shadowOf(main).peekNextStartedActivityForResult());
-		main.packageView.dismiss();
+		main.storeDialog.dismiss();
 
-		GameHost.click(main.findViewById(R.id.main_package_btn), () -> main.guildView != null && views(main.guildView, PropItemView.class).size() == 4);
+		GameHost.click(main.findViewById(R.id.main_package_btn), () -> main.packageDialog != null && views(main.packageDialog, PropItemView.class).size() == 4);
 		View window = main.getWindow().getDecorView();
-		GameHost.click(views(main.guildView, PropItemView.class).get(3).findViewById(R.id.prop_img), () -> !views(window, ConsumablePropDialog.class).isEmpty());
+		GameHost.click(views(main.packageDialog, PropItemView.class).get(3).findViewById(R.id.prop_img), () -> !views(window, ConsumablePropDialog.class).isEmpty());
 		assertEquals("Stamina Oil", text(views(window, ConsumablePropDialog.class).get(0), R.id.prop_name));
 		GameHost.click(views(window, ConsumablePropDialog.class).get(0).findViewById(R.id.equip_btn), () -> GameConfig.attackCount == 10);
-		main.guildView.dismiss();
+		main.packageDialog.dismiss();
 		assertEquals("10/10", text(main.getWindow().getDecorView(), R.id.main_attack_count));
 		openBosses();
-		GameHost.await(() -> text(main.rankView, R.id.attcklist_attack_count).equals("10/10"));
+		GameHost.await(() -> text(main.bossListDialog, R.id.attcklist_attack_count).equals("10/10"));
 	}
 
 	@Test
 	public void harborSlotsOpenOnlyOneLevelUpAndAConqueredSlotIsYourOwn() {
 		main = GameHost.startMain();
 		openHarbor();
-		assertEquals(36, views(main.packageView2, HarborItemView.class).size());
+		assertEquals(36, views(main.harborDialog, HarborItemView.class).size());
 		clickForToast(slot(2), R.string.harbor_attack_next_error);
 		assertNull(main.findViewById(R.id.attack_btn));
 
-		HarborItemView first = views(main.packageView2, HarborItemView.class).stream().filter(v -> v.harborItem.id == 1).findFirst().get();
+		HarborItemView first = views(main.harborDialog, HarborItemView.class).stream().filter(v -> v.harborItem.id == 1).findFirst().get();
 		assertNotNull(((ImageView) first.findViewById(R.id.avatar_img)).getDrawable()); // its owner's portrait
 		GameHost.click(slot(1), () -> main.findViewById(R.id.attack_btn) != null);
 		assertEquals("Corvin", text(main.getWindow().getDecorView(), R.id.name));
@@ -316,8 +316,8 @@ public class FightJobsTest {
 	public void duelRingsCheckTheLevelRangeFightTheGuardAndShowTheRules() {
 		main = GameHost.startMain();
 		openDuels();
-		assertEquals("LV:11-20", text(views(main.castleView, DuelItemView.class).get(1), R.id.quel_levelspan));
-		assertEquals("nobody", text(views(main.castleView, DuelItemView.class).get(3), R.id.duel_user_name));
+		assertEquals("LV:11-20", text(views(main.duelDialog, DuelItemView.class).get(1), R.id.quel_levelspan));
+		assertEquals("nobody", text(views(main.duelDialog, DuelItemView.class).get(3), R.id.duel_user_name));
 		clickForToast(ring(0), R.string.stip_level_is_to_high);
 		clickForToast(ring(2), R.string.stip_level_is_to_low);
 		assertTrue(GameConfig.requestIdle);
@@ -332,8 +332,8 @@ public class FightJobsTest {
 		// the list on screen is from before that fight: the server refuses the ring's old version
 		clickForToast(ring(1), R.string.stip_duel_time_error);
 
-		GameHost.click(main.castleView.findViewById(R.id.duel_rule), () -> !views(main.castleView.getRootView(), DuelTipView.class).isEmpty());
-		DuelTipView rules = views(main.castleView.getRootView(), DuelTipView.class).get(0);
+		GameHost.click(main.duelDialog.findViewById(R.id.duel_rule), () -> !views(main.duelDialog.getRootView(), DuelTipView.class).isEmpty());
+		DuelTipView rules = views(main.duelDialog.getRootView(), DuelTipView.class).get(0);
 		rules.findViewById(R.id.dialog_goback).performClick();
 		assertNull(rules.getParent());
 	}
@@ -345,7 +345,7 @@ public class FightJobsTest {
 		GameHost.click(main.findViewById(R.id.main_castle_btn), () -> main.findViewById(R.id.yes_btn) != null);
 		assertEquals(string(R.string.confirm_connect_server_error), prompt());
 		GameConfig.online = true;
-		GameHost.click(main.findViewById(R.id.yes_btn), () -> views(main.castleView, DuelItemView.class).size() == 4);
+		GameHost.click(main.findViewById(R.id.yes_btn), () -> views(main.duelDialog, DuelItemView.class).size() == 4);
 	}
 
 	/** A duel the server refuses: its toast, and the rings loaded again. */
@@ -364,7 +364,7 @@ public class FightJobsTest {
 		clickForToast(ring(3), R.string.stip_succ_duel);
 		assertEquals(gems - 20, GameConfig.state.gemCount);
 		assertNull(shadowOf(main).peekNextStartedActivityForResult());
-		GameHost.await(() -> "Aldric".equals(text(views(main.castleView, DuelItemView.class).get(3), R.id.duel_user_name)));
+		GameHost.await(() -> "Aldric".equals(text(views(main.duelDialog, DuelItemView.class).get(3), R.id.duel_user_name)));
 		clickForToast(ring(3), R.string.stip_not_duel_self);
 
 		((DuelInfo) GameConfig.duelList.get(1)).id = 9;
@@ -420,7 +420,7 @@ public class FightJobsTest {
 		GameConfig.online = true;
 		clickForFight(main.findViewById(R.id.attack_challenge), 10);
 		GameConfig.attackReady = true;
-		main.noticeView.dismiss();
+		main.attackListDialog.dismiss();
 
 		openHarbor();
 		GameHost.click(slot(1), () -> main.findViewById(R.id.attack_btn) != null);
@@ -431,7 +431,7 @@ public class FightJobsTest {
 		GameHost.click(slot(1), () -> main.findViewById(R.id.attack_btn) != null);
 		clickForFight(main.findViewById(R.id.attack_btn), 15);
 		GameConfig.requestIdle = true;
-		main.packageView2.dismiss();
+		main.harborDialog.dismiss();
 
 		openDuels();
 		GameConfig.online = false;

@@ -79,9 +79,9 @@ public class MoneyTest {
 
 	/** Opens the gem dialog from the gold icon and waits for its list. */
 	private static GemDialog openGems(MainActivity main) {
-		GameHost.click(main.findViewById(R.id.main_gold_img), () -> main.harborView instanceof GemDialog
-				&& main.harborView.getParent() != null && main.harborView.findViewById(1) != null);
-		return (GemDialog) main.harborView;
+		GameHost.click(main.findViewById(R.id.main_gold_img), () -> main.gemDialog instanceof GemDialog
+				&& main.gemDialog.getParent() != null && main.gemDialog.findViewById(1) != null);
+		return (GemDialog) main.gemDialog;
 	}
 
 	private static String text(View parent, int id) {
@@ -160,9 +160,9 @@ public class MoneyTest {
 	@Test
 	public void tooFewGemsLeadsToTheRechargeChoiceAndOnToTheGemDialog() throws Exception {
 		MainActivity main = GameHost.startMain();
-		GameHost.click(main.findViewById(R.id.main_store_btn), () -> main.packageView != null
-				&& main.packageView.getParent() != null && GameConfig.consumableMap != null);
-		GameHost.click(main.packageView.tabLayout.getChildAt(2), () -> find(main, ConsumableItemView2.class) != null);
+		GameHost.click(main.findViewById(R.id.main_store_btn), () -> main.storeDialog != null
+				&& main.storeDialog.getParent() != null && GameConfig.consumableMap != null);
+		GameHost.click(main.storeDialog.tabLayout.getChildAt(2), () -> find(main, ConsumableItemView2.class) != null);
 		View buy = find(main, ConsumableItemView2.class).findViewById(R.id.prop_buy_btn);
 		int gems = serverGems();
 		GameConfig.state.gemCount = 0; // a player who has spent their gems
@@ -174,7 +174,7 @@ public class MoneyTest {
 
 		GameHost.click(buy, () -> find(main, ConfirmGemlessRechargeView.class) != null);
 		GameHost.click(find(main, ConfirmGemlessRechargeView.class).findViewById(R.id.yes_btn),
-				() -> main.harborView instanceof GemDialog && main.harborView.getParent() != null);
+				() -> main.gemDialog instanceof GemDialog && main.gemDialog.getParent() != null);
 		assertNull(find(main, ConfirmGemlessRechargeView.class));
 		assertEquals(gems, serverGems());
 	}

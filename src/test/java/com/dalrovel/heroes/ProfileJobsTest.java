@@ -93,8 +93,8 @@ public class ProfileJobsTest {
 
 	private View openStatus() {
 		main = GameHost.startMain();
-		GameHost.click(main.findViewById(R.id.main_status_btn), () -> main.rewardDialog != null && main.rewardDialog.getParent() != null);
-		return main.rewardDialog;
+		GameHost.click(main.findViewById(R.id.main_status_btn), () -> main.statsDialog != null && main.statsDialog.getParent() != null);
+		return main.statsDialog;
 	}
 
 	@Test
@@ -122,7 +122,7 @@ public class ProfileJobsTest {
 		assertEquals(6, info().optInt("allowableAttr"));
 
 		tap(R.id.dialog_goback);
-		GameHost.await(() -> main.rewardDialog == null && info().optInt("allowableAttr") == 2);
+		GameHost.await(() -> main.statsDialog == null && info().optInt("allowableAttr") == 2);
 		JSONObject info = info();
 		assertEquals(301, info.getInt("hpValue"));
 		assertEquals(43, info.getInt("attackValue"));
@@ -164,12 +164,12 @@ public class ProfileJobsTest {
 	@Test
 	public void changesNameSexAndAvatar() throws Exception {
 		openStatus();
-		GameHost.click(main.findViewById(R.id.change_btn), () -> main.statusView != null && main.statusView.getParent() != null);
-		assertNull(main.rewardDialog);
+		GameHost.click(main.findViewById(R.id.change_btn), () -> main.changeNameDialog != null && main.changeNameDialog.getParent() != null);
+		assertNull(main.statsDialog);
 		((EditText) main.findViewById(R.id.name)).setText("Aldric II");
 		tap(R.id.changename_female_btn);
 		tap(R.id.avatar3_btn);
-		GameHost.click(main.findViewById(R.id.accept_btn), () -> main.statusView == null);
+		GameHost.click(main.findViewById(R.id.accept_btn), () -> main.changeNameDialog == null);
 		assertEquals("Aldric II", text(main.getWindow().getDecorView(), R.id.main_name_text));
 		JSONObject info = info();
 		assertEquals("Aldric II", info.getString("nickName"));
@@ -181,27 +181,27 @@ public class ProfileJobsTest {
 	@Test
 	public void aNameChangeThatFailsKeepsTheOldName() {
 		openStatus();
-		GameHost.click(main.findViewById(R.id.change_btn), () -> main.statusView != null && main.statusView.getParent() != null);
+		GameHost.click(main.findViewById(R.id.change_btn), () -> main.changeNameDialog != null && main.changeNameDialog.getParent() != null);
 		((EditText) main.findViewById(R.id.name)).setText("Aldric II");
 		GameConfig.online = false;
-		GameHost.click(main.findViewById(R.id.accept_btn), () -> main.statusView == null);
+		GameHost.click(main.findViewById(R.id.accept_btn), () -> main.changeNameDialog == null);
 		assertEquals("Aldric", text(main.getWindow().getDecorView(), R.id.main_name_text));
 	}
 
 	@Test
 	public void nameMustBeFourToFifteenBytes() throws Exception {
 		openStatus();
-		GameHost.click(main.findViewById(R.id.change_btn), () -> main.statusView != null && main.statusView.getParent() != null);
+		GameHost.click(main.findViewById(R.id.change_btn), () -> main.changeNameDialog != null && main.changeNameDialog.getParent() != null);
 		EditText name = (EditText) main.findViewById(R.id.name);
 		for (String bad : new String[] { "Abc", "Abcdefghijklmnop", "\u540d\u5b57\u540d\u5b57\u540d\u5b57" }) {
 			name.setText(bad);
 			ShadowToast.reset();
 			tap(R.id.accept_btn);
 			assertEquals(bad, "The name must be 4 to 15 characters long.", toast());
-			assertNotNull(main.statusView);
+			assertNotNull(main.changeNameDialog);
 		}
 		name.setText("\u00e9\u00e9");
-		GameHost.click(main.findViewById(R.id.accept_btn), () -> main.statusView == null);
+		GameHost.click(main.findViewById(R.id.accept_btn), () -> main.changeNameDialog == null);
 		assertEquals("\u00e9\u00e9", info().getString("nickName"));
 	}
 
@@ -209,31 +209,31 @@ public class ProfileJobsTest {
 	public void servantsArePagedAndOpenTheirProfile() throws Exception {
 		GameHost.post(server, "/slave/openlocked/1001"); // a fourth slot: two pages of three
 		main = GameHost.startMain();
-		GameHost.click(main.findViewById(R.id.main_servant_img), () -> main.rewardDialog != null
-				&& all(main.rewardDialog, ServantItemView.class).size() == 3);
-		List<ServantItemView> tiles = all(main.rewardDialog, ServantItemView.class);
+		GameHost.click(main.findViewById(R.id.main_servant_img), () -> main.statsDialog != null
+				&& all(main.statsDialog, ServantItemView.class).size() == 3);
+		List<ServantItemView> tiles = all(main.statsDialog, ServantItemView.class);
 		assertEquals("Falk", tiles.get(0).nameText.getText().toString());
 		assertEquals("LV.12", tiles.get(1).levelText.getText().toString());
 		assertNull(tiles.get(2).servant);
-		View next = main.rewardDialog.findViewById(R.id.move_next);
+		View next = main.statsDialog.findViewById(R.id.move_next);
 		assertEquals(View.VISIBLE, next.getVisibility());
-		GameHost.click(next, () -> all(main.rewardDialog, ServantItemView.class).size() == 1);
+		GameHost.click(next, () -> all(main.statsDialog, ServantItemView.class).size() == 1);
 
-		GameHost.click(main.rewardDialog.findViewById(R.id.move_previous), () -> all(main.rewardDialog, ServantItemView.class).size() == 3);
-		GameHost.click(all(main.rewardDialog, ServantItemView.class).get(0).avatarButton, () -> main.staminaView != null
-				&& main.staminaView.otherStats != null);
-		assertNull(main.rewardDialog);
-		assertEquals("Falk", text(main.staminaView, R.id.stats_user_name));
+		GameHost.click(main.statsDialog.findViewById(R.id.move_previous), () -> all(main.statsDialog, ServantItemView.class).size() == 3);
+		GameHost.click(all(main.statsDialog, ServantItemView.class).get(0).avatarButton, () -> main.otherStatsDialog != null
+				&& main.otherStatsDialog.otherStats != null);
+		assertNull(main.statsDialog);
+		assertEquals("Falk", text(main.otherStatsDialog, R.id.stats_user_name));
 	}
 
 	private List<? extends View> servantTiles(Class<? extends View> type) {
-		return main.rewardDialog == null ? new ArrayList<View>() : all(main.rewardDialog, type);
+		return main.statsDialog == null ? new ArrayList<View>() : all(main.statsDialog, type);
 	}
 
 	/** Servants tab, second page: three servants fill the first. */
 	private void openLockedSlot() {
 		GameHost.click(main.findViewById(R.id.main_servant_img), () -> servantTiles(ServantItemView.class).size() == 3);
-		GameHost.click(main.rewardDialog.findViewById(R.id.move_next), () -> servantTiles(LockedServantView.class).size() == 1);
+		GameHost.click(main.statsDialog.findViewById(R.id.move_next), () -> servantTiles(LockedServantView.class).size() == 1);
 	}
 
 	@Test
@@ -263,8 +263,8 @@ public class ProfileJobsTest {
 		openLockedSlot();
 		GameHost.click(servantTiles(LockedServantView.class).get(0).findViewById(R.id.buy_btn), () -> main.findViewById(R.id.free_btn) != null);
 		assertEquals(3, info().getInt("maxServantCount"));
-		GameHost.click(main.findViewById(R.id.yes_btn), () -> main.harborView != null && main.harborView.getParent() != null);
-		assertEquals(GemDialog.class, main.harborView.getClass());
+		GameHost.click(main.findViewById(R.id.yes_btn), () -> main.gemDialog != null && main.gemDialog.getParent() != null);
+		assertEquals(GemDialog.class, main.gemDialog.getClass());
 	}
 
 	private void openTab(View dialog, int index) {
@@ -300,11 +300,11 @@ public class ProfileJobsTest {
 
 		View reply = comments(dialog).get(1).findViewById(R.id.comment_reply_btn);
 		assertEquals(View.VISIBLE, reply.getVisibility());
-		GameHost.click(reply, () -> main.staminaView != null && main.staminaView.getParent() != null
-				&& comments(main.staminaView).size() == 2);
-		assertEquals("Corvin", text(main.staminaView, R.id.dialog_title));
-		all(main.staminaView, EditText.class).get(0).setText("Rematch?");
-		GameHost.click(main.staminaView.findViewById(R.id.comment_btn), () -> shows(main.staminaView, "Rematch?"));
+		GameHost.click(reply, () -> main.otherStatsDialog != null && main.otherStatsDialog.getParent() != null
+				&& comments(main.otherStatsDialog).size() == 2);
+		assertEquals("Corvin", text(main.otherStatsDialog, R.id.dialog_title));
+		all(main.otherStatsDialog, EditText.class).get(0).setText("Rematch?");
+		GameHost.click(main.otherStatsDialog.findViewById(R.id.comment_btn), () -> shows(main.otherStatsDialog, "Rematch?"));
 		JSONObject posted = GameHost.post(server, "/comment/list/2002").getJSONArray("comments").getJSONObject(0);
 		assertEquals("Rematch?", posted.getString("content"));
 		assertEquals(1001, posted.getInt("pubId"));
@@ -328,38 +328,38 @@ public class ProfileJobsTest {
 	}
 
 	private OtherStatsDialog visitFriend(String name) {
-		GameHost.click(main.findViewById(R.id.main_social_btn), () -> main.fieldView != null && main.fieldView.getParent() != null);
-		openTab(main.fieldView, 1);
+		GameHost.click(main.findViewById(R.id.main_social_btn), () -> main.socialDialog != null && main.socialDialog.getParent() != null);
+		openTab(main.socialDialog, 1);
 		GameHost.await(() -> {
 			GameHost.advance(100);
-			return all(main.fieldView, UserItemView.class).size() > 0;
+			return all(main.socialDialog, UserItemView.class).size() > 0;
 		});
-		for (UserItemView item : all(main.fieldView, UserItemView.class)) {
+		for (UserItemView item : all(main.socialDialog, UserItemView.class)) {
 			if (text(item, R.id.user_name).equals(name)) {
-				GameHost.click(item.findViewById(R.id.visit_btn), () -> main.staminaView != null && main.staminaView.otherStats != null);
+				GameHost.click(item.findViewById(R.id.visit_btn), () -> main.otherStatsDialog != null && main.otherStatsDialog.otherStats != null);
 			}
 		}
-		return main.staminaView;
+		return main.otherStatsDialog;
 	}
 
 	private OtherStatsDialog visitServant(int index) {
 		GameHost.click(main.findViewById(R.id.main_servant_img), () -> servantTiles(ServantItemView.class).size() == 3);
 		GameHost.click(((ServantItemView) servantTiles(ServantItemView.class).get(index)).avatarButton,
-				() -> main.staminaView != null && main.staminaView.otherStats != null);
-		return main.staminaView;
+				() -> main.otherStatsDialog != null && main.otherStatsDialog.otherStats != null);
+		return main.otherStatsDialog;
 	}
 
 	private OtherStatsDialog visitMaster() {
 		openStatus();
-		GameHost.click(main.rewardDialog.findViewById(R.id.stats_master_value), () -> main.staminaView != null
-				&& main.staminaView.otherStats != null);
-		return main.staminaView;
+		GameHost.click(main.statsDialog.findViewById(R.id.stats_master_value), () -> main.otherStatsDialog != null
+				&& main.otherStatsDialog.otherStats != null);
+		return main.otherStatsDialog;
 	}
 
 	@Test
 	public void visitsFriendServantAndMasterEachWithTheirButtons() {
 		OtherStatsDialog master = visitMaster();
-		assertNull(main.rewardDialog);
+		assertNull(main.statsDialog);
 		assertEquals("Morwen", text(master, R.id.dialog_title));
 		assertEquals("LV.16", text(master, R.id.user_lv));
 		assertEquals(View.INVISIBLE, master.findViewById(R.id.btn_remove).getVisibility());
@@ -434,8 +434,8 @@ public class ProfileJobsTest {
 		assertEquals(1, GameHost.post(server, "/friend/list/1001").getJSONArray("userList").length());
 		GameHost.await(() -> {
 			GameHost.advance(100);
-			return all(main.fieldView, UserItemView.class).stream().noneMatch(u -> text(u, R.id.user_name).equals("Brenna"))
-					&& !all(main.fieldView, UserItemView.class).isEmpty();
+			return all(main.socialDialog, UserItemView.class).stream().noneMatch(u -> text(u, R.id.user_name).equals("Brenna"))
+					&& !all(main.socialDialog, UserItemView.class).isEmpty();
 		});
 	}
 
@@ -472,14 +472,14 @@ public class ProfileJobsTest {
 		GameConfig.attackCount = 0;
 		GameHost.click(master.findViewById(R.id.oper_btn), () -> shown(R.string.tip_no_attack_count));
 		assertNull(shadowOf(main).peekNextStartedActivityForResult());
-		GameHost.click(main.findViewById(R.id.yes_btn), () -> main.packageView != null && main.packageView.getParent() != null);
-		main.packageView.dismiss();
+		GameHost.click(main.findViewById(R.id.yes_btn), () -> main.storeDialog != null && main.storeDialog.getParent() != null);
+		main.storeDialog.dismiss();
 		master.dismiss();
 
 		// the status counts the won fight and shows no master
-		GameHost.click(main.findViewById(R.id.main_status_btn), () -> main.rewardDialog != null && main.rewardDialog.getParent() != null);
-		assertEquals("free", text(main.rewardDialog, R.id.stats_master_value));
-		assertEquals("22", text(main.rewardDialog, R.id.stats_win_value));
-		assertEquals("4(7)", text(main.rewardDialog, R.id.stats_winstreak_value));
+		GameHost.click(main.findViewById(R.id.main_status_btn), () -> main.statsDialog != null && main.statsDialog.getParent() != null);
+		assertEquals("free", text(main.statsDialog, R.id.stats_master_value));
+		assertEquals("22", text(main.statsDialog, R.id.stats_win_value));
+		assertEquals("4(7)", text(main.statsDialog, R.id.stats_winstreak_value));
 	}
 }

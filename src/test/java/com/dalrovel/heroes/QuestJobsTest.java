@@ -51,13 +51,13 @@ public class QuestJobsTest {
 	/** Clicks the quest button and waits for the dialog's list rows. */
 	private static QuestsDialog openQuests(MainActivity main) {
 		GameHost.click(main.findViewById(R.id.main_mission_btn),
-				() -> main.bossView != null && main.bossView.getParent() != null && row(main, 1) != null);
-		return main.bossView;
+				() -> main.questsDialog != null && main.questsDialog.getParent() != null && row(main, 1) != null);
+		return main.questsDialog;
 	}
 
 	/** The row showing quest id, or null. */
 	private static QuestItemView row(MainActivity main, int id) {
-		ListView list = (ListView) main.bossView.findViewById(R.id.quests_listview);
+		ListView list = (ListView) main.questsDialog.findViewById(R.id.quests_listview);
 		if (list == null || list.getParent() == null) {
 			return null;
 		}
@@ -116,13 +116,13 @@ public class QuestJobsTest {
 		assertEquals(5, ((ListView) quests.findViewById(R.id.quests_listview)).getAdapter().getCount());
 
 		quests.findViewById(R.id.dialog_goback).performClick();
-		assertNull(main.bossView);
+		assertNull(main.questsDialog);
 		for (int id = 1; id <= 5; id++) {
 			GameHost.post(server, "/mission/confirm/1001/" + id);
 		}
-		GameHost.click(main.findViewById(R.id.main_mission_btn), () -> main.bossView != null
-				&& main.bossView.findViewById(R.id.tip_content) != null);
-		assertEquals(main.getString(R.string.no_data_mission), text(main.bossView, R.id.tip_content));
+		GameHost.click(main.findViewById(R.id.main_mission_btn), () -> main.questsDialog != null
+				&& main.questsDialog.findViewById(R.id.tip_content) != null);
+		assertEquals(main.getString(R.string.no_data_mission), text(main.questsDialog, R.id.tip_content));
 	}
 
 	@Test
@@ -165,7 +165,7 @@ public class QuestJobsTest {
 	@Test
 	public void claimingAFinishedQuestShowsItsRewardsAndClosesTheInventoryItFills() throws Exception {
 		MainActivity main = GameHost.startMain();
-		GameHost.click(main.findViewById(R.id.main_package_btn), () -> main.guildView != null && main.guildView.getParent() != null);
+		GameHost.click(main.findViewById(R.id.main_package_btn), () -> main.packageDialog != null && main.packageDialog.getParent() != null);
 		openQuests(main);
 		int exp = GameConfig.state.expValue;
 		GameHost.click(row(main, 3).findViewById(R.id.quest_btn),
@@ -174,7 +174,7 @@ public class QuestJobsTest {
 		assertEquals("20", text(main, R.id.rewards_exp_value));
 		assertEquals(R.drawable.consum04, shadowOf(((ImageView) main.findViewById(R.id.rewords_newcomsum_img)).getDrawable()).getCreatedFromResId());
 		assertEquals(exp + 20, GameConfig.state.expValue);
-		assertNull(main.guildView);
+		assertNull(main.packageDialog);
 		assertEquals(0, status(3));
 	}
 
@@ -187,9 +187,9 @@ public class QuestJobsTest {
 		GameHost.click(row(main, 1).findViewById(R.id.quick_finish), () -> main.findViewById(R.id.yes_btn) != null);
 		ViewGroup prompt = (ViewGroup) main.findViewById(R.id.contents_layout);
 		assertEquals(main.getString(R.string.confirm_gemless), ((TextView) prompt.getChildAt(prompt.getChildCount() - 1)).getText().toString());
-		GameHost.click(main.findViewById(R.id.yes_btn), () -> main.harborView != null && main.harborView.getParent() != null);
+		GameHost.click(main.findViewById(R.id.yes_btn), () -> main.gemDialog != null && main.gemDialog.getParent() != null);
 		assertEquals(2, status(1));
-		main.harborView.dismiss();
+		main.gemDialog.dismiss();
 
 		GameConfig.state.gemCount = gems;
 		GameHost.click(row(main, 1).findViewById(R.id.quick_finish),
@@ -203,7 +203,7 @@ public class QuestJobsTest {
 	public void rateTheGameOpensTheMarketAndReportsTheComment() throws Exception {
 		MainActivity main = GameHost.startMain();
 		openQuests(main);
-		GameHost.click(row(main, 5).findViewById(R.id.quest_btn), () -> main.bossView == null);
+		GameHost.click(row(main, 5).findViewById(R.id.quest_btn), () -> main.questsDialog == null);
 		Intent market = shadowOf(main).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, market.getAction());
 		assertEquals("market://details?id=com.dalrovel.heroes", market.getDataString());
@@ -230,7 +230,7 @@ public class QuestJobsTest {
 		browser.activityInfo.name = "Browser";
 		shadowOf(main.getPackageManager()).addResolveInfoForIntent(page, browser);
 
-		GameHost.click(row(main, 5).findViewById(R.id.quest_btn), () -> main.bossView == null);
+		GameHost.click(row(main, 5).findViewById(R.id.quest_btn), () -> main.questsDialog == null);
 		assertEquals(commentPage, shadowOf(main).getNextStartedActivity().getDataString());
 	}
 
@@ -238,10 +238,10 @@ public class QuestJobsTest {
 	public void changeYourNameQuestOpensTheNameDialogAndTheNewNameFinishesIt() {
 		MainActivity main = GameHost.startMain();
 		openQuests(main);
-		GameHost.click(row(main, 4).findViewById(R.id.quest_btn), () -> main.statusView != null && main.statusView.getParent() != null);
-		assertNull(main.bossView);
+		GameHost.click(row(main, 4).findViewById(R.id.quest_btn), () -> main.changeNameDialog != null && main.changeNameDialog.getParent() != null);
+		assertNull(main.questsDialog);
 		((EditText) main.findViewById(R.id.name)).setText("Aldric II");
-		GameHost.click(main.findViewById(R.id.accept_btn), () -> main.statusView == null);
+		GameHost.click(main.findViewById(R.id.accept_btn), () -> main.changeNameDialog == null);
 		openQuests(main);
 		assertEquals(main.getString(R.string.btn_finish), text(row(main, 4), R.id.quest_btn));
 	}

@@ -110,21 +110,21 @@ public class SettingsJobsTest {
 	}
 
 	private static SettingDialog openSettings(MainActivity main) {
-		GameHost.click(main.findViewById(R.id.main_setting_img), () -> main.storeView != null && main.storeView.getParent() != null);
-		return main.storeView;
+		GameHost.click(main.findViewById(R.id.main_setting_img), () -> main.settingDialog != null && main.settingDialog.getParent() != null);
+		return main.settingDialog;
 	}
 
 	/** Opens "other games" and waits for the stand-in's list or its message. */
 	private static ListView openOtherGames(MainActivity main, int apps) {
-		GameHost.click(main.findViewById(R.id.main_cross), () -> main.newsView != null && main.newsView.getParent() != null);
+		GameHost.click(main.findViewById(R.id.main_cross), () -> main.crossPromoDialog != null && main.crossPromoDialog.getParent() != null);
 		if (apps > 0) {
 			GameHost.await(() -> {
 				// the list is out of the dialog while it loads
-				ListView list = (ListView) main.newsView.findViewById(R.id.app_list_view);
+				ListView list = (ListView) main.crossPromoDialog.findViewById(R.id.app_list_view);
 				return list != null && list.getAdapter() != null && list.getAdapter().getCount() == apps;
 			});
 		}
-		return (ListView) main.newsView.findViewById(R.id.app_list_view);
+		return (ListView) main.crossPromoDialog.findViewById(R.id.app_list_view);
 	}
 
 	/** Posts to the stand-in's cross server as another app of the network would. */
@@ -147,7 +147,7 @@ public class SettingsJobsTest {
 		settings.findViewById(R.id.setting_bgmusic_togglebtn).performClick();
 		settings.findViewById(R.id.setting_energyfullnotice_togglebtn).performClick();
 		assertFalse(GameConfig.settings.bgMusic);
-		GameHost.click(settings.findViewById(R.id.dialog_goback), () -> main.storeView == null);
+		GameHost.click(settings.findViewById(R.id.dialog_goback), () -> main.settingDialog == null);
 
 		MainActivity again = restart();
 		SettingDialog reopened = openSettings(again);
@@ -164,7 +164,7 @@ public class SettingsJobsTest {
 		GameConfig.settings.soundFx = false;
 		SettingDialog settings = openSettings(main);
 		assertFalse(((ToggleButton) settings.findViewById(R.id.setting_soundfx_togglebtn)).isChecked());
-		GameHost.click(settings.findViewById(R.id.dialog_goback), () -> main.storeView == null);
+		GameHost.click(settings.findViewById(R.id.dialog_goback), () -> main.settingDialog == null);
 		new GamePrefs(main); // a later screen of the same process keeps what is in memory
 		assertFalse(GameConfig.settings.soundFx);
 		GameConfig.settings = null;
@@ -187,7 +187,7 @@ public class SettingsJobsTest {
 		AlertDialog list = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals(5, list.getListView().getAdapter().getCount());
 		shadowOf(list).clickOnItem(2); // 日本語
-		GameHost.await(() -> main.storeView == null);
+		GameHost.await(() -> main.settingDialog == null);
 		assertEquals("Language changed.", ShadowToast.getTextOfLatestToast());
 		assertFalse(list.isShowing());
 		assertEquals("ja_JP", GameHost.post(server, "/player/info/1001").getJSONObject("info").getString("defalutLang"));
@@ -207,8 +207,8 @@ public class SettingsJobsTest {
 				&& shown(main, HelpDialog.class).getParent() != null);
 		HelpDialog help = shown(main, HelpDialog.class);
 		GameHost.click(help.findViewById(R.id.dialog_goback), () -> shown(main, HelpDialog.class) == null);
-		GameHost.click(settings.findViewById(R.id.credites_btn), () -> main.newsFeed != null && main.newsFeed.getParent() != null);
-		GameHost.click(main.newsFeed.findViewById(R.id.dialog_goback), () -> main.newsFeed == null);
+		GameHost.click(settings.findViewById(R.id.credites_btn), () -> main.creditsDialog != null && main.creditsDialog.getParent() != null);
+		GameHost.click(main.creditsDialog.findViewById(R.id.dialog_goback), () -> main.creditsDialog == null);
 		assertTrue(settings.getParent() != null);
 	}
 
@@ -222,21 +222,21 @@ public class SettingsJobsTest {
 		ImageView icon = (ImageView) list.getAdapter().getView(0, null, list).findViewById(R.id.app_icon_img);
 		assertEquals(R.drawable.cross_frame2, shadowOf(icon.getDrawable()).getCreatedFromResId());
 		assertEquals("Tower Quest", text(list.getAdapter().getView(1, null, list), R.id.app_name));
-		GameHost.click(main.newsView.findViewById(R.id.dialog_goback), () -> main.newsView == null);
+		GameHost.click(main.crossPromoDialog.findViewById(R.id.dialog_goback), () -> main.crossPromoDialog == null);
 
 		PackageInfo installed = new PackageInfo();
 		installed.packageName = "com.example.seaglider";
 		shadowOf(main.getPackageManager()).installPackage(installed);
 		list = openOtherGames(main, 1);
 		assertEquals("Tower Quest", text(list.getAdapter().getView(0, null, list), R.id.app_name));
-		GameHost.click(main.newsView.findViewById(R.id.dialog_goback), () -> main.newsView == null);
+		GameHost.click(main.crossPromoDialog.findViewById(R.id.dialog_goback), () -> main.crossPromoDialog == null);
 
 		installed = new PackageInfo();
 		installed.packageName = "com.example.towerquest";
 		shadowOf(main.getPackageManager()).installPackage(installed);
 		openOtherGames(main, 0);
-		GameHost.await(() -> main.newsView.findViewById(R.id.tip_content) != null);
-		assertEquals("No more apps right now.", text(main.newsView, R.id.tip_content));
+		GameHost.await(() -> main.crossPromoDialog.findViewById(R.id.tip_content) != null);
+		assertEquals("No more apps right now.", text(main.crossPromoDialog, R.id.tip_content));
 	}
 
 	@Test
@@ -339,9 +339,9 @@ public class SettingsJobsTest {
 	public void newMessageAndQuestBadgesShowAndClearWhenOpened() {
 		MainActivity main = GameHost.startMain();
 		awaitTimed(() -> main.newsBadge.getVisibility() == View.VISIBLE && main.missionBadge.getVisibility() == View.VISIBLE);
-		GameHost.click(main.findViewById(R.id.main_news_btn), () -> main.socialView != null);
+		GameHost.click(main.findViewById(R.id.main_news_btn), () -> main.messageDialog != null);
 		assertEquals(View.GONE, main.newsBadge.getVisibility());
-		GameHost.click(main.findViewById(R.id.main_mission_btn), () -> main.bossView != null);
+		GameHost.click(main.findViewById(R.id.main_mission_btn), () -> main.questsDialog != null);
 		assertEquals(View.GONE, main.missionBadge.getVisibility());
 		assertNull(main.welcomeTip); // not a new player
 	}

@@ -49,7 +49,7 @@ public class SocialJobsTest {
 	@After
 	public void stop() {
 		// closing the dialogs clears the lists they keep in static fields
-		for (BaseDialog dialog : new BaseDialog[] { main.fieldView, main.socialView, main.missionView }) if (dialog != null) dialog.dismiss();
+		for (BaseDialog dialog : new BaseDialog[] { main.socialDialog, main.messageDialog, main.rankDialog }) if (dialog != null) dialog.dismiss();
 		server.stop();
 	}
 
@@ -97,7 +97,7 @@ public class SocialJobsTest {
 
 	private void openInviteTab() {
 		GameHost.click(main.findViewById(R.id.main_social_btn), () -> !shown(UserItemView.class).isEmpty());
-		GameHost.click(main.fieldView.tabLayout.getChildAt(2), () -> main.findViewById(R.id.invite_btn) != null);
+		GameHost.click(main.socialDialog.tabLayout.getChildAt(2), () -> main.findViewById(R.id.invite_btn) != null);
 	}
 
 	@Test
@@ -108,12 +108,12 @@ public class SocialJobsTest {
 		int left = GameConfig.communityList.size() - 3;
 		GameHost.click(main.findViewById(R.id.move_next), () -> shown(UserItemView.class).size() == left);
 		assertEquals(3 - left, shown(EmptySlotView.class).size());
-		GameHost.click(main.fieldView.tabLayout.getChildAt(1), () -> shown(UserItemView.class).size() == 2);
+		GameHost.click(main.socialDialog.tabLayout.getChildAt(1), () -> shown(UserItemView.class).size() == 2);
 		assertEquals(List.of("Brenna", "Corvin"), texts(UserItemView.class, R.id.user_name));
 		assertEquals(1, shown(EmptySlotView.class).size());
 
 		GameHost.click(shown(EmptySlotView.class).get(0), () -> main.findViewById(R.id.invite_btn) != null);
-		assertEquals("P1001", text(main.fieldView, R.id.invite_host_uponid));
+		assertEquals("P1001", text(main.socialDialog, R.id.invite_host_uponid));
 	}
 
 	@Test
@@ -121,11 +121,11 @@ public class SocialJobsTest {
 		onServer("/friend/remove/1001/2001");
 		onServer("/friend/remove/1001/2002");
 		GameHost.click(main.findViewById(R.id.main_social_btn), () -> !shown(UserItemView.class).isEmpty());
-		main.fieldView.tabLayout.getChildAt(1).performClick(); // the friends load while the invite tab is opened
-		GameHost.click(main.fieldView.tabLayout.getChildAt(2), () -> GameConfig.neighborList != null);
+		main.socialDialog.tabLayout.getChildAt(1).performClick(); // the friends load while the invite tab is opened
+		GameHost.click(main.socialDialog.tabLayout.getChildAt(2), () -> GameConfig.neighborList != null);
 		assertTrue(main.findViewById(R.id.invite_btn).isShown());
-		GameHost.click(main.fieldView.tabLayout.getChildAt(1), () -> main.findViewById(R.id.tip_content) != null);
-		assertEquals(main.getString(R.string.no_data_status_neightbour), text(main.fieldView, R.id.tip_content));
+		GameHost.click(main.socialDialog.tabLayout.getChildAt(1), () -> main.findViewById(R.id.tip_content) != null);
+		assertEquals(main.getString(R.string.no_data_status_neightbour), text(main.socialDialog, R.id.tip_content));
 	}
 
 	@Test
@@ -172,13 +172,13 @@ public class SocialJobsTest {
 		openInboxAt("Corvin left");
 		assertEquals(7, ((ListView) main.findViewById(R.id.message_listview)).getAdapter().getCount());
 		// attacks: types 5, 7 and 8 (attacked, attacked and lost, servant caught), each with delete and revenge
-		GameHost.click(main.socialView.tabLayout.getChildAt(1), () -> !inboxShows("Corvin left"));
+		GameHost.click(main.messageDialog.tabLayout.getChildAt(1), () -> !inboxShows("Corvin left"));
 		assertEquals(List.of("Eamon attacked you and won 40 coins.", "Brenna attacked you and lost.", "Corvin caught one of your servants."),
 				texts(MessageItemView.class, R.id.content));
 		assertEquals(java.util.Collections.nCopies(3, main.getString(R.string.btn_revenge)), texts(MessageItemView.class, R.id.btn2));
-		GameHost.click(main.socialView.tabLayout.getChildAt(2), () -> inboxShows("Corvin left"));
+		GameHost.click(main.messageDialog.tabLayout.getChildAt(2), () -> inboxShows("Corvin left"));
 		assertEquals(List.of("Corvin left a comment on your wall."), texts(MessageItemView.class, R.id.content));
-		GameHost.click(main.socialView.tabLayout.getChildAt(3), () -> inboxShows("Server"));
+		GameHost.click(main.messageDialog.tabLayout.getChildAt(3), () -> inboxShows("Server"));
 		assertEquals(List.of("Server maintenance on Sunday at 02:00."), texts(MessageItemView.class, R.id.content));
 		assertFalse(shown(MessageItemView.class).get(0).findViewById(R.id.btn1).isShown());
 	}
@@ -193,7 +193,7 @@ public class SocialJobsTest {
 	@Test
 	public void aCommentNoticeOpensYourOwnComments() {
 		MessageItemView notice = openInboxAt("Corvin left");
-		GameHost.click(notice.findViewById(R.id.btn1), () -> main.rewardDialog != null
+		GameHost.click(notice.findViewById(R.id.btn1), () -> main.statsDialog != null
 				&& texts(TextView.class, 0).contains("Good fight yesterday!"));
 		assertFalse(inboxShows("Corvin left"));
 		assertTrue(texts(TextView.class, 0).contains("Good fight yesterday!"));
@@ -236,7 +236,7 @@ public class SocialJobsTest {
 		MessageItemView attack = openInboxAt("Eamon attacked");
 		GameConfig.attackCount = 0;
 		GameHost.click(attack.findViewById(R.id.btn2), () -> main.findViewById(R.id.yes_btn) != null);
-		GameHost.click(main.findViewById(R.id.yes_btn), () -> main.packageView != null && main.packageView.isShown());
+		GameHost.click(main.findViewById(R.id.yes_btn), () -> main.storeDialog != null && main.storeDialog.isShown());
 		assertTrue(shadowOf(main).peekNextStartedActivityForResult() == null);
 	}
 
@@ -258,7 +258,7 @@ public class SocialJobsTest {
 				() -> GameConfig.rankWinStreak);
 		for (int tab = 0; tab < 4; tab++) {
 			Supplier<List<?>> list = lists.get(tab);
-			GameHost.click(main.missionView.tabLayout.getChildAt(tab), () -> list.get() != null);
+			GameHost.click(main.rankDialog.tabLayout.getChildAt(tab), () -> list.get() != null);
 			GameHost.advance(100);
 			// the rows are the tab's own list
 			List<String> names = texts(RankItemView.class, R.id.rank_item_name);

@@ -136,16 +136,16 @@ public class StoreJobsTest {
 	}
 
 	private static StoreDialogView openStore(MainActivity main, int tab) {
-		GameHost.click(main.findViewById(R.id.main_store_btn), () -> main.packageView != null && main.packageView.getParent() != null);
-		StoreDialogView store = main.packageView;
+		GameHost.click(main.findViewById(R.id.main_store_btn), () -> main.storeDialog != null && main.storeDialog.getParent() != null);
+		StoreDialogView store = main.storeDialog;
 		GameHost.click(store.tabLayout.getChildAt(tab - 1), () -> !rows(store).isEmpty());
 		return store;
 	}
 
 	private static PackageDialog openPackage(MainActivity main) {
 		GameHost.click(main.findViewById(R.id.main_package_btn),
-				() -> main.guildView != null && main.guildView.getParent() != null && !find(main.guildView, PropItemView.class).isEmpty());
-		return main.guildView;
+				() -> main.packageDialog != null && main.packageDialog.getParent() != null && !find(main.packageDialog, PropItemView.class).isEmpty());
+		return main.packageDialog;
 	}
 
 	private static List<PropItemView> cells(PackageDialog pack) {
@@ -187,10 +187,10 @@ public class StoreJobsTest {
 		assertEquals(gems - 10, number(store, R.id.store_gold_count));
 		assertEquals(4, count(knapsack(), "comsumables", 12));
 
-		GameHost.click(main.findViewById(R.id.yes_btn), () -> main.guildView != null && main.guildView.getParent() != null
-				&& !cells(main.guildView).isEmpty());
+		GameHost.click(main.findViewById(R.id.yes_btn), () -> main.packageDialog != null && main.packageDialog.getParent() != null
+				&& !cells(main.packageDialog).isEmpty());
 		assertNull(store.getParent());
-		assertEquals("4", text(cells(main.guildView).get(3), R.id.prop_count));
+		assertEquals("4", text(cells(main.packageDialog).get(3), R.id.prop_count));
 	}
 
 	@Test
@@ -231,8 +231,8 @@ public class StoreJobsTest {
 		assertEquals("LV.15", text(axe, R.id.locked_level));
 		assertNull(axe.findViewById(R.id.prop_buy_btn));
 
-		GameHost.click(main.findViewById(R.id.yes_btn), () -> main.guildView != null && main.guildView.getParent() != null
-				&& cells(main.guildView).size() == 5);
+		GameHost.click(main.findViewById(R.id.yes_btn), () -> main.packageDialog != null && main.packageDialog.getParent() != null
+				&& cells(main.packageDialog).size() == 5);
 		assertEquals("Chain Mail", CardInventory.getCard(102).name);
 	}
 
@@ -267,8 +267,8 @@ public class StoreJobsTest {
 				() -> !find(window, ConfirmGemlessRechargeView.class).isEmpty());
 		ConfirmGemlessRechargeView coinless = find(window, ConfirmGemlessRechargeView.class).get(0);
 		assertEquals(main.getString(R.string.confirm_coinless_buy), message(coinless));
-		GameHost.click(coinless.findViewById(R.id.yes_btn), () -> main.harborView != null && main.harborView.getParent() != null);
-		assertEquals(GemDialog.class, main.harborView.getClass());
+		GameHost.click(coinless.findViewById(R.id.yes_btn), () -> main.gemDialog != null && main.gemDialog.getParent() != null);
+		assertEquals(GemDialog.class, main.gemDialog.getClass());
 		assertEquals(1, count(knapsack(), "equips", 101));
 		assertEquals(300, GameConfig.state.coinCount);
 	}

@@ -33,7 +33,7 @@ final class ActionClickListener extends SoundClickListener {
             switch (owner.message.type) {
                 // State 2 opens the reward dialog and then still removes the message.
                 case 2:
-                    MainActivity.instance.showRewardDialog(3);
+                    MainActivity.instance.showStatsDialog(3);
                     break;
                 case 3:
                     // Declining hands the work to FriendInviteCallback, which does its own
@@ -63,7 +63,7 @@ final class ActionClickListener extends SoundClickListener {
         if (needsUpdate) {
             // exec update
             MessageStore.removeMessage(owner.message);
-            MainActivity.instance.socialView.selectDefaultTab();
+            MainActivity.instance.messageDialog.selectDefaultTab();
             GameApi.getInstance()
                     .updateMessage(owner.message.id, new EmptyCallback(owner));
         }

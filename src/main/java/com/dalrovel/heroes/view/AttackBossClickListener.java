@@ -49,7 +49,7 @@ final class AttackBossClickListener extends SoundClickListener {
 			MainActivity.instance.showLoading();
 			// Cleared before sending; the response handler sets it again on failure.
 			GameConfig.attackReady = false;
-			GameApi.getInstance().attackBoss(MainActivity.instance.getSavedVersion(),
+			GameApi.getInstance().attackBoss(MainActivity.instance.getPlayId(),
 			    owner.bossData.id,
 			    new AttackBossResponse(owner));
 		}

@@ -70,7 +70,7 @@ final class AttackResponse extends BaseApiRequestDelegate {
 					    && lastStep.first == 8) {
 						GameConfig.state.slaveCount += 1;
 
-						MainActivity.instance.hideRewardDialog();
+						MainActivity.instance.hideStatsDialog();
 
 					}
 				} else {

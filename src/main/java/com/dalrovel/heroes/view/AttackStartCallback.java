@@ -71,8 +71,8 @@ final class AttackStartCallback extends BaseApiRequestDelegate {
             } catch (JSONException e) {
                 // 解析失败时恢复攻击状态
             }
-        } else if (MainActivity.instance.staminaView != null) {
-            MainActivity.instance.staminaView.loadStats();
+        } else if (MainActivity.instance.otherStatsDialog != null) {
+            MainActivity.instance.otherStatsDialog.loadStats();
         }
         GameConfig.attackReady = true;
         this.owner.operButton.setClickable(true);

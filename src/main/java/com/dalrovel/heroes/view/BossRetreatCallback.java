@@ -16,9 +16,9 @@ final class BossRetreatCallback implements ConfirmCallback2 {
 
 	@Override
 	public final void onConfirm() {
-		MainActivity.instance.showGiftDialog(3);
-		if (MainActivity.instance.noticeView != null) {
-			MainActivity.instance.noticeView.dismiss();
+		MainActivity.instance.showStoreDialog(3);
+		if (MainActivity.instance.attackListDialog != null) {
+			MainActivity.instance.attackListDialog.dismiss();
 		}
 	}
 }

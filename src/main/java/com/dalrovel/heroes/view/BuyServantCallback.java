@@ -37,7 +37,7 @@ final class BuyServantCallback extends BaseApiRequestDelegate {
     		GameConfig.state.maxServantCount += 1;
     		GameConfig.servantUnlockLevel = 0;
     		// refresh view
-    		MainActivity.instance.rewardDialog.refreshServants();
+    		MainActivity.instance.statsDialog.refreshServants();
     		ViewUtils.showToast(R.string.tip_success, owner.owner.getContext());
 		} else {
 			ViewUtils.showToast(R.string.common_error, owner.owner.getContext());

@@ -20,7 +20,7 @@ final class ChangeButtonListener extends SoundClickListener {
     @Override
     public final void onViewClicked(View v) {
         // The reward dialog is closed after the status screen opens.
-        MainActivity.instance.showStatus();
-        MainActivity.instance.rewardDialog.dismiss();
+        MainActivity.instance.showChangeNameDialog();
+        MainActivity.instance.statsDialog.dismiss();
     }
 }

@@ -19,7 +19,7 @@ final class ClearPendingCallback implements RewardsCallback {
     @Override
     public final void onClose() {
         // Clears the pending dialog before refreshing, so the refresh does not show it again.
-        MainActivity.instance.staminaView.otherStats = null;
-        MainActivity.instance.staminaView.loadStats();
+        MainActivity.instance.otherStatsDialog.otherStats = null;
+        MainActivity.instance.otherStatsDialog.loadStats();
     }
 }

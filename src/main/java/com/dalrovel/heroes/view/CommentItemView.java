@@ -45,7 +45,7 @@ public final class CommentItemView extends RelativeLayout {
 		timeView.setText(comment.time);
 		pubNameView.setText(" By " + comment.authorName);
 		// userId is the owner of the list being shown.
-		if (userId == MainActivity.instance.getSavedVersion()) {
+		if (userId == MainActivity.instance.getPlayId()) {
 			if (comment.authorId != userId) {
 				replyButton.setVisibility(View.VISIBLE);
 				replyButton.setOnClickListener(new CommentReplyClickListener(this));

@@ -17,6 +17,6 @@ final class CommentReplyClickListener extends SoundClickListener {
 
 	@Override
 	public void onViewClicked(View v) {
-		MainActivity.instance.showStaminaDialog(owner.comment.authorName, owner.comment.authorId, 2);
+		MainActivity.instance.showOtherStatsDialog(owner.comment.authorName, owner.comment.authorId, 2);
 	}
 }

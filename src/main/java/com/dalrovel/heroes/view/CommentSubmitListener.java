@@ -44,7 +44,7 @@ final class CommentSubmitListener extends SoundClickListener {
       request.content = self.text;
       request.time = self.getResources().getString(R.string.tip_just_a_moment);
       request.authorName = GameConfig.state.nickName;
-      request.authorId = MainActivity.instance.getSavedVersion();
+      request.authorId = MainActivity.instance.getPlayId();
       request.targetPlayerId = self.targetId;
       // The loading indicator stays up until CommentSubmitCallback hides it.
       MainActivity.instance.showLoading();

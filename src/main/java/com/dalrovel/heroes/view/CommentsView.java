@@ -63,12 +63,12 @@ public final class CommentsView extends RelativeLayout {
 	public final void showComments(){
 		if(comments == null || comments.size() == 0){
 			// Own profile gets the plain empty text; any other player gets a gendered text.
-			if(targetId == MainActivity.instance.getSavedVersion())
+			if(targetId == MainActivity.instance.getPlayId())
 				showStatus(R.string.no_data_status_comments);
 			else
 				try {
 					// Any failure reading the other player's gender falls back to the male text.
-					if(MainActivity.instance.staminaView.otherStats.stats.gender == 1)
+					if(MainActivity.instance.otherStatsDialog.otherStats.stats.gender == 1)
 						showStatus(R.string.no_data_other_comments_she);
 					else
 						showStatus(R.string.no_data_other_comments_he);

@@ -48,7 +48,7 @@ final class ConfirmAttackClickListener extends SoundClickListener {
 		MainActivity.instance.showLoading();
 		// Cleared before sending; the response handler sets it again on failure.
 		GameConfig.attackReady = false;
-		GameApi.getInstance().attackPlayer(MainActivity.instance.getSavedVersion(),
+		GameApi.getInstance().attackPlayer(MainActivity.instance.getPlayId(),
 		    owner.attackType,
 		    actionId,
 		    new AttackResponse(owner, actionId));

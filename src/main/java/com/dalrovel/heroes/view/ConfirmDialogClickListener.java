@@ -23,7 +23,7 @@ final class ConfirmDialogClickListener extends SoundClickListener {
     ViewUtils.removeFromParent(dialog);
     if (view.getId() == R.id.yes_btn) {
       // Only the yes button goes on to open gift dialog 3.
-      MainActivity.instance.showGiftDialog(3);
+      MainActivity.instance.showStoreDialog(3);
     }
   }
 }

@@ -26,7 +26,7 @@ final class ConfirmRechargeClickListener extends SoundClickListener
 	{
 		if (v.getId() == R.id.yes_btn)
 		{
-			MainActivity.instance.showHarbor();
+			MainActivity.instance.showGemDialog();
 		} 
 		else if(v.getId()==R.id.free_btn)
 		{
@@ -34,7 +34,7 @@ final class ConfirmRechargeClickListener extends SoundClickListener
 			// logs a Flurry event.
 			e.a();
 
-			e.a(String.valueOf(MainActivity.instance.getSavedVersion()));
+			e.a(String.valueOf(MainActivity.instance.getPlayId()));
 
 			e.a();
 			e.b();

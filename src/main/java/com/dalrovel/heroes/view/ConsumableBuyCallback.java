@@ -25,14 +25,14 @@ final class ConsumableBuyCallback extends BaseApiRequestDelegate {
 		// Only code 200 counts as success. Other codes never change the gem count.
 		if (code == 200){
 			// 展示购买完成之后的提示
-			MainActivity.instance.closeGuild();
+			MainActivity.instance.closePackageDialog();
 			new ConfirmYesNoView(clickHandler.itemView.getContext(), R.string.confirm_purchase_complete, R.string.btn_package,
 					R.string.btn_cancel, new ConsumablePurchaseConfirm(this));
 			MainActivity.instance.hideLoading();
 			// 减少元宝数目
 			GameConfig.state.gemCount -= clickHandler.itemView.consumable.price;
-			MainActivity.instance.packageView.refreshContent();
-			MainActivity.instance.closeGuild();
+			MainActivity.instance.storeDialog.refreshContent();
+			MainActivity.instance.closePackageDialog();
 		}else{
 			MainActivity.instance.hideLoading();
 		}

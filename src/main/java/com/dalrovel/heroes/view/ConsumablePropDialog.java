@@ -42,7 +42,7 @@ public final class ConsumablePropDialog extends PropDialog {
     // The item is removed locally before the drop request is sent, and DropCallback ignores the
     // response.
     CardInventory.useProp(prop.id);
-    MainActivity.instance.guildView.refreshPackage();
+    MainActivity.instance.packageDialog.refreshPackage();
     GameApi.getInstance().dropItem(prop.id,
         new DropCallback(this));
     return true;

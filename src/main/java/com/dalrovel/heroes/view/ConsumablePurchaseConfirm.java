@@ -17,10 +17,10 @@ final class ConsumablePurchaseConfirm implements ConfirmCallback2 {
 
 	@Override
 	public void onConfirm() {
-		MainActivity.instance.showGuild();
+		MainActivity.instance.showPackageDialog();
 		// The null check means the guild view is shown even when no package view exists yet.
-		if (MainActivity.instance.packageView != null){
-			MainActivity.instance.packageView.dismiss();
+		if (MainActivity.instance.storeDialog != null){
+			MainActivity.instance.storeDialog.dismiss();
 		}
 	}
 

@@ -61,7 +61,7 @@ public final class CrossPromoDialog  extends BaseDialog {
 
   @Override
   public final void onClose() {
-    MainActivity.instance.newsView = null;
+    MainActivity.instance.crossPromoDialog = null;
   }
 
   ArrayList apps;

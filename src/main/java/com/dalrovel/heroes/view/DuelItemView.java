@@ -38,10 +38,10 @@ public final class DuelItemView  extends RelativeLayout {
 	 * Opens the castle if it is not built yet; otherwise it reloads the castle's duels.
 	 */
 	public static void refreshDuelList() {
-		if (MainActivity.instance.castleView == null) {
-			MainActivity.instance.showCastle();
+		if (MainActivity.instance.duelDialog == null) {
+			MainActivity.instance.showDuelDialog();
 		} else {
-			MainActivity.instance.castleView.loadDuelList();
+			MainActivity.instance.duelDialog.loadDuelList();
 		}
 	}
 

@@ -18,9 +18,9 @@ final class  DuelOkListener  extends SoundClickListener {
   @Override
   public final void onViewClicked(View view) {
     if(GameConfig.requestIdle) {
-      // The opponent id is compared with the value from getSavedVersion to stop a player from
+      // The opponent id is compared with the value from getPlayId to stop a player from
       // dueling themselves.
-      if(owner.duel.guarderId == MainActivity.instance.getSavedVersion()) {
+      if(owner.duel.guarderId == MainActivity.instance.getPlayId()) {
         ViewUtils.showToast(R.string.stip_not_duel_self, owner.getContext());
         primary = false;
       } else {

@@ -41,11 +41,11 @@ final class EquipResultCallback extends BaseApiRequestDelegate {
         ViewUtils.showToastText(result.tip, dialog.getContext());
       }
       if (result.needClearPack) {
-        MainActivity.instance.loadGifts();
+        MainActivity.instance.loadUsingConsumables();
       }
-      MainActivity.instance.guildView.refreshPackage();
+      MainActivity.instance.packageDialog.refreshPackage();
 
-      MainActivity.instance.loadMessages();
+      MainActivity.instance.checkNews();
     } else {
       ViewUtils.showToast(R.string.common_error, dialog.getContext());
     }

@@ -98,7 +98,7 @@ final class  EquipWeaponCallback  extends BaseApiRequestDelegate {
           ViewUtils.showToastText(text, view.getContext());
       }
       // Runs after any successful action so the shown stats follow the changed profile.
-      MainActivity.instance.guildView.refreshPackage();
+      MainActivity.instance.packageDialog.refreshPackage();
 
     } else {
       ViewUtils.showToast(R.string.common_error, view.getContext());

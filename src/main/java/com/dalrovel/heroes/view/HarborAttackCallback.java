@@ -58,14 +58,14 @@ final class HarborAttackCallback extends BaseApiRequestDelegate {
 							this.harborView.getContext());
 
 					GameConfig.requestIdle = true;
-					MainActivity.instance.packageView2.populateItems(true);
+					MainActivity.instance.harborDialog.populateItems(true);
 				}
 			} catch (JSONException e) {
 				GameConfig.requestIdle = true;
 				ViewUtils.showToast(R.string.stip_duel_time_error,
 						this.harborView.getContext());
 				// It refreshes with true only at harbor level 0.
-				MainActivity.instance.packageView2.populateItems(GameConfig.myRank == 0);
+				MainActivity.instance.harborDialog.populateItems(GameConfig.myRank == 0);
 			}
 		} else {
 			GameConfig.requestIdle = true;

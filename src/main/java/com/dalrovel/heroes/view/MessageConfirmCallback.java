@@ -17,6 +17,6 @@ final class MessageConfirmCallback implements ConfirmCallback2
     @Override
     public void onConfirm()
     {
-        MainActivity.instance.showGiftDialog(3);
+        MainActivity.instance.showStoreDialog(3);
     }
 }

@@ -58,7 +58,7 @@ public final class MessageItemView extends RelativeLayout {
 		} else if (GameConfig.attackReady) {
 			MainActivity.instance.showLoading();
 			GameConfig.attackReady = false;
-			GameApi.getInstance().attackPlayer(MainActivity.instance.getSavedVersion(),
+			GameApi.getInstance().attackPlayer(MainActivity.instance.getPlayId(),
 					itemView.message.id, 6, new BattleStartCallback(itemView));
 		}
 	}

@@ -33,14 +33,14 @@ public final class OperationResponseCallback extends BaseApiRequestDelegate {
                 // 移除朋友
                 case 1:
                     ViewUtils.showToast(R.string.tip_success, this.owner.getContext());
-                    MainActivity.instance.staminaView.loadStats();
+                    MainActivity.instance.otherStatsDialog.loadStats();
 
                     // Cleared so the list is loaded again the next time it is needed.
                     GameConfig.neighborList = null;
                     MainActivity.instance.hideLoading();
 
-                    if (MainActivity.instance.fieldView != null) {
-                        MainActivity.instance.fieldView.refreshContent();
+                    if (MainActivity.instance.socialDialog != null) {
+                        MainActivity.instance.socialDialog.refreshContent();
                     }
                     break;
                 // 移除宿主
@@ -51,9 +51,9 @@ public final class OperationResponseCallback extends BaseApiRequestDelegate {
                     GameConfig.servantList = null;
                     GameConfig.state.slaveCount--;
                     MainActivity.instance.refreshHud();
-                    MainActivity.instance.staminaView.loadStats();
-                    if (MainActivity.instance.rewardDialog != null) {
-                        MainActivity.instance.rewardDialog.refreshContent();
+                    MainActivity.instance.otherStatsDialog.loadStats();
+                    if (MainActivity.instance.statsDialog != null) {
+                        MainActivity.instance.statsDialog.refreshContent();
                     }
                     MainActivity.instance.hideLoading();
                     break;

@@ -18,6 +18,6 @@ final class PaypalInitFailRunnable implements Runnable {
 	public final void run() {
 		MainActivity.instance.hideLoading();
 		owner.showPaypalInitFailure();
-		MainActivity.instance.harborView.showMessage(R.string.fail_tip_init_paypal);
+		MainActivity.instance.gemDialog.showMessage(R.string.fail_tip_init_paypal);
 	}
 }

@@ -55,7 +55,7 @@ final class QuestActionCallback extends BaseApiRequestDelegate {
 	    	ViewUtils.showToast(R.string.stip_apt_quest_suc, owner.getContext());
 	    	break;
 		case 3: // mission finish
-			// bossView reloads even when the rewards cannot be parsed.
+			// questsDialog reloads even when the rewards cannot be parsed.
 			Rewards rewardsInfo = ResponseParser.parseRewards(body);
 
 			gameCtx.hideLoading();
@@ -64,16 +64,16 @@ final class QuestActionCallback extends BaseApiRequestDelegate {
 	        } else {
 				final boolean hasGuildReward = (rewardsInfo.equipCount > 0 ||
 						rewardsInfo.consumableCount > 0);
-				// Equipment or consumables above zero close the inventory (guildView) first.
+				// Equipment or consumables above zero close the inventory (packageDialog) first.
 				if (hasGuildReward) {
-					gameCtx.closeGuild();
+					gameCtx.closePackageDialog();
 				}
 				
 				ViewUtils.addToWindow(
 						new RewardsDialog(owner.getContext(), rewardsInfo, null));
 			}
 			
-			gameCtx.bossView.loadQuests();
+			gameCtx.questsDialog.loadQuests();
 			break;
 		}
 	}

@@ -7,7 +7,7 @@ import com.dalrovel.heroes.MainActivity;
 import com.dalrovel.heroes.util.ViewUtils;
 
 /**
- * Response handler for the comment-game request; once connected it removes bossView from its
+ * Response handler for the comment-game request; once connected it removes questsDialog from its
  * parent.
  */
 final class QuestItemDialog extends ConnectErrorHandler {
@@ -30,7 +30,7 @@ final class QuestItemDialog extends ConnectErrorHandler {
    	/////////
 	@Override
 	public final void onConnected() {
-		ViewUtils.removeFromParent(MainActivity.instance.bossView);
+		ViewUtils.removeFromParent(MainActivity.instance.questsDialog);
 	}
 
 }

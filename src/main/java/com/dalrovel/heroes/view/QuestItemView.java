@@ -118,11 +118,11 @@ public final class QuestItemView extends RelativeLayout {
    	}
 	
 	/**
-	 * Runs the in-game action for an ongoing quest of type 7 or 119, then always hides bossView.
+	 * Runs the in-game action for an ongoing quest of type 7 or 119, then always hides questsDialog.
 	 */
 	public final void performAction() {
 		if ( quest.type == 7 ) {
-			MainActivity.instance.showStatus();
+			MainActivity.instance.showChangeNameDialog();
 		} else if(quest.type == 119){
 			String uri = "";
 			// If the market intent throws, the channel URI is opened as a fallback.
@@ -137,7 +137,7 @@ public final class QuestItemView extends RelativeLayout {
 			// Reported after either page has been opened, whichever one succeeded.
 			GameApi.getInstance().getCommentGame(new QuestItemDialog(this, getContext()));
 		}
-		MainActivity.instance.bossView.dismiss();
+		MainActivity.instance.questsDialog.dismiss();
 	}
 	
 	/**

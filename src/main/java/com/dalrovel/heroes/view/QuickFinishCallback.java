@@ -47,7 +47,7 @@ final class QuickFinishCallback extends BaseApiRequestDelegate {
 		  final boolean hasGuildReward = (rewardsInfo.equipCount > 0 || 
 		  		rewardsInfo.consumableCount > 0);
 		  if (hasGuildReward) {
-		  	MainActivity.instance.closeGuild();
+		  	MainActivity.instance.closePackageDialog();
 		  } 
 		  
 		  // Gems are deducted only when the response is 200 and the rewards parsed.
@@ -58,7 +58,7 @@ final class QuickFinishCallback extends BaseApiRequestDelegate {
 			new RewardsDialog(owner.owner.getContext(), rewardsInfo, null));
 	  }
 	  
-	  MainActivity.instance.bossView.loadQuests();
+	  MainActivity.instance.questsDialog.loadQuests();
     }
 
 }

@@ -15,10 +15,10 @@ final class QuickResumeCallback implements ConfirmCallback2 {
 
 	@Override
 	public void onConfirm() {
-		MainActivity.instance.showGiftDialog(3);
+		MainActivity.instance.showStoreDialog(3);
 
 		// The package view may not exist yet, so the refresh is skipped when it is null.
-		if (MainActivity.instance.packageView2 != null)
-			MainActivity.instance.packageView2.refreshContent();
+		if (MainActivity.instance.harborDialog != null)
+			MainActivity.instance.harborDialog.refreshContent();
 	}
 }

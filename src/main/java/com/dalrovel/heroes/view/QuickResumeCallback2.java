@@ -16,9 +16,9 @@ final class QuickResumeCallback2 implements ConfirmCallback2 {
 
 	@Override
 	public final void onConfirm() {
-		MainActivity.instance.showGiftDialog(3);
-		if (MainActivity.instance.rankView != null) {
-			MainActivity.instance.rankView.dismiss();
+		MainActivity.instance.showStoreDialog(3);
+		if (MainActivity.instance.bossListDialog != null) {
+			MainActivity.instance.bossListDialog.dismiss();
 		}
 	}
 }

@@ -15,8 +15,8 @@ final class RechargeCallback implements ConfirmCallback2 {
 
 	@Override
 	public final void onConfirm() {
-		MainActivity.instance.showHarbor();
-		// rankView is not null-checked here.
-		MainActivity.instance.rankView.dismiss();
+		MainActivity.instance.showGemDialog();
+		// bossListDialog is not null-checked here.
+		MainActivity.instance.bossListDialog.dismiss();
 	}
 }

@@ -22,10 +22,10 @@ final class ResumeConfirmCallback implements ConfirmCallback2 {
         /*
          * 显示礼物信息
          */
-        MainActivity.instance.showGiftDialog(3);
+        MainActivity.instance.showStoreDialog(3);
         // The notice view may not exist yet, so it is checked before refreshing.
-        if (MainActivity.instance.noticeView != null) {
-            MainActivity.instance.noticeView.refreshContent();
+        if (MainActivity.instance.attackListDialog != null) {
+            MainActivity.instance.attackListDialog.refreshContent();
         }
     }
 }

@@ -28,11 +28,11 @@ final class ServantClickListener extends SoundClickListener {
 	////////////
 	@Override
 	public final void onViewClicked(View v) {
-		if (MainActivity.instance.rewardDialog != null) {
-			MainActivity.instance.rewardDialog.dismiss();
+		if (MainActivity.instance.statsDialog != null) {
+			MainActivity.instance.statsDialog.dismiss();
 		}
 		// Only reachable while servant is non-null, because empty slots are made non-clickable.
-		MainActivity.instance.showStaminaDialog(
+		MainActivity.instance.showOtherStatsDialog(
           owner.servant.nickName, owner.servant.id, 1);
 	}
 

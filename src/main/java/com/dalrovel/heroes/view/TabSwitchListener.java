@@ -18,8 +18,8 @@ final class TabSwitchListener extends SoundClickListener {
 
 	@Override
 	public void onViewClicked(View v) {
-		// MainActivity.instance must already be set and hold a fieldView, or this throws.
-		MainActivity.instance.fieldView.onTabSelected(3);
+		// MainActivity.instance must already be set and hold a socialDialog, or this throws.
+		MainActivity.instance.socialDialog.onTabSelected(3);
 	}
 
 }

@@ -22,10 +22,10 @@ final class TitleClickListener extends SoundClickListener {
     public final void onViewClicked(View v) {
         // Opens the boost detail for the current title. This listener is attached only when
         // masterId is not 0.
-        MainActivity.instance.showStaminaDialog(
+        MainActivity.instance.showOtherStatsDialog(
                 GameConfig.state.stats.masterName,
                 GameConfig.state.stats.masterId,
                 1);
-        MainActivity.instance.rewardDialog.dismiss();
+        MainActivity.instance.statsDialog.dismiss();
     }
 }

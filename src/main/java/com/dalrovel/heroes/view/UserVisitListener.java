@@ -22,7 +22,7 @@ final class UserVisitListener extends SoundClickListener {
 	@Override
 	public void onViewClicked(View v) {
 		// Passes the user's label and column with a fixed mode of 1.
-		MainActivity.instance.showStaminaDialog(itemView.user.nickName, itemView.user.id, 1);
+		MainActivity.instance.showOtherStatsDialog(itemView.user.nickName, itemView.user.id, 1);
 	}
 
 }

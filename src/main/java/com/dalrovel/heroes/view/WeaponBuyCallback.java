@@ -22,8 +22,8 @@ final class WeaponBuyCallback extends BaseApiRequestDelegate {
 			// Coins are deducted locally only on code 200. For example, 300 coins and price 120
 			// leaves 180.
 			GameConfig.state.coinCount -= clickHandler.itemView.weapon.price;
-			MainActivity.instance.packageView.refreshContent();
-			MainActivity.instance.closeGuild();
+			MainActivity.instance.storeDialog.refreshContent();
+			MainActivity.instance.closePackageDialog();
 			new ConfirmYesNoView(clickHandler.itemView.getContext(), R.string.confirm_purchase_complete, R.string.btn_package,
 					R.string.btn_cancel, new WeaponPurchaseConfirm(this));
 		}

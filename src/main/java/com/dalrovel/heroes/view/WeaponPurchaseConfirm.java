@@ -18,9 +18,9 @@ final class WeaponPurchaseConfirm implements ConfirmCallback2 {
 
 	@Override
 	public void onConfirm() {
-		MainActivity.instance.showGuild();
-		// This call is not null-checked, so packageView must exist by this point.
-		MainActivity.instance.packageView.dismiss();
+		MainActivity.instance.showPackageDialog();
+		// This call is not null-checked, so storeDialog must exist by this point.
+		MainActivity.instance.storeDialog.dismiss();
 	}
 
 }

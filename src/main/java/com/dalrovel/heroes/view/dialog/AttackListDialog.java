@@ -135,7 +135,7 @@ public final class AttackListDialog extends BaseDialog {
 		GameConfig.attackTargets = null;
 		timer.cancel();
 		timer = null;
-		MainActivity.instance.noticeView = null;
+		MainActivity.instance.attackListDialog = null;
 	}
 
 	public final void refreshContent() {		

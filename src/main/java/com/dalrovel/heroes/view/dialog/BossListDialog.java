@@ -73,7 +73,7 @@ public final class BossListDialog extends BaseDialog {
         // execute once.
         refreshTimer.cancel();
         refreshTimer = null;
-        MainActivity.instance.rankView = null;
+        MainActivity.instance.bossListDialog = null;
         // Clearing the cache makes the next open fetch the list again.
         BossCache.bossIds = null;
         BossCache.bossesById = null;

@@ -27,7 +27,7 @@ final class ChangeNameCallback extends BaseApiRequestDelegate
     }
     MainActivity.instance.hideLoading();
     ViewUtils.removeFromParent(this.dialog);
-    MainActivity.instance.statusView = null;
+    MainActivity.instance.changeNameDialog = null;
     MainActivity.instance.refreshHud();
   }
 

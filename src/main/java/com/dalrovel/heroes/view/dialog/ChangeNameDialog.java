@@ -128,7 +128,7 @@ public final class ChangeNameDialog extends BaseDialog {
 
     @Override
     public final void onClose() {
-        MainActivity.instance.statusView = null;
+        MainActivity.instance.changeNameDialog = null;
         MainActivity.instance.refreshBadges();
     }
 

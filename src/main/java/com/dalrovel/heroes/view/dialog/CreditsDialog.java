@@ -24,6 +24,6 @@ public final class CreditsDialog extends BaseDialog
   public final void onClose()
   {
     // Drops the activity's reference to this dialog on close.
-    MainActivity.instance.newsFeed = null;
+    MainActivity.instance.creditsDialog = null;
   }
 }

@@ -58,7 +58,7 @@ public final class DuelDialog extends BaseDialog {
         refreshTimer.cancel();
         refreshTimer = null;
 
-        MainActivity.instance.castleView = null;
+        MainActivity.instance.duelDialog = null;
 
         // Clearing the list makes the next open show the loading view first.
         GameConfig.duelList = null;

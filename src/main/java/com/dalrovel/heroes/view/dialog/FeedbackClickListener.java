@@ -26,7 +26,7 @@ public final void onViewClicked(View v) {
     intent.putExtra(android.content.Intent.EXTRA_SUBJECT, 
     		MainActivity.instance.getString(R.string.app_name) + " " + 
     		MainActivity.instance.getString(R.string.btn_feedback) + " " + 
-    		(GameConfig.state != null? GameConfig.state.nickName : MainActivity.instance.getSavedVersion()));  
+    		(GameConfig.state != null? GameConfig.state.nickName : MainActivity.instance.getPlayId()));  
     MainActivity.instance.startActivity(intent);
 }
 }

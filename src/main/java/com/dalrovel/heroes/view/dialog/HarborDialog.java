@@ -183,7 +183,7 @@ public final class HarborDialog extends BaseDialog {
 	public final void onClose() {
 		GameConfig.harborItems = null;
 		GameConfig.pendingFocus = 0;
-		MainActivity.instance.packageView2 = null;
+		MainActivity.instance.harborDialog = null;
 		if(itemViews != null)
 			itemViews.clear();
 		System.gc();

@@ -47,9 +47,9 @@ final class LanguageChangeCallback extends BaseApiRequestDelegate {
             // Resources are updated in place so that strings loaded later use the new language.
             owner.owner.owner.getContext().getResources()
                     .updateConfiguration(config, null);
-            if (MainActivity.instance.packageView != null) {
+            if (MainActivity.instance.storeDialog != null) {
                 // The store cache is cleared because its contents were loaded in the old language.
-                MainActivity.instance.packageView.clearStoreCache();
+                MainActivity.instance.storeDialog.clearStoreCache();
             }
             // The setting dialog (three owners up) and the language list are both dismissed.
             owner.owner.owner.dismiss();

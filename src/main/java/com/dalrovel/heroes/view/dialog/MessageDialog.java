@@ -122,7 +122,7 @@ public final class MessageDialog extends BaseDialog implements TabSelectListener
 	 * The message lists are static, so they are cleared here to make the next open start empty.
 	 */
 	public final void onClose() {
-		MainActivity.instance.socialView = null;
+		MainActivity.instance.messageDialog = null;
 		MessageStore.messagesById = null;
 		MessageStore.allMessageIds = null;
 		MessageStore.attackMessageIds = null;

@@ -77,7 +77,7 @@ public final class OtherStatsDialog extends BaseDialog implements TabSelectListe
 	public final void onClose() {
 		if(statusView != null)
 			statusView.cancelCountdown();
-		MainActivity.instance.staminaView = null;
+		MainActivity.instance.otherStatsDialog = null;
 	}
 
 	public final void refreshContent() {

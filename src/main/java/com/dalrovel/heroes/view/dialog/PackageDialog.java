@@ -88,7 +88,7 @@ public final class PackageDialog extends BaseDialog {
     public final void onClose() {
         // Closing clears the shared inventory, so the next open has to fetch it again from the
         // server.
-        MainActivity.instance.guildView = null;
+        MainActivity.instance.packageDialog = null;
         CardInventory.clearInventories();
         MainActivity.instance.refreshHud();
         MainActivity.instance.refreshBadges();

@@ -59,7 +59,7 @@ public final class QuestsDialog extends BaseDialog {
     @Override
     public final void onClose() {
         MainActivity.instance.refreshBadges();
-        MainActivity.instance.bossView = null;
+        MainActivity.instance.questsDialog = null;
         // Both caches are dropped on close, so the next open always fetches the quests again.
         QuestCache.questsById = null;
         QuestCache.questIds = null;

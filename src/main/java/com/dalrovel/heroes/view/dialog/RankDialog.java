@@ -140,7 +140,7 @@ public final class RankDialog extends BaseDialog implements TabSelectListener {
         GameConfig.rankDefense = null;
         GameConfig.rankWin = null;
         GameConfig.rankAttack = null;
-        MainActivity.instance.missionView = null;
+        MainActivity.instance.rankDialog = null;
     }
 
 }

@@ -50,13 +50,11 @@ final class SettingClickListener extends SoundClickListener {
                     .isChecked();
             owner.settingChanged = true;
             break;
-        // The help and credits buttons open the MainActivity views shown here; they are not tied
-        // to what their names suggest.
         case R.id.help_btn: // 显示帮助
-            MainActivity.instance.showRanking();
+            MainActivity.instance.showHelpDialog();
             break;
         case R.id.credites_btn: // 显示制作人员
-            MainActivity.instance.showNews();
+            MainActivity.instance.showCreditsDialog();
             break;
         }
     }

@@ -76,7 +76,7 @@ public final class SettingDialog extends BaseDialog {
             MainActivity.instance.gameStorage
                     .saveSettings(GameConfig.settings);
         }
-        MainActivity.instance.storeView = null;
+        MainActivity.instance.settingDialog = null;
     }
 
 }

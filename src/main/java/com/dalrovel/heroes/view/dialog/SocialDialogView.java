@@ -130,7 +130,7 @@ public final class SocialDialogView extends BaseDialog implements TabSelectListe
     public final void onClose() {
         GameConfig.communityList = null;
         GameConfig.neighborList = null;
-        MainActivity.instance.fieldView = null;
+        MainActivity.instance.socialDialog = null;
     }
 
     /**

@@ -49,7 +49,7 @@ public final class StatsDialogView extends BaseDialog implements TabSelectListen
      * Drops cached servant data so the next visit reloads it, then updates the badges.
      */
     public static void clearCache() {
-        MainActivity.instance.rewardDialog = null;
+        MainActivity.instance.statsDialog = null;
         GameConfig.servantList = null;
         MainActivity.instance.refreshBadges();
     }
@@ -92,7 +92,7 @@ public final class StatsDialogView extends BaseDialog implements TabSelectListen
 
                 if(commentsView == null)
                 {
-                    commentsView = new CommentsView(getContext(), MainActivity.instance.getSavedVersion());
+                    commentsView = new CommentsView(getContext(), MainActivity.instance.getPlayId());
                 }
                 if(commentsView.getParent() == null)
                 {
@@ -130,7 +130,7 @@ public final class StatsDialogView extends BaseDialog implements TabSelectListen
             // next time.
             statusView.resetPoints();
         }
-        MainActivity.instance.rewardDialog = null;
+        MainActivity.instance.statsDialog = null;
         GameConfig.servantList = null;
     }
 

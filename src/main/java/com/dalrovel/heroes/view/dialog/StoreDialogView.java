@@ -289,7 +289,7 @@ public final class StoreDialogView extends BaseDialog implements TabSelectListen
      * Nulling the maps makes the next refreshContent fetch the catalogue again.
      */
     public static void clearStoreCache() {
-    	MainActivity.instance.packageView = null;
+    	MainActivity.instance.storeDialog = null;
         GameConfig.equipMap = null;
         GameConfig.consumableMap = null;
     }

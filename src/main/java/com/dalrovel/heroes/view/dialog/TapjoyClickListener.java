@@ -18,7 +18,7 @@ final class TapjoyClickListener extends SoundClickListener {
     @Override
     public final void onViewClicked(View view) {
         com.tapjoy.e.a();
-        com.tapjoy.e.a(String.valueOf(MainActivity.instance.getSavedVersion()));
+        com.tapjoy.e.a(String.valueOf(MainActivity.instance.getPlayId()));
         com.tapjoy.e.a();
         com.tapjoy.e.b();
         com.flurry.android.c.a("TAPJOY_dialog_top");

@@ -9,7 +9,7 @@ import com.dalrovel.heroes.util.SoundUtil;
  * Runs after the blink on an avatar view ends: stops both avatars, applies damage, queues a chat
  * line and schedules the next step.
  */
-final class ResultAnimationListener2 implements Animation.AnimationListener {
+final class BlinkEndListener implements Animation.AnimationListener {
 
 	final StageAnimationListener outer;
 
@@ -18,7 +18,7 @@ final class ResultAnimationListener2 implements Animation.AnimationListener {
 	private final int position;
 	private final int animType;
 
-	ResultAnimationListener2(StageAnimationListener outer, Counts item, boolean fromLeft, int position, int animType) {
+	BlinkEndListener(StageAnimationListener outer, Counts item, boolean fromLeft, int position, int animType) {
 		this.outer = outer;
 		this.item = item;
 		this.fromLeft = fromLeft;

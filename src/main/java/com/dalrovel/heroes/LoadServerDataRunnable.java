@@ -1,10 +1,10 @@
 package com.dalrovel.heroes;
 
-final class LoadingRunnableB implements Runnable {
+final class LoadServerDataRunnable implements Runnable {
 
 	final LoadingActivity activity;
 
-	LoadingRunnableB(LoadingActivity activity) {
+	LoadServerDataRunnable(LoadingActivity activity) {
 		this.activity = activity;
 	}
 

@@ -1,14 +1,14 @@
 package com.dalrovel.heroes;
 
-final class ScrollResetRunnable implements Runnable {
+final class PendingPageRunnable implements Runnable {
 
 	final UOScrollView view;
 
-	private ScrollResetRunnable(UOScrollView view) {
+	private PendingPageRunnable(UOScrollView view) {
 		this.view = view;
 	}
 
-	ScrollResetRunnable(UOScrollView view, byte unused) {
+	PendingPageRunnable(UOScrollView view, byte unused) {
 		this(view);
 	}
 

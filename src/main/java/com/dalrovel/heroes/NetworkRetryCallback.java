@@ -2,17 +2,19 @@ package com.dalrovel.heroes;
 
 import com.dalrovel.heroes.view.ConfirmCallback2;
 
-final class LoadingCallbackD implements ConfirmCallback2 {
+/** 重试确认框回调 */
+final class NetworkRetryCallback implements ConfirmCallback2 {
 
 	final LoadingActivity activity;
 
-	LoadingCallbackD(LoadingActivity activity) {
+	NetworkRetryCallback(LoadingActivity activity) {
 		this.activity = activity;
 	}
 
 	@Override
 	public void onConfirm() {
-		// Confirming schedules startup again after one second.
+		// Retries startup one second after the user confirms.
 		this.activity.handler.postDelayed(this.activity.startupTask, 1000L);
 	}
+
 }

@@ -10,7 +10,7 @@ import com.dalrovel.heroes.util.SoundUtil;
  * Runs when a result animation ends: it recycles the effect image, shows the card, applies damage,
  * posts a chat line and schedules the next step.
  */
-final class ResultAnimationListener implements Animation.AnimationListener {
+final class BurstEntryEndListener implements Animation.AnimationListener {
 	final BurstEndListener outer;
 	private final ImageView imageView;
 	private final Counts counts;
@@ -18,7 +18,7 @@ final class ResultAnimationListener implements Animation.AnimationListener {
 	private final int position;
 	private final int animType;
 
-	ResultAnimationListener(BurstEndListener listener, ImageView imageView, Counts counts, boolean fromLeft, int position, int animType) {
+	BurstEntryEndListener(BurstEndListener listener, ImageView imageView, Counts counts, boolean fromLeft, int position, int animType) {
 		this.outer = listener;
 		this.imageView = imageView;
 		this.counts = counts;

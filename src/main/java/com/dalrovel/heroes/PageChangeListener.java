@@ -3,5 +3,5 @@ package com.dalrovel.heroes;
 /**
  * Marker interface with no members.
  */
-public interface Tagged {
+public interface PageChangeListener {
 }

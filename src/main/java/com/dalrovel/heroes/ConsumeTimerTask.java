@@ -9,11 +9,11 @@ import java.util.TimerTask;
 /**
  * On each tick it advances the consume timers and asks the main handler to redraw with message 2.
  */
-final class PeriodicSyncTask extends TimerTask {
+final class ConsumeTimerTask extends TimerTask {
 
 	final MainActivity activity;
 
-	PeriodicSyncTask(MainActivity activity) {
+	ConsumeTimerTask(MainActivity activity) {
 		super();
 		this.activity = activity;
 	}

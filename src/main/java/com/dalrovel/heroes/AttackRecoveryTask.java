@@ -11,11 +11,11 @@ import java.util.TimerTask;
  * Timer task that recovers one attack each fightPowerResumeTime until the player reaches
  * maxBattleCount.
  */
-final class CountdownTask extends TimerTask {
+final class AttackRecoveryTask extends TimerTask {
 
 	final MainActivity activity;
 
-	CountdownTask(MainActivity activity) {
+	AttackRecoveryTask(MainActivity activity) {
 		this.activity = activity;
 	}
 

@@ -1,20 +1,20 @@
 package com.dalrovel.heroes;
 
 /**
- * Moves the scroll view to page 0 and updates the visible pages.
+ * Lays the visible pages out again, forced, from position 0.
  */
-final class ScrollToTopRunnable implements Runnable {
+final class RefreshPagesRunnable implements Runnable {
 
 	final UOScrollView view;
 
-	private ScrollToTopRunnable(UOScrollView view) {
+	private RefreshPagesRunnable(UOScrollView view) {
 		this.view = view;
 	}
 
 	/**
 	 * The byte argument is ignored and only selects this constructor.
 	 */
-	ScrollToTopRunnable(UOScrollView view, byte unused) {
+	RefreshPagesRunnable(UOScrollView view, byte unused) {
 		this(view);
 	}
 

@@ -8,11 +8,11 @@ import com.dalrovel.heroes.util.ResponseParser;
 /**
  * 获取装备信息的任务
  */
-final class MainTaskC extends ConnectErrorHandler {
+final class EquipmentLoadCallback extends ConnectErrorHandler {
 
 	final MainActivity activity;
 
-	MainTaskC(MainActivity activity, Context context) {
+	EquipmentLoadCallback(MainActivity activity, Context context) {
 		super(context);
 		this.activity = activity;
 	}

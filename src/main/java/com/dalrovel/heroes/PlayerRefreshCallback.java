@@ -9,11 +9,11 @@ import com.dalrovel.heroes.view.ConfirmYesNoView;
  * 刷新玩家数据的任务
  * 
  */
-final class MainTaskB extends BaseApiRequestDelegate {
+final class PlayerRefreshCallback extends BaseApiRequestDelegate {
 
 	final MainActivity activity;
 
-	MainTaskB(MainActivity activity) {
+	PlayerRefreshCallback(MainActivity activity) {
 		this.activity = activity;
 	}
 
@@ -28,9 +28,9 @@ final class MainTaskB extends BaseApiRequestDelegate {
 				// refreshed.
 				if (this.activity.started) {
 					this.activity.refreshHud();
-					this.activity.loadRank();
-					if (this.activity.packageView != null) {
-						this.activity.packageView.refreshContent();
+					this.activity.loadBossList();
+					if (this.activity.storeDialog != null) {
+						this.activity.storeDialog.refreshContent();
 					}
 				} else {
 					this.activity.loadGame();

@@ -2,11 +2,11 @@ package com.dalrovel.heroes;
 
 import com.dalrovel.heroes.view.ConfirmCallback2;
 
-final class LoadingCallbackB implements ConfirmCallback2 {
+final class UuidErrorRetryCallback implements ConfirmCallback2 {
 
 	final LoadingActivity activity;
 
-	LoadingCallbackB(LoadingActivity activity) {
+	UuidErrorRetryCallback(LoadingActivity activity) {
 		this.activity = activity;
 	}
 

@@ -2,11 +2,11 @@ package com.dalrovel.heroes;
 
 import com.dalrovel.base.BaseApiRequestDelegate;
 
-final class MainTaskA extends BaseApiRequestDelegate {
+final class LogoutCallback extends BaseApiRequestDelegate {
 
 	final MainActivity activity;
 
-	MainTaskA(MainActivity activity) {
+	LogoutCallback(MainActivity activity) {
 		this.activity = activity;
 	}
 
@@ -15,8 +15,8 @@ final class MainTaskA extends BaseApiRequestDelegate {
 		this.activity.hideLoading();
 		// The store cache is cleared only on HTTP 200; the activity finishes either way.
 		if (this.code == 200) {
-			if (this.activity.packageView != null) {
-				this.activity.packageView.clearStoreCache();
+			if (this.activity.storeDialog != null) {
+				this.activity.storeDialog.clearStoreCache();
 			}
 			this.activity.finish();
 		} else {

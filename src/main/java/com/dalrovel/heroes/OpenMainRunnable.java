@@ -1,10 +1,10 @@
 package com.dalrovel.heroes;
 
-final class LoadingRunnableC implements Runnable {
+final class OpenMainRunnable implements Runnable {
 
 	final LoadingActivity activity;
 
-	LoadingRunnableC(LoadingActivity activity) {
+	OpenMainRunnable(LoadingActivity activity) {
 		this.activity = activity;
 	}
 

@@ -1,10 +1,10 @@
 package com.dalrovel.heroes;
 
-final class LogoRunnable implements Runnable {
+final class OpenLoadingRunnable implements Runnable {
 
 	final LogoActivity activity;
 
-	LogoRunnable(LogoActivity activity) {
+	OpenLoadingRunnable(LogoActivity activity) {
 		this.activity = activity;
 	}
 

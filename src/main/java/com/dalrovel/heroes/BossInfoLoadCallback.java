@@ -9,11 +9,11 @@ import com.dalrovel.heroes.util.ResponseParser;
  * 获取首领信息.
  * 
  */
-final class MainTaskD extends ConnectErrorHandler {
+final class BossInfoLoadCallback extends ConnectErrorHandler {
 
 	final MainActivity activity;
 
-	MainTaskD(MainActivity activity, Context context) {
+	BossInfoLoadCallback(MainActivity activity, Context context) {
 		super(context);
 		this.activity = activity;
 	}

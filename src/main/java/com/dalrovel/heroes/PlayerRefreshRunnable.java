@@ -3,11 +3,11 @@ package com.dalrovel.heroes;
 /**
  * Posted task that makes the activity fetch player data again.
  */
-final class RefreshRunnable implements Runnable {
+final class PlayerRefreshRunnable implements Runnable {
 
 	final MainActivity activity;
 
-	RefreshRunnable(MainActivity activity) {
+	PlayerRefreshRunnable(MainActivity activity) {
 		this.activity = activity;
 	}
 

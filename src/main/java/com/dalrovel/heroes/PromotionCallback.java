@@ -7,13 +7,13 @@ import com.dalrovel.heroes.view.EventView;
 
 /**
  * Shows a promotion when the reply has one. In every other case, a failed request included, it
- * goes straight to loading payments.
+ * goes straight to loading the featured app.
  */
-final class ProfileDialogCallback extends BaseApiRequestDelegate {
+final class PromotionCallback extends BaseApiRequestDelegate {
 
 	final MainActivity activity;
 
-	ProfileDialogCallback(MainActivity activity) {
+	PromotionCallback(MainActivity activity) {
 		this.activity = activity;
 	}
 
@@ -23,12 +23,12 @@ final class ProfileDialogCallback extends BaseApiRequestDelegate {
 			Promotion promotion = ResponseParser.parsePromotion(this.body);
 			if (promotion != null) {
 				new EventView(this.activity, promotion,
-						new DialogDismissListener(this));
-				// When a promotion is shown, payments load only after the event view is closed.
+						new PromotionCloseListener(this));
+				// When a promotion is shown, the featured app loads only after the event view is closed.
 				return;
 			}
 		}
 
-		this.activity.loadPayments();
+		this.activity.loadFeaturedApp();
 	}
 }

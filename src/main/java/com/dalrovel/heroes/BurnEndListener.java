@@ -10,7 +10,7 @@ import com.dalrovel.heroes.util.SoundUtil;
  * Runs after the burn overlay's timer ends: removes the overlay, applies damage and queues a chat
  * line.
  */
-final class ItemAnimationListener implements Animation.AnimationListener {
+final class BurnEndListener implements Animation.AnimationListener {
 
 	private final ImageView imageView;
 	private final Counts item;
@@ -19,7 +19,7 @@ final class ItemAnimationListener implements Animation.AnimationListener {
 	private final int animType;
 	final StageAnimationListener outer;
 
-	ItemAnimationListener(StageAnimationListener outer, ImageView iv, Counts s, boolean isLeft, int pos, int type) {
+	BurnEndListener(StageAnimationListener outer, ImageView iv, Counts s, boolean isLeft, int pos, int type) {
 		this.outer = outer;
 		this.imageView = iv;
 		this.item = s;

@@ -1,11 +1,11 @@
 package com.dalrovel.heroes;
 
 /** 加载页启动Runnable */
-final class LoadingRunnable implements Runnable {
+final class ConnectRunnable implements Runnable {
 
 	final LoadingActivity activity;
 
-	LoadingRunnable(LoadingActivity activity) {
+	ConnectRunnable(LoadingActivity activity) {
 		this.activity = activity;
 	}
 

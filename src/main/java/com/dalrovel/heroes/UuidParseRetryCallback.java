@@ -2,17 +2,17 @@ package com.dalrovel.heroes;
 
 import com.dalrovel.heroes.view.ConfirmCallback2;
 
-final class LoadingCallbackE implements ConfirmCallback2 {
+final class UuidParseRetryCallback implements ConfirmCallback2 {
 
 	final LoadingActivity activity;
 
-	LoadingCallbackE(LoadingActivity activity) {
+	UuidParseRetryCallback(LoadingActivity activity) {
 		this.activity = activity;
 	}
 
 	@Override
 	public void onConfirm() {
-		// Confirm reposts startup with a one-second delay.
+		// Retries startup after one second on confirm.
 		this.activity.handler.postDelayed(this.activity.startupTask, 1000L);
 	}
 }

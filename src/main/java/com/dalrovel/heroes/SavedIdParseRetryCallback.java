@@ -2,19 +2,17 @@ package com.dalrovel.heroes;
 
 import com.dalrovel.heroes.view.ConfirmCallback2;
 
-/** 重试确认框回调 */
-final class LoadingCallbackA implements ConfirmCallback2 {
+final class SavedIdParseRetryCallback implements ConfirmCallback2 {
 
 	final LoadingActivity activity;
 
-	LoadingCallbackA(LoadingActivity activity) {
+	SavedIdParseRetryCallback(LoadingActivity activity) {
 		this.activity = activity;
 	}
 
 	@Override
 	public void onConfirm() {
-		// Retries startup one second after the user confirms.
+		// Confirm reposts startup with a one-second delay.
 		this.activity.handler.postDelayed(this.activity.startupTask, 1000L);
 	}
-
 }
