@@ -1,11 +1,11 @@
 package com.dalrovel.heroes;
 
-import com.dalrovel.heroes.view.ConfirmCallback;
+import com.dalrovel.heroes.view.BattleLostCallback;
 
 /**
  * Confirming finishes the activity.
  */
-final class BackCallback implements ConfirmCallback {
+final class BackCallback implements BattleLostCallback {
 	final CardAnimationHandler handler;
 
 	BackCallback(CardAnimationHandler handler) {

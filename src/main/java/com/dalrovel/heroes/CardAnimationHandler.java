@@ -16,7 +16,7 @@ import com.dalrovel.heroes.animation.CenterSlideAnimation;
 import com.dalrovel.heroes.animation.Counts;
 import com.dalrovel.heroes.data.Rewards;
 import com.dalrovel.heroes.util.RandomUtil;
-import com.dalrovel.heroes.view.ConfirmDialog;
+import com.dalrovel.heroes.view.BattleLostDialog;
 import com.dalrovel.heroes.view.RewardView;
 import com.dalrovel.heroes.view.RewardsDialog;
 
@@ -500,7 +500,7 @@ final class CardAnimationHandler implements Handler.Callback {
 						GameConfig.state.coinCount = GameConfig.state.coinCount + GameConfig.leftPlayer.consumeCountValue;
 					}
 
-					ConfirmDialog confirmDialog = new ConfirmDialog(this.activity, new BackCallback(this));
+					BattleLostDialog confirmDialog = new BattleLostDialog(this.activity, new BackCallback(this));
 					this.activity.pvpLayout.addView(confirmDialog);
 					confirmDialog.setFocusable(true);
 					confirmDialog.startAnimation(slideAnimation);

@@ -1,9 +1,9 @@
 package com.dalrovel.heroes;
 
-import com.dalrovel.heroes.view.ConfirmCallback2;
+import com.dalrovel.heroes.view.YesNoCallback;
 
 /** 重试确认框回调 */
-final class NetworkRetryCallback implements ConfirmCallback2 {
+final class NetworkRetryCallback implements YesNoCallback {
 
 	final LoadingActivity activity;
 

@@ -1,8 +1,8 @@
 package com.dalrovel.heroes;
 
-import com.dalrovel.heroes.view.ConfirmCallback2;
+import com.dalrovel.heroes.view.YesNoCallback;
 
-final class SavedIdErrorRetryCallback implements ConfirmCallback2 {
+final class SavedIdErrorRetryCallback implements YesNoCallback {
 
 	final LoadingActivity activity;
 

@@ -1,8 +1,8 @@
 package com.dalrovel.heroes;
 
-import com.dalrovel.heroes.view.ConfirmCallback2;
+import com.dalrovel.heroes.view.YesNoCallback;
 
-final class SavedIdParseRetryCallback implements ConfirmCallback2 {
+final class SavedIdParseRetryCallback implements YesNoCallback {
 
 	final LoadingActivity activity;
 

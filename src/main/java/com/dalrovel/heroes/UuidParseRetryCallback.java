@@ -1,8 +1,8 @@
 package com.dalrovel.heroes;
 
-import com.dalrovel.heroes.view.ConfirmCallback2;
+import com.dalrovel.heroes.view.YesNoCallback;
 
-final class UuidParseRetryCallback implements ConfirmCallback2 {
+final class UuidParseRetryCallback implements YesNoCallback {
 
 	final LoadingActivity activity;
 

@@ -19,7 +19,7 @@ import com.b.a.a.b;
 import com.dalrovel.billingstub.BillingStore;
 import com.dalrovel.heroes.view.ChoosePayMethodView;
 import com.dalrovel.heroes.view.ConfirmGemlessRechargeView;
-import com.dalrovel.heroes.view.ConsumableItemView2;
+import com.dalrovel.heroes.view.ConsumableStoreItemView;
 import com.dalrovel.heroes.view.EventView;
 import com.dalrovel.heroes.view.TapjoyAdView;
 import com.dalrovel.heroes.view.dialog.DutyDialog;
@@ -162,8 +162,8 @@ public class MoneyTest {
 		MainActivity main = GameHost.startMain();
 		GameHost.click(main.findViewById(R.id.main_store_btn), () -> main.storeDialog != null
 				&& main.storeDialog.getParent() != null && GameConfig.consumableMap != null);
-		GameHost.click(main.storeDialog.tabLayout.getChildAt(2), () -> find(main, ConsumableItemView2.class) != null);
-		View buy = find(main, ConsumableItemView2.class).findViewById(R.id.prop_buy_btn);
+		GameHost.click(main.storeDialog.tabLayout.getChildAt(2), () -> find(main, ConsumableStoreItemView.class) != null);
+		View buy = find(main, ConsumableStoreItemView.class).findViewById(R.id.prop_buy_btn);
 		int gems = serverGems();
 		GameConfig.state.gemCount = 0; // a player who has spent their gems
 

@@ -16,7 +16,7 @@ import com.dalrovel.heroes.data.PropRecord;
 import com.dalrovel.heroes.store.CardInventory;
 import com.dalrovel.heroes.view.ConfirmGemlessRechargeView;
 import com.dalrovel.heroes.view.ConsumableItemView;
-import com.dalrovel.heroes.view.ConsumableItemView2;
+import com.dalrovel.heroes.view.ConsumableStoreItemView;
 import com.dalrovel.heroes.view.ConsumablePropDialog;
 import com.dalrovel.heroes.view.EquipWeaponView;
 import com.dalrovel.heroes.view.LockedItemView;
@@ -94,7 +94,7 @@ public class StoreJobsTest {
 	private static List<View> rows(StoreDialogView store) {
 		List<View> rows = new ArrayList<>();
 		for (View row : find(store, View.class)) {
-			if (row instanceof WeaponItemView || row instanceof LockedItemView || row instanceof ConsumableItemView2) {
+			if (row instanceof WeaponItemView || row instanceof LockedItemView || row instanceof ConsumableStoreItemView) {
 				rows.add(row);
 			}
 		}
@@ -102,7 +102,7 @@ public class StoreJobsTest {
 	}
 
 	private static String name(View row) {
-		return text(row, row instanceof ConsumableItemView2 ? R.id.consumable_name : R.id.prop_name);
+		return text(row, row instanceof ConsumableStoreItemView ? R.id.consumable_name : R.id.prop_name);
 	}
 
 	private static View row(StoreDialogView store, String name) {

@@ -1,9 +1,9 @@
 package com.dalrovel.base.retry;
 
 import com.dalrovel.heroes.MainActivity;
-import com.dalrovel.heroes.view.ConfirmCallback2;
+import com.dalrovel.heroes.view.YesNoCallback;
 
-final class OfflineRetryListener implements ConfirmCallback2 {
+final class OfflineRetryListener implements YesNoCallback {
 
 	final ConnectErrorHandler owner;
 

@@ -9,7 +9,7 @@ import com.dalrovel.heroes.MainActivity;
 import com.dalrovel.heroes.data.ConsumableItem;
 import com.dalrovel.heroes.data.EquipmentItem;
 import com.dalrovel.heroes.data.ItemBase;
-import com.dalrovel.heroes.view.ConsumableItemView2;
+import com.dalrovel.heroes.view.ConsumableStoreItemView;
 import com.dalrovel.heroes.view.LockedItemView;
 import com.dalrovel.heroes.view.WeaponItemView;
 
@@ -99,12 +99,12 @@ public final class TypeAdapter extends BaseAdapter {
                 view = new WeaponItemView(MainActivity.instance, (EquipmentItem) item);
             }
         } else {
-            // A recycled view is cast to ConsumableItemView2 without a type check. Consumable rows
+            // A recycled view is cast to ConsumableStoreItemView without a type check. Consumable rows
             // therefore rely on receiving views of that type.
             if (view == null) {
-                view = new ConsumableItemView2(MainActivity.instance, (ConsumableItem) item);
+                view = new ConsumableStoreItemView(MainActivity.instance, (ConsumableItem) item);
             } else {
-                ((ConsumableItemView2) view).setConsumable((ConsumableItem) item);
+                ((ConsumableStoreItemView) view).setConsumable((ConsumableItem) item);
             }
         }
         return view;

@@ -9,29 +9,29 @@ import com.dalrovel.heroes.view.ScrollListener;
  * Shows or hides the page arrows to match the scroll position reported by the scroll view.
  */
 final class ScrollStateVisibility implements ScrollListener {
-  private final ImageView leftArrow;
-  private final ImageView rightArrow;
+  private final ImageView nextArrow;
+  private final ImageView previousArrow;
 
-  ScrollStateVisibility(ImageView leftArrow, ImageView rightArrow) {
-    this.leftArrow = leftArrow;
-    this.rightArrow = rightArrow;
+  ScrollStateVisibility(ImageView nextArrow, ImageView previousArrow) {
+    this.nextArrow = nextArrow;
+    this.previousArrow = previousArrow;
   }
 
   @Override
-  public final void onScrollStart() {
-    leftArrow.setVisibility(View.INVISIBLE);
-    rightArrow.setVisibility(View.VISIBLE);
+  public final void onLastPage() {
+    nextArrow.setVisibility(View.INVISIBLE);
+    previousArrow.setVisibility(View.VISIBLE);
   }
 
   @Override
-  public final void onScrollEnd() {
-    leftArrow.setVisibility(View.VISIBLE);
-    rightArrow.setVisibility(View.VISIBLE);
+  public final void onMiddlePage() {
+    nextArrow.setVisibility(View.VISIBLE);
+    previousArrow.setVisibility(View.VISIBLE);
   }
 
   @Override
-  public final void onScrollChanged() {
-    rightArrow.setVisibility(View.INVISIBLE);
-    leftArrow.setVisibility(View.VISIBLE);
+  public final void onFirstPage() {
+    previousArrow.setVisibility(View.INVISIBLE);
+    nextArrow.setVisibility(View.VISIBLE);
   }
 }

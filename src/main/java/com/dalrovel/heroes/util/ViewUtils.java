@@ -16,21 +16,19 @@ import com.dalrovel.heroes.view.UponScrollView;
  * Static helpers for building the paging scroll view and for adding, removing and toasting views.
  */
 public final class ViewUtils {
-  public static UponScrollView createScrollView(ImageView rightArrow,
-      ImageView leftArrow) {
-    // The scroll view takes its context from the right arrow, so both arrows are expected to share
+  public static UponScrollView createScrollView(ImageView previousArrow,
+      ImageView nextArrow) {
+    // The scroll view takes its context from the previous arrow, so both arrows are expected to share
     // the same context.
-    UponScrollView scrollView = new UponScrollView(rightArrow.getContext());
+    UponScrollView scrollView = new UponScrollView(previousArrow.getContext());
     scrollView.setLayoutParams(new ViewGroup.LayoutParams(
         ViewGroup.LayoutParams.FILL_PARENT,
         ViewGroup.LayoutParams.FILL_PARENT));
     scrollView.setVerticalCenter();
     scrollView.initGestureDetector();
     scrollView.setDefaultItemsPerPage();
-    scrollView.setItemSpacing(DensityUtils.dpToPx(rightArrow.getContext(), 5.0F));
-    // The listener constructor takes (left, right), so the arrows are passed here in that order,
-    // reversed from this method's parameters.
-    scrollView.setScrollStateListener(new ScrollStateVisibility(leftArrow, rightArrow));
+    scrollView.setItemSpacing(DensityUtils.dpToPx(previousArrow.getContext(), 5.0F));
+    scrollView.setScrollStateListener(new ScrollStateVisibility(nextArrow, previousArrow));
     return scrollView;
   }
 

@@ -37,7 +37,7 @@ public final class AppItemView extends RelativeLayout {
     nameView = (TextView) findViewById(R.id.app_name);
     gemCountView = (TextView) findViewById(R.id.gem_count);
     downloadButton = (Button)findViewById(R.id.download_btn);
-    downloadButton.setOnClickListener(new ShareOkListener(this));
+    downloadButton.setOnClickListener(new AppDownloadClickListener(this));
     updateViews();
   }
   

@@ -28,7 +28,7 @@ final class AttackBossClickListener extends SoundClickListener {
 				    R.string.tip_no_attack_count,
 				    R.string.btn_quickresume,
 				    R.string.btn_cancel,
-				    new QuickResumeCallback2(this));
+				    new AttackBossQuickResumeCallback(this));
 				// primary is false whenever no attack is started.
 				primary = false;
 				return;

@@ -28,7 +28,7 @@ final class AttackButtonListener extends SoundClickListener {
 		if (GameConfig.attackCount <= 0){
 			primary = false;
 			// 提示没有足够的挑战次数，询问是否购买挑战次数
-			new ConfirmYesNoView(owner.getContext(), R.string.tip_no_attack_count, R.string.btn_quickresume, R.string.btn_cancel, new BossRetreatCallback(this));
+			new ConfirmYesNoView(owner.getContext(), R.string.tip_no_attack_count, R.string.btn_quickresume, R.string.btn_cancel, new AttackUserQuickResumeCallback(this));
 		}else{
 			primary = true;
 			// 添加挑战确认框

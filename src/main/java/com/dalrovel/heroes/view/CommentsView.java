@@ -57,7 +57,7 @@ public final class CommentsView extends RelativeLayout {
 			listContainer.addView(loadingView);
 		}
 		
-		GameApi.getInstance().getCommentList(targetId, new ProfileLoadCallback(this));
+		GameApi.getInstance().getCommentList(targetId, new CommentListCallback(this));
 	}
 	
 	public final void showComments(){

@@ -49,7 +49,7 @@ final class ConfirmAttackClickListener extends SoundClickListener {
 		// Cleared before sending; the response handler sets it again on failure.
 		GameConfig.attackReady = false;
 		GameApi.getInstance().attackPlayer(MainActivity.instance.getPlayId(),
-		    owner.attackType,
+		    owner.targetId,
 		    actionId,
 		    new AttackResponse(owner, actionId));
 	}

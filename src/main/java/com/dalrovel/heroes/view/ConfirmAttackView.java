@@ -8,7 +8,7 @@ import com.dalrovel.heroes.R;
 import com.dalrovel.heroes.util.ViewUtils;
 
 /**
- * Dialog offering a challenge or a servant catch against a target; attackType is sent to the
+ * Dialog offering a challenge or a servant catch against a target; targetId is sent to the
  * server as the target id.
  */
 public final class ConfirmAttackView extends BaseDialogView {
@@ -17,11 +17,11 @@ public final class ConfirmAttackView extends BaseDialogView {
 	Button challengeButton;
 	Button catchServantButton;
 
-	int attackType = 61;
+	int targetId = 61;
 
-	public ConfirmAttackView(int action) {
+	public ConfirmAttackView(int target) {
 		super(R.layout.confirm_attack_view, MainActivity.instance);
-		attackType = action;
+		targetId = target;
 		challengeButton = (Button) findViewById(R.id.attack_challenge);
 		catchServantButton = (Button) findViewById(R.id.attack_catchservant);
 

@@ -21,13 +21,13 @@ public final class ConfirmYesNoView extends BaseDialogView {
 	Button yesButton;
 	Button noButton;
 	LinearLayout contentsLayout;
-	ConfirmCallback2 callback;
+	YesNoCallback callback;
 
 	public ConfirmYesNoView(Context context,
 	    int confirmMassage,
 	    int yes,
 	    int no,
-	    ConfirmCallback2 callback) {
+	    YesNoCallback callback) {
 		// The message, yes and no arguments are string resource ids passed to setText, not literal
 		// text.
 		super(R.layout.confirm_yes_or_no_view, context);

@@ -16,9 +16,9 @@ final class ConsumableBuyListener extends SoundClickListener {
 	/**
 	 * Buys the row's consumable with gems, after a local balance check.
 	 */
-	final ConsumableItemView2 itemView;
+	final ConsumableStoreItemView itemView;
 	
-	ConsumableBuyListener(ConsumableItemView2 view){
+	ConsumableBuyListener(ConsumableStoreItemView view){
 		itemView = view;
 	}
 	

@@ -6,7 +6,7 @@ import com.dalrovel.heroes.MainActivity;
  * 完成购买道具之后的确认事件
  *
  */
-final class ConsumablePurchaseConfirm implements ConfirmCallback2 {
+final class ConsumablePurchaseConfirm implements YesNoCallback {
 	/**
 	 * Runs when the player confirms the dialog shown after a purchase, and opens the package view.
 	 */

@@ -30,7 +30,7 @@ final class HarborAttackClickListener extends SoundClickListener
             if (GameConfig.attackCount <= 0)
             {
                 new ConfirmYesNoView(this.harborView.getContext(), R.string.tip_no_attack_count, R.string.btn_quickresume,
-                        R.string.btn_cancel, new QuickResumeCallback(this.harborView));
+                        R.string.btn_cancel, new HarborQuickResumeCallback(this.harborView));
 
                 this.primary = false;
             }

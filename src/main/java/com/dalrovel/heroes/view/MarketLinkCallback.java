@@ -15,9 +15,9 @@ final class MarketLinkCallback extends BaseApiRequestDelegate {
 	/**
 	 * Reached through owner.owner for the context and the package name.
 	 */
-	final ShareOkListener owner;
+	final AppDownloadClickListener owner;
 
-	MarketLinkCallback(ShareOkListener owner) {
+	MarketLinkCallback(AppDownloadClickListener owner) {
 		this.owner = owner;
 	}
 

@@ -3,9 +3,9 @@ package com.dalrovel.heroes.view;
 import com.dalrovel.heroes.MainActivity;
 
 /**
- * Confirming a quick resume from a message opens gift dialog 3, the same as in the harbor flow.
+ * Confirming a quick resume from a message opens store dialog 3, the same as in the harbor flow.
  */
-final class MessageConfirmCallback implements ConfirmCallback2
+final class MessageConfirmCallback implements YesNoCallback
 {
     final MessageItemView	messageView;
 

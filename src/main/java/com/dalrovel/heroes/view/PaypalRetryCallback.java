@@ -5,7 +5,7 @@ import com.dalrovel.heroes.MainActivity;
 /**
  * Retry action for failed PayPal setup: shows loading and repeats the setup on a new thread.
  */
-final class PaypalRetryCallback implements ConfirmCallback2 {
+final class PaypalRetryCallback implements YesNoCallback {
 	final ChoosePayMethodView owner;
 
 	PaypalRetryCallback(ChoosePayMethodView payMethodView) {

@@ -135,7 +135,7 @@ public final class QuestItemView extends RelativeLayout {
 				MainActivity.instance.startActivity(new Intent(Intent.ACTION_VIEW, android.net.Uri.parse(uri)));
 			}
 			// Reported after either page has been opened, whichever one succeeded.
-			GameApi.getInstance().getCommentGame(new QuestItemDialog(this, getContext()));
+			GameApi.getInstance().getCommentGame(new CommentGameCallback(this, getContext()));
 		}
 		MainActivity.instance.questsDialog.dismiss();
 	}

@@ -3,9 +3,9 @@ package com.dalrovel.heroes.view;
 import com.dalrovel.heroes.MainActivity;
 
 /**
- * Confirm action when coins are short: opens the harbor and closes the rank view.
+ * Confirm action when coins are short: opens the gem dialog and closes the boss list.
  */
-final class RechargeCallback implements ConfirmCallback2 {
+final class RechargeCallback implements YesNoCallback {
 
 	final AttackBossClickListener owner;
 

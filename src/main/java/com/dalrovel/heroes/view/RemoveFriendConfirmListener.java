@@ -6,7 +6,7 @@ import com.dalrovel.heroes.MainActivity;
 /**
  * 移除朋友操作回调
  */
-final class RemoveFriendConfirmListener implements ConfirmCallback2 {
+final class RemoveFriendConfirmListener implements YesNoCallback {
 
     /**
      * Reaches the view and player id through listener.owner.

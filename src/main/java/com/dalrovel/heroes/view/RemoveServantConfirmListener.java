@@ -6,7 +6,7 @@ import com.dalrovel.heroes.MainActivity;
 /**
  * 移除宿主确认操作回调
  */
-final class RemoveServantConfirmListener implements ConfirmCallback2 {
+final class RemoveServantConfirmListener implements YesNoCallback {
 
     /**
      * Reaches the view and player id through listener.owner.

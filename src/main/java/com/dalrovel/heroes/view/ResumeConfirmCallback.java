@@ -5,7 +5,7 @@ import com.dalrovel.heroes.MainActivity;
 /**
  * 恢复确认后显示礼物回调
  */
-final class ResumeConfirmCallback implements ConfirmCallback2 {
+final class ResumeConfirmCallback implements YesNoCallback {
 
     /**
      * Kept for the callback's signature; onConfirm does not use it.
@@ -23,7 +23,7 @@ final class ResumeConfirmCallback implements ConfirmCallback2 {
          * 显示礼物信息
          */
         MainActivity.instance.showStoreDialog(3);
-        // The notice view may not exist yet, so it is checked before refreshing.
+        // The attack list may not exist yet, so it is checked before refreshing.
         if (MainActivity.instance.attackListDialog != null) {
             MainActivity.instance.attackListDialog.refreshContent();
         }

@@ -1,14 +1,13 @@
 package com.dalrovel.heroes.view;
 
 /**
- * 滚动事件回调
- *
+ * Told which part of the list the scroll view shows, so the page arrows can be shown or hidden.
  */
 public interface ScrollListener {
-	// 滚动开始的事件
-	public void onScrollStart();
-	// 滚动完成的事件
-	public void onScrollEnd();
-	//滚动过程中的事件，用于判断视图中的组件是否显示
-	public void onScrollChanged();
+	// The last page is shown.
+	public void onLastPage();
+	// A page between the first and the last is shown.
+	public void onMiddlePage();
+	// The first page is shown (also when there is only one).
+	public void onFirstPage();
 }

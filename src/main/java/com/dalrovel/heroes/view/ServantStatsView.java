@@ -61,16 +61,16 @@ public final class ServantStatsView extends RelativeLayout {
     }
 
     /**
-     * Resuming moves the list on by one page.
+     * Moves the list on by one page.
      */
-    public final void resume() {
+    public final void showNext() {
         this.scrollView.scrollNext();
     }
 
     /**
-     * Pausing moves the list back by one page.
+     * Moves the list back by one page.
      */
-    public final void pause() {
+    public final void showPrevious() {
         this.scrollView.scrollPrevious();
     }
 }

@@ -34,7 +34,7 @@ public final class SocialScrollView extends RelativeLayout {
 	/**
 	 * The public scroll methods delegate straight to the inner scroll view, as their bodies show.
 	 */
-	public void showPrevious(){
+	public void showNext(){
 		scrollView.scrollNext();
 	}
 	
@@ -42,7 +42,7 @@ public final class SocialScrollView extends RelativeLayout {
 		scrollView.setAdapter(adapter);
 	}
 	
-	public void showNext(){
+	public void showPrevious(){
 		scrollView.scrollPrevious();
 	}
 }

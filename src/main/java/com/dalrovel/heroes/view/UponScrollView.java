@@ -352,15 +352,15 @@ public class UponScrollView extends ViewGroup {
   }
 
   final void updateScrollState() {
-    // The first check wins, so with a single page (pageCount 1, currentPage 0) onScrollChanged is
+    // The first check wins, so with a single page (pageCount 1, currentPage 0) onFirstPage is
     // called.
     if (currentPage <= 0) {
       // This throws if no scroll state listener has been set.
-      scrollStateListener.onScrollChanged();
+      scrollStateListener.onFirstPage();
     } else if (currentPage >= pageCount - 1) {
-      scrollStateListener.onScrollStart();
+      scrollStateListener.onLastPage();
     } else {
-      scrollStateListener.onScrollEnd();
+      scrollStateListener.onMiddlePage();
     }
   }
 

@@ -6,7 +6,7 @@ import com.dalrovel.heroes.MainActivity;
  * 购买完成之后的确认事件，弹出背包视图
  *
  */
-final class WeaponPurchaseConfirm implements ConfirmCallback2 {
+final class WeaponPurchaseConfirm implements YesNoCallback {
 	/**
 	 * Runs when the post-purchase dialog is confirmed.
 	 */

@@ -3,7 +3,7 @@ package com.dalrovel.heroes.view.dialog;
 import android.view.View;
 
 /**
- * Wired to the next arrow, which resumes the servant view.
+ * Wired to the next arrow, which pages the servant view on.
  */
 final class NextServantClickListener implements View.OnClickListener {
     NextServantClickListener(StatsDialogView statsDialogView) {
@@ -13,7 +13,7 @@ final class NextServantClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        owner.servantView.resume();
+        owner.servantView.showNext();
     }
 
     final StatsDialogView owner;

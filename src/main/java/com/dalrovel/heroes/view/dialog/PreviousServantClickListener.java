@@ -3,7 +3,7 @@ package com.dalrovel.heroes.view.dialog;
 import android.view.View;
 
 /**
- * Wired to the previous arrow, which pauses the servant view.
+ * Wired to the previous arrow, which pages the servant view back.
  */
 final class PreviousServantClickListener implements View.OnClickListener {
     PreviousServantClickListener(StatsDialogView statsDialogView) {
@@ -13,7 +13,7 @@ final class PreviousServantClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        owner.servantView.pause();
+        owner.servantView.showPrevious();
     }
 
     final StatsDialogView owner;

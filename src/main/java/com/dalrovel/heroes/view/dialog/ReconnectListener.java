@@ -1,12 +1,12 @@
 package com.dalrovel.heroes.view.dialog;
 
 import com.dalrovel.heroes.MainActivity;
-import com.dalrovel.heroes.view.ConfirmCallback2;
+import com.dalrovel.heroes.view.YesNoCallback;
 
 /**
  * Confirming refetches the player data so the client matches the server after a failed commit.
  */
-final class ReconnectListener implements ConfirmCallback2 {
+final class ReconnectListener implements YesNoCallback {
     ReconnectListener(StatsCommitCallback statsCommitCallback) {
         super();
         owner = statsCommitCallback;

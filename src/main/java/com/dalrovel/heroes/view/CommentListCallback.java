@@ -8,9 +8,9 @@ import com.dalrovel.heroes.util.ResponseParser;
  * Stores the parsed comments on the owner and refreshes it, or shows a common error for any
  * non-200 response.
  */
-final class ProfileLoadCallback extends BaseApiRequestDelegate {
+final class CommentListCallback extends BaseApiRequestDelegate {
   final CommentsView owner;
-  ProfileLoadCallback(CommentsView owner) {
+  CommentListCallback(CommentsView owner) {
     super();
     this.owner = owner;
   }

@@ -3,7 +3,7 @@ package com.dalrovel.heroes.view;
 /**
  * Called only when the user presses the yes button of a ConfirmYesNoView.
  */
-public interface ConfirmCallback2 {
+public interface YesNoCallback {
 
 	public void onConfirm();
 

@@ -3,14 +3,14 @@ package com.dalrovel.heroes.view;
 import com.dalrovel.heroes.MainActivity;
 
 /**
- * Confirm action when no attacks remain: opens gift dialog 3 and closes the rank view if it is
+ * Confirm action when no attacks remain: opens store dialog 3 and closes the boss list if it is
  * open.
  */
-final class QuickResumeCallback2 implements ConfirmCallback2 {
+final class AttackBossQuickResumeCallback implements YesNoCallback {
 
 	final AttackBossClickListener owner;
 
-	QuickResumeCallback2(AttackBossClickListener attackButtonListener) {
+	AttackBossQuickResumeCallback(AttackBossClickListener attackButtonListener) {
 		owner = attackButtonListener;
 	}
 

@@ -3,13 +3,13 @@ package com.dalrovel.heroes.view;
 import com.dalrovel.heroes.MainActivity;
 
 /**
- * Runs when the player confirms a quick resume after running out of attacks. It opens gift dialog
+ * Runs when the player confirms a quick resume after running out of attacks. It opens store dialog
  * 3.
  */
-final class QuickResumeCallback implements ConfirmCallback2 {
+final class HarborQuickResumeCallback implements YesNoCallback {
 	final HarborConfirmView harborView;
 
-	QuickResumeCallback(HarborConfirmView harborView) {
+	HarborQuickResumeCallback(HarborConfirmView harborView) {
 		this.harborView = harborView;
 	}
 

@@ -14,7 +14,7 @@ import com.dalrovel.heroes.data.ConsumableItem;
  * One shop row for a consumable. It keeps a reference to the item so the buy listener can read the
  * item's price and id when clicked.
  */
-public final class ConsumableItemView2 extends RelativeLayout {
+public final class ConsumableStoreItemView extends RelativeLayout {
 	TextView nameView;
 	TextView infoView;
 	ImageView imageView;
@@ -22,7 +22,7 @@ public final class ConsumableItemView2 extends RelativeLayout {
 	ImageView buyButton;
 	ConsumableItem consumable;
 	
-	public ConsumableItemView2(Context context, ConsumableItem item){
+	public ConsumableStoreItemView(Context context, ConsumableItem item){
 		super(context);
 		consumable = item;
 		LayoutInflater factory = (LayoutInflater) this.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);

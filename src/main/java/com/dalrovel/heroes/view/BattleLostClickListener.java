@@ -7,9 +7,9 @@ import com.dalrovel.heroes.MainActivity;
 import com.dalrovel.heroes.R;
 import com.dalrovel.heroes.util.ViewUtils;
 
-final class ConfirmDialogClickListener extends SoundClickListener {
-  final ConfirmDialog dialog;
-  ConfirmDialogClickListener(ConfirmDialog dialog) {
+final class BattleLostClickListener extends SoundClickListener {
+  final BattleLostDialog dialog;
+  BattleLostClickListener(BattleLostDialog dialog) {
     super();
     this.dialog = dialog;
   }
@@ -22,7 +22,7 @@ final class ConfirmDialogClickListener extends SoundClickListener {
     }
     ViewUtils.removeFromParent(dialog);
     if (view.getId() == R.id.yes_btn) {
-      // Only the yes button goes on to open gift dialog 3.
+      // Only the yes button goes on to open store dialog 3.
       MainActivity.instance.showStoreDialog(3);
     }
   }

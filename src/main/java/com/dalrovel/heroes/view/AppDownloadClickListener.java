@@ -9,7 +9,7 @@ import com.dalrovel.heroes.util.DeviceIdResolver;
 /**
  * Logs a cross-promotion click for this device and the target app, then continues in the callback.
  */
-final class  ShareOkListener  extends SoundClickListener {
+final class  AppDownloadClickListener  extends SoundClickListener {
 
   @Override
   public final void onViewClicked(View view) {
@@ -17,7 +17,7 @@ final class  ShareOkListener  extends SoundClickListener {
     GameApi.getInstance().addCrossLog(new MarketLinkCallback(this), DeviceIdResolver.resolveDeviceId(owner.getContext()), packageName, owner.item.appId);
   }
 
-  ShareOkListener(AppItemView crossRef) {
+  AppDownloadClickListener(AppItemView crossRef) {
     owner = crossRef;
   }
   final AppItemView owner;

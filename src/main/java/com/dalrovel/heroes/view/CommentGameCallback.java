@@ -10,7 +10,7 @@ import com.dalrovel.heroes.util.ViewUtils;
  * Response handler for the comment-game request; once connected it removes questsDialog from its
  * parent.
  */
-final class QuestItemDialog extends ConnectErrorHandler {
+final class CommentGameCallback extends ConnectErrorHandler {
 	
 	///////////
 	// CONTEXT
@@ -20,7 +20,7 @@ final class QuestItemDialog extends ConnectErrorHandler {
 	/////////////
    	// CONSTRUCT
    	/////////////
-	QuestItemDialog(QuestItemView owner, Context ctx) {
+	CommentGameCallback(QuestItemView owner, Context ctx) {
 		super(ctx);
 		this.owner = owner;
 	}

@@ -3,14 +3,14 @@ package com.dalrovel.heroes.view;
 import com.dalrovel.heroes.MainActivity;
 
 /**
- * Confirm action for retreating from a boss: opens gift dialog 3 and closes the notice view if one
- * is open.
+ * Confirm action when no attacks remain for a player target: opens store dialog 3 and closes the
+ * attack list if one is open.
  */
-final class BossRetreatCallback implements ConfirmCallback2 {
+final class AttackUserQuickResumeCallback implements YesNoCallback {
 	
 	final AttackButtonListener owner;
 	
-	BossRetreatCallback(AttackButtonListener buttonListener){
+	AttackUserQuickResumeCallback(AttackButtonListener buttonListener){
 		owner = buttonListener;
 	}
 
