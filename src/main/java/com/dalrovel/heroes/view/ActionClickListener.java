@@ -63,7 +63,7 @@ final class ActionClickListener extends SoundClickListener {
         if (needsUpdate) {
             // exec update
             MessageStore.removeMessage(owner.message);
-            MainActivity.instance.messageDialog.selectDefaultTab();
+            MainActivity.instance.messageDialog.refreshSelectedTab();
             GameApi.getInstance()
                     .updateMessage(owner.message.id, new EmptyCallback(owner));
         }

@@ -54,7 +54,7 @@ public final class CrossPromoDialog  extends BaseDialog {
       showApps();
       requestAppList();
     } else {
-      showListView();
+      showLoadingView();
       requestAppList();
     }
   }

@@ -39,7 +39,7 @@ final class FriendInviteCallback extends BaseApiRequestDelegate {
                 ViewUtils.showToast(R.string.tip_success, owner.getContext());
             }
             MessageStore.removeMessage(owner.message);
-            MainActivity.instance.messageDialog.selectDefaultTab();
+            MainActivity.instance.messageDialog.refreshSelectedTab();
             GameApi.getInstance().updateMessage(owner.message.id, new EmptyCallback(owner));
         } else {
             ViewUtils.showToast(R.string.common_error, owner.getContext());

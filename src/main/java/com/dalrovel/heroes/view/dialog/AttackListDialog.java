@@ -42,16 +42,16 @@ public final class AttackListDialog extends BaseDialog {
 		refreshButton = (ImageView)findViewById(R.id.refresh_btn);
 		userListLayout = (RelativeLayout)findViewById(R.id.user_list_rlayout);
 		
-		showListView();
+		showLoadingView();
 		
 		timer = new Timer();
 		// First run after one second, then every second until onClose cancels the timer.
 		timer.schedule(refreshTask, 1000, 1000);
-		refreshButton.setOnClickListener(new ButtonClickHandler(this));
+		refreshButton.setOnClickListener(new AttackListRefreshClickListener(this));
 		addUserViews();
 	}
 	
-	// Handles the attack list response delivered by ReloadCallback
+	// Handles the attack list response delivered by AttackListCallback
 	final void onAttackListLoaded(int code, JSONObject body){
 		// The loading indicator is only hidden if a request was marked pending, so responses from
 		// other paths leave it alone.
@@ -120,12 +120,12 @@ public final class AttackListDialog extends BaseDialog {
 		}
 	}
 
-	final TimerTask refreshTask = new RefreshTask(this);	
+	final TimerTask refreshTask = new AttackListRefreshTask(this);	
 	
-	final Runnable updateRunnable = new RefreshRunnable(this);
+	final Runnable updateRunnable = new AttackListRefreshRunnable(this);
 	
 	final void requestAttackList(){
-		GameApi.getInstance().getAttackPlayerList(new ReloadCallback(this));		
+		GameApi.getInstance().getAttackPlayerList(new AttackListCallback(this));		
 	}
 
 	/**

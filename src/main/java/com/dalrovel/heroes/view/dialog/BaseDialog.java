@@ -38,7 +38,7 @@ public abstract class BaseDialog extends FrameLayout {
 
     public BaseDialog(int layoutRes, Context context) {
         super(context);
-        ((LayoutInflater) (getContext().getSystemService("layout_inflater")))
+        ((LayoutInflater) (getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE)))
                 .inflate(layoutRes, this, true);
         // Clickable so touches are consumed here and do not reach views beneath the dialog.
         setClickable(true);
@@ -58,8 +58,7 @@ public abstract class BaseDialog extends FrameLayout {
         if (AppConfig.tapjoyButtonEnabled) {
             if (tapjoyBtn != null) {
                 tapjoyBtn.setOnClickListener(new TapjoyClickListener(this));
-                // 0 is View.VISIBLE.
-                tapjoyBtn.setVisibility(0);
+                tapjoyBtn.setVisibility(View.VISIBLE);
                 // The button background must be an AnimationDrawable, or this cast fails.
                 tapjoyAnim = (AnimationDrawable) tapjoyBtn.getBackground();
             }
@@ -98,7 +97,7 @@ public abstract class BaseDialog extends FrameLayout {
     /**
      * Shows the shared loading view in the content container.
      */
-    public final void showListView() {
+    public final void showLoadingView() {
         if (loadingView == null) {
             loadingView = new LoadingView(getContext());
         }
@@ -137,8 +136,7 @@ public abstract class BaseDialog extends FrameLayout {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // 4 is the back key.
-        if (keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             dismiss();
             return true;
         }

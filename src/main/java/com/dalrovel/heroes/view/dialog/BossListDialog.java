@@ -58,7 +58,7 @@ public final class BossListDialog extends BaseDialog {
         // An empty cache shows the loading view and fetches the list; BossListCallback later shows
         // the list or an error.
         if (BossCache.isCacheEmpty()) {
-            showListView();
+            showLoadingView();
             GameApi.getInstance().getAttackBossList(new BossListCallback(this));
         } else{
             showList();

@@ -8,15 +8,15 @@ import java.util.TimerTask;
  * Timer task scheduled by BossListDialog once per second.
  */
 final class BossListRefreshTask extends TimerTask {
-    final BossListDialog bossList;
+    final BossListDialog dialog;
 
     BossListRefreshTask(BossListDialog dialog) {
-        bossList = dialog;
+        this.dialog = dialog;
     }
 
     // Runs on the timer thread; hands the header update over to the UI thread.
     @Override
     public final void run() {
-        MainActivity.instance.handler.post(bossList.refreshRunnable);
+        MainActivity.instance.handler.post(dialog.refreshRunnable);
     }
 }

@@ -69,7 +69,7 @@ public final class DuelDialog extends BaseDialog {
         // The loading view appears only on first load; later reloads keep the current list on
         // screen.
         if (GameConfig.duelList == null) {
-            showListView();
+            showLoadingView();
         }
 
         GameApi.getInstance().getWrestlingInfo(

@@ -59,7 +59,7 @@ public final class GemDialog extends BaseDialog {
         // Fetches the gem list only when none is cached; otherwise shows it at once.
         if ((GameConfig.gemList == null)
                 || (GameConfig.gemList.size() == 0)) {
-            showListView();
+            showLoadingView();
             GameApi.getInstance().getRechargeInfo(
                     new GemListCallback(this));
         }else

@@ -196,7 +196,7 @@ public final class HarborDialog extends BaseDialog {
 		if(GameConfig.harborItems != null && GameConfig.harborItems.size() > 0)
 			populateItems(true);
 		else
-			showListView();
+			showLoadingView();
 		
 		GameApi.getInstance().getIslandList(new HarborDataCallback(this));
 	}

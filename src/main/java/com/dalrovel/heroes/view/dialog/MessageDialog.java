@@ -36,7 +36,7 @@ public final class MessageDialog extends BaseDialog implements TabSelectListener
 		messageListView = (ListView)findViewById(R.id.message_listview);
 		feedbackButton = (Button) findViewById(R.id.feedback);
 		feedbackButton.setOnClickListener(new FeedbackClickListener(this));
-		showListView();		
+		showLoadingView();		
 		GameApi.getInstance().getMessages(new MessagesCallback(this));
 	}
 	
@@ -134,7 +134,7 @@ public final class MessageDialog extends BaseDialog implements TabSelectListener
 		//do nothing
 	}
 	
-	public final void selectDefaultTab(){
+	public final void refreshSelectedTab(){
 		onTabSelected(tabBar.selectedTab);
 	}
 }

@@ -85,7 +85,7 @@ public final class OtherStatsDialog extends BaseDialog implements TabSelectListe
 	}
 	
 	public final void loadStats(){
-		showListView();
-		GameApi.getInstance().visitPlayer(targetUserId, new StatsCallback(this));
+		showLoadingView();
+		GameApi.getInstance().visitPlayer(targetUserId, new OtherStatsCallback(this));
 	}
 }

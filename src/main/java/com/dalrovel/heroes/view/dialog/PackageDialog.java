@@ -75,7 +75,7 @@ public final class PackageDialog extends BaseDialog {
         colGap = (int)(2f * density + 0.5f);
         // The loading view is shown first; the knapsack request later replaces it through
         // refreshPackage or an error message.
-        showListView();
+        showLoadingView();
         GameApi.getInstance().getKnapsack(
                 new PackageDataCallback(this));
     }

@@ -66,7 +66,7 @@ public final class QuestsDialog extends BaseDialog {
     }
 
     public final void loadQuests() {
-        showListView();
+        showLoadingView();
         GameApi.getInstance()
                 .getMissionInfo(new QuestsDataCallback(this));
     }

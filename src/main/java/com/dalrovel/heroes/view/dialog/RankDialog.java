@@ -55,7 +55,7 @@ public final class RankDialog extends BaseDialog implements TabSelectListener {
     }
 
     private void requestRank(int id) {
-        showListView();
+        showLoadingView();
         GameApi.getInstance().getRanking(id,
                 new RankDataCallback(this, id));
     }

@@ -134,16 +134,16 @@ public final class SocialDialogView extends BaseDialog implements TabSelectListe
     }
 
     /**
-     * The list view is shown while the request runs; CommunityCallback replaces it when the
+     * The loading view is shown while the request runs; CommunityCallback replaces it when the
      * response arrives.
      */
     private void loadCommunity() {
-        showListView();
+        showLoadingView();
         GameApi.getInstance().getFriendRecommend(new CommunityCallback(this));
     }
 
     public final void loadNeighbors() {
-        showListView();
+        showLoadingView();
         GameApi.getInstance().getFriendList(new NeighborsCallback(this));
     }
 }

@@ -6,7 +6,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.dalrovel.base.GameApi;
-import com.dalrovel.base.ResponseCallback;
 import com.dalrovel.heroes.GameConfig;
 import com.dalrovel.heroes.MainActivity;
 import com.dalrovel.heroes.R;
@@ -58,7 +57,7 @@ public final class StatsDialogView extends BaseDialog implements TabSelectListen
     public final void refreshContent(){
         // Refetches only the player profile; StatsFetchCallback refreshes the stats view if one
         // exists.
-        GameApi.getInstance().getPlayerInfo((String) null, (ResponseCallback) new StatsFetchCallback(this));
+        GameApi.getInstance().getPlayerInfo(null, new StatsFetchCallback(this));
     }
 
     @Override
@@ -147,7 +146,7 @@ public final class StatsDialogView extends BaseDialog implements TabSelectListen
         }
         else if(GameConfig.servantList == null)
         {
-            showListView();
+            showLoadingView();
             GameApi.getInstance().getSlaveList(new ServantListCallback(this));
         }
         else

@@ -62,7 +62,7 @@ public final class StoreDialogView extends BaseDialog implements TabSelectListen
         // and onItemsLoaded later re-enters onTabSelected.
         if(GameConfig.equipMap == null || GameConfig.consumableMap == null)
         {
-            showListView();
+            showLoadingView();
             GameApi.getInstance().getStoreAll(new StoreItemsCallback(this));
         }
         else

@@ -3,10 +3,10 @@ package com.dalrovel.heroes.view.dialog;
 import com.dalrovel.base.BaseApiRequestDelegate;
 
 /**
- * Forwards the response to a static handler on the dialog.
+ * Forwards the attack list reply to the dialog.
  */
-final class ReloadCallback extends BaseApiRequestDelegate {
-    ReloadCallback(AttackListDialog attackListDialog) {
+final class AttackListCallback extends BaseApiRequestDelegate {
+    AttackListCallback(AttackListDialog attackListDialog) {
         super();
         owner = attackListDialog;
     }

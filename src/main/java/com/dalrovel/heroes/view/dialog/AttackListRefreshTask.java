@@ -7,8 +7,8 @@ import java.util.TimerTask;
 /**
  * Timer threads cannot touch views, so the update is posted to the main handler.
  */
-final class RefreshTask extends TimerTask {
-    RefreshTask(AttackListDialog attackListDialog) {
+final class AttackListRefreshTask extends TimerTask {
+    AttackListRefreshTask(AttackListDialog attackListDialog) {
         super();
         target = attackListDialog;
     }

@@ -1,10 +1,10 @@
 package com.dalrovel.heroes.view.dialog;
 
 /**
- * Runs on the main thread through the handler that RefreshTask posts to.
+ * Runs on the main thread through the handler that AttackListRefreshTask posts to.
  */
-final class RefreshRunnable implements Runnable {
-    RefreshRunnable(AttackListDialog attackListDialog) {
+final class AttackListRefreshRunnable implements Runnable {
+    AttackListRefreshRunnable(AttackListDialog attackListDialog) {
         super();
         owner = attackListDialog;
     }

@@ -4,10 +4,10 @@ import com.dalrovel.base.BaseApiRequestDelegate;
 import com.dalrovel.heroes.R;
 import com.dalrovel.heroes.util.ResponseParser;
 
-final class StatsCallback extends BaseApiRequestDelegate {
+final class OtherStatsCallback extends BaseApiRequestDelegate {
 private final OtherStatsDialog dialog;
 
-	StatsCallback(OtherStatsDialog dialog){
+	OtherStatsCallback(OtherStatsDialog dialog){
 		super();
 		this.dialog = dialog;
 	}

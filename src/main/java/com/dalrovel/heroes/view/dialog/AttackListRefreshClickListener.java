@@ -5,8 +5,8 @@ import android.view.View;
 import com.dalrovel.base.SoundClickListener;
 import com.dalrovel.heroes.MainActivity;
 
-final class ButtonClickHandler extends SoundClickListener {
-    ButtonClickHandler(AttackListDialog attackListDialog) {
+final class AttackListRefreshClickListener extends SoundClickListener {
+    AttackListRefreshClickListener(AttackListDialog attackListDialog) {
         super();
         owner =  attackListDialog;
     }
