@@ -12,7 +12,7 @@ import com.dalrovel.heroes.view.MessageItemView;
 import java.util.ArrayList;
 
 /**
- * The list holds Integer ids, not records. Each id is resolved through MessageStore.itemsById when
+ * The list holds Integer ids, not records. Each id is resolved through MessageStore.messagesById when
  * its row is drawn.
  */
 public final class IdMapAdapter extends BaseAdapter {

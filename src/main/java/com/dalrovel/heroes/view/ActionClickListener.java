@@ -31,7 +31,7 @@ final class ActionClickListener extends SoundClickListener {
         boolean needsUpdate = true;
         if (v.getId() == R.id.btn1) {
             switch (owner.message.type) {
-                // State 2 opens the reward dialog and then still removes the message.
+                // State 2 opens the stats dialog and then still removes the message.
                 case 2:
                     MainActivity.instance.showStatsDialog(3);
                     break;

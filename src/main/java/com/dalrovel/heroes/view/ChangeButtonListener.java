@@ -19,7 +19,7 @@ final class ChangeButtonListener extends SoundClickListener {
 
     @Override
     public final void onViewClicked(View v) {
-        // The reward dialog is closed after the status screen opens.
+        // The stats dialog is closed after the change-name dialog opens.
         MainActivity.instance.showChangeNameDialog();
         MainActivity.instance.statsDialog.dismiss();
     }

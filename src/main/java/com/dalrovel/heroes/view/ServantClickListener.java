@@ -6,7 +6,7 @@ import com.dalrovel.base.SoundClickListener;
 import com.dalrovel.heroes.MainActivity;
 
 /**
- * Dismisses any open reward dialog, then opens the stamina dialog for this servant.
+ * Dismisses any open stats dialog, then opens the other-stats dialog for this servant.
  */
 final class ServantClickListener extends SoundClickListener {
 	

@@ -41,7 +41,7 @@ public final class MessageDialog extends BaseDialog implements TabSelectListener
 	}
 	
 	public final void showMessages(){		
-		// itemsById being empty means nothing was loaded, regardless of the per-tab lists.
+		// messagesById being empty means nothing was loaded, regardless of the per-tab lists.
 		if(MessageStore.messagesById == null || (MessageStore.messagesById != null && MessageStore.messagesById.size() == 0))
 			showMessage(R.string.no_data_message);
 		else{
